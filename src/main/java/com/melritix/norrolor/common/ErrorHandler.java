@@ -1,0 +1,27 @@
+package com.melritix.norrolor.common;
+
+import com.norrolor.melritix.basemodule.event.ErrorResult;
+import com.norrolor.melritix.basemodule.model.MyException;
+import com.melritix.norrolor.polling.PollingModule;
+import com.melritix.norrolor.polling.ResourceIds;
+
+import java.net.UnknownHostException;
+
+import a.a.a.c_2;
+
+public class ErrorHandler {
+	public static void handleError(Throwable throwable) {
+		// Checked before the Exception branch, because most throwables wrapping
+		// UnknownHostException are Exceptions too. throwable must not be null.
+		if (throwable.getCause() instanceof UnknownHostException) {
+			MyException myException = new MyException(PollingModule.getContext().getString(ResourceIds.StringIds.network_connection_lost));
+			c_2.a().e(new ErrorResult(myException));
+		} else if (throwable instanceof Exception) {
+			MyException myException = MyException.parse(throwable.getMessage());
+			c_2.a().e(new ErrorResult(myException));
+		} else {
+			c_2.a().e(new ErrorResult());
+		}
+
+	}
+}

@@ -1,0 +1,33 @@
+package com.melritix.norrolor.event2;
+
+import com.norrolor.melritix.basemodule.productmodel.WalletProduct;
+
+import java.util.ArrayList;
+
+/**
+ * Event carrying a page of wallet products.
+ */
+public class WalletProductListEvent {
+    /**
+     * Offset 0 means the page replaces the list. total is compared with the page size to decide
+     * whether more pages exist.
+     */
+    private int requesterId, total, offset;
+    private ArrayList<WalletProduct> walletProducts;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getRequesterId() {
+        return requesterId;
+    }
+
+    public ArrayList<WalletProduct> getWalletProducts() {
+        return walletProducts;
+    }
+}

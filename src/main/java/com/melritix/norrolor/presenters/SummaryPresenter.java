@@ -1,0 +1,35 @@
+package com.melritix.norrolor.presenters;
+
+import com.melritix.norrolor.callbacks.Listeners;
+import com.melritix.norrolor.luckydraw.task.LuckyDrawCallbacks;
+import com.melritix.norrolor.luckydraw.task.ToolCountTask;
+import com.melritix.norrolor.luckydraw.view.ViewContracts;
+
+public class SummaryPresenter implements PresenterContracts.SummaryPresenterContract {
+    private LuckyDrawCallbacks.ToolCountCallback model;
+    ViewContracts.SummaryView view;
+    private Listeners.SummaryListener listener = new SummaryListenerAdapter(this);
+
+    public SummaryPresenter(ViewContracts.SummaryView view) {
+        this.view = view;
+        // The model is a ToolCountTask, reached through its loadSummary method.
+        model = new ToolCountTask();
+    }
+
+    @Override
+    public void loadSummary(String id) {
+        // All calls share the one listener created with the presenter.
+        model.loadSummary(id, listener);
+    }
+
+
+    @Override
+    public void onSuccess() {
+        model.onSuccess();
+    }
+
+    @Override
+    public void onFailure() {
+        model.onFailure();
+    }
+}

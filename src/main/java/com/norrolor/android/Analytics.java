@@ -1,0 +1,46 @@
+package com.norrolor.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.norrolor.personal.AppResources;
+import com.norrolor.personal.util.ShareHelper;
+import com.umeng.analytics.MobclickAgent;
+
+import stats.agent.core.api.StatsAgent;
+
+import java.util.Map;
+
+public class Analytics {
+
+    public static void shareEvent(Context context, String subKey) {
+        try {
+            String elementId = context.getString(AppResources.String.share);
+            Map params = AnalyticsParams.buildShareParams(context, ShareHelper.getShareUrl(), subKey, ShareHelper.getShareText());
+
+            MobclickAgent.onEvent(context, elementId, params);
+            StatsAgent.getInstance().onEvent(elementId, params, 1);
+        } catch (Exception e) {
+            Log.d("dorvan", e.getMessage());
+        }
+    }
+
+    public static void openMenuEvent(Context context, String value) {
+        String elementId = "OpenMenu";
+        try {
+            MobclickAgent.onEvent(context, elementId, AnalyticsParams.buildScreenParams(context, value));
+            StatsAgent.getInstance().onEvent(elementId, AnalyticsParams.buildScreenParams(context, value), 1);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void trackEvent(Context context, String eventName) {
+        try {
+            MobclickAgent.onEvent(context, eventName, AnalyticsParams.buildCommonParams(context));
+            StatsAgent.getInstance().onEvent(eventName, AnalyticsParams.buildCommonParams(context), 1);
+        } catch (Exception e) {
+            Log.d("mobclick", e.getMessage());
+        }
+    }
+
+}

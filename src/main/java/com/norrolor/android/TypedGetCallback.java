@@ -1,0 +1,47 @@
+package com.norrolor.android;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Response;
+
+/**
+ * Ion callback for fetchTyped: it parses with a TypeToken and caches the body only when parsing
+ * succeeded.
+ */
+final class TypedGetCallback implements FutureCallback {
+    final TypeToken typeToken;
+    final ResponseListener listener;
+    final Context context;
+
+    final String url;
+
+    TypedGetCallback(TypeToken type, ResponseListener resultListener, Context context, String url) {
+        this.typeToken = type;
+        this.listener = resultListener;
+        this.context = context;
+        this.url = url;
+    }
+
+    @Override
+    public void onCompleted(Exception e, Object o) {
+        Response response = (Response) o;
+        handleResponse(e, response);
+    }
+
+    public void handleResponse(Exception e, Response<String> response) {
+
+        // response is read only when e is null; a non-200 status is turned into an Exception that
+        // carries the body.
+        if (e == null && response.getHeaders().code() == 200) {
+            DebugLog.logDebug("response = " + response.getResult());
+            if (HttpClient2.deliverTyped(response.getResult(), typeToken, listener, false)) ResponseCache.writeCache(context, url, response.getResult());
+        } else {
+            if (e == null) e = new Exception(response.getResult());
+            e.printStackTrace();
+            if (listener != null) listener.onFailure(e, null);
+        }
+    }
+
+}

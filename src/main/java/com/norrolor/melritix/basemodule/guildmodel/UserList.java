@@ -1,0 +1,35 @@
+package com.norrolor.melritix.basemodule.guildmodel;
+
+import com.norrolor.melritix.basemodule.model.AppUser;
+import com.google.b.j;
+
+import java.util.ArrayList;
+
+/**
+ * GroupId is an int here, while Guild keeps GroupId as a String.
+ */
+public class UserList {
+
+    public boolean IsAdmin, IsApprove;
+    public String CreatedDate, UpdatedDate;
+    public int GroupId;
+    public AppUser UserModel;
+    public String Name;
+    public ArrayList<GuildRole> RoleList;
+
+    public static UserList deserialize(String json) {
+        return new j().a(json, UserList.class);
+    }
+
+    /**
+     * The element type comes from UserList$1's ArrayList<UserList>.
+     */
+    public static ArrayList<UserList> deserilizeList(String json) {
+        return new j().a(json, new UserList$1().getType());
+    }
+
+    @Override
+    public String toString() {
+        return new j().a(this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norrolor.melritix.basemodule.personalmodel;
+
+import com.google.b.j;
+import com.google.b.s;
+
+public class Coordinate {
+	
+	public double Latitude;
+	public double Longitude;
+	
+	public s toJson(){
+		j builder = new j();
+		return builder.a(this ,Coordinate.class);
+	}
+	
+	/**
+	 * Formats as "lat, lng": 3.1 and 101.7 give "3.1, 101.7".
+	 */
+	@Override
+	public String toString() {
+		String coordinate = "";
+		 try {
+			 coordinate = String.valueOf(this.Latitude) + ", " + String.valueOf(this.Longitude);
+		} catch (Exception e) {
+		}
+		return coordinate;
+	}
+}

@@ -1,0 +1,29 @@
+package com.norrolor.melritix.basemodule.personalmodel;
+
+import com.norrolor.melritix.basemodule.model.Post;
+import com.google.b.j;
+
+public class PollScore {
+    public boolean Success;
+    public String PollChoiceId;
+    public int TotalScore;
+    public int ScoreEarned;
+    public boolean IsLuckyBonus;
+    public boolean IsCorrect;
+    public int Rank;
+    public Post UpdatedQuizModel;
+
+    /**
+     * Static builder. A new j is made on every call, so no state is shared between calls.
+     */
+    public static PollScore deserialize(String json) {
+        j g = new j();
+        return g.a(json, PollScore.class);
+    }
+
+    @Override
+    public String toString() {
+        j g = new j();
+        return g.a(this);
+    }
+}

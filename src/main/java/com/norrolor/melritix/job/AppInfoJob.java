@@ -1,0 +1,65 @@
+package com.norrolor.melritix.job;
+
+import com.norrolor.melritix.appmodule.AppModule;
+import com.norrolor.melritix.event.AppLoadedEvent;
+import com.norrolor.melritix.support.AppCache;
+import com.norrolor.melritix.support.AppUrls;
+import com.norrolor.melritix.support.ErrorHandler;
+import com.norrolor.melritix.basemodule.constants.TimingConstants;
+import com.norrolor.melritix.basemodule.event.ErrorResult;
+import com.norrolor.melritix.basemodule.model.App;
+import com.norrolor.melritix.basemodule.model.MyException;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
+
+import a.a.a.c_2;
+
+public class AppInfoJob extends Job {
+
+    private int requestId;
+    public AppInfoJob(int requestId) {
+        super(new Params(TimingConstants.oneSecondMillis));
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void onAdded() {
+
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        Response<String> response = (Response<String>) Ion.with(AppModule.getContext2())
+                .load(AppUrls.getInfoUrl())
+                .setHeader("Content-Type", "application/json")
+                .asString()
+                .withResponse()
+                .get();
+
+        // Any status other than 200 is parsed as an error body. It is posted with this requestId
+        // so only the requesting presenter reacts.
+        if (response.getHeaders().code() != 200) {
+            MyException myException = MyException.parse(response.getResult());
+            c_2.a().e(new ErrorResult(myException, requestId));
+        } else {
+            // The result is cached before the AppLoadedEvent is posted.
+            AppCache.save(AppModule.getContext2(), App.deserialize(response.getResult()));
+            c_2.a().e(new AppLoadedEvent(App.deserialize(response.getResult()), requestId));
+        }
+    }
+
+    @Override
+    protected void onCancel() {
+
+    }
+
+    @Override
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
+        // Never retried. Throwables from onRun go to ErrorHandler, whose ErrorResult has no
+        // requestId.
+        ErrorHandler.handleError(throwable);
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norrolor.melritix.manager.callback.empty;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,35 @@
+package com.norrolor.melritix.support;
+
+import android.content.Context;
+
+import com.norrolor.melritix.basemodule.model.AboutMe;
+import com.google.b.j;
+
+import java.io.IOException;
+
+public class AboutMeCache {
+    private static AboutMe cachedAboutMe;
+    /**
+     * Loads once. A non-null result is kept for the process lifetime and never reread from the
+     * file.
+     */
+    public static AboutMe getAboutMe(Context context) {
+        context = context.getApplicationContext();
+        if (cachedAboutMe == null) {
+            cachedAboutMe = loadAboutMe(context);
+        }
+        return cachedAboutMe;
+    }
+
+    private static AboutMe loadAboutMe(Context context) {
+        String cachedAboutMeJson = "";
+        try {
+            // A read failure leaves the empty string, and it still goes on to the parser below.
+            cachedAboutMeJson = FileUtils.readFile(context.getFileStreamPath("AboutMeHandlerCache"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AboutMe cache = new j().a(cachedAboutMeJson, AboutMe.class);
+        return cache;
+    }
+}

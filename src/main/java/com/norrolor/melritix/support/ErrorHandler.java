@@ -1,0 +1,30 @@
+package com.norrolor.melritix.support;
+
+import com.norrolor.melritix.appmodule.AppModule;
+import com.norrolor.melritix.appmodule.AppResources;
+import com.norrolor.melritix.basemodule.event.ErrorResult;
+import com.norrolor.melritix.basemodule.model.MyException;
+
+import java.net.UnknownHostException;
+
+import a.a.a.c_2;
+
+public class ErrorHandler {
+    public static void handleError(Throwable throwable) {
+        // Only the cause is checked, not the throwable itself. Building the message needs
+        // AppModule initialized.
+        if (throwable.getCause() instanceof UnknownHostException) {
+            MyException myException = new MyException(
+                    AppModule.getContext2().getString(
+                            AppResources.StringRes.network_connection_lost));
+            c_2.a().e(new ErrorResult(myException));
+        } else if (throwable instanceof Exception) {
+            c_2.a().e(new ErrorResult(MyException.parse(throwable.getMessage())));
+        } else {
+            // Throwables that are not Exceptions post an ErrorResult with no detail. None of these
+            // results carry a request id.
+            c_2.a().e(new ErrorResult());
+
+        }
+    }
+}

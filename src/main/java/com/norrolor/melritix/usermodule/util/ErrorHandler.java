@@ -1,0 +1,26 @@
+package com.norrolor.melritix.usermodule.util;
+
+import com.norrolor.melritix.basemodule.event.ErrorResult;
+import com.norrolor.melritix.basemodule.model.MyException;
+import com.norrolor.melritix.usermodule.AppContext;
+import com.norrolor.melritix.usermodule.ResourceIds;
+
+import java.net.UnknownHostException;
+
+import a.a.a.c_2;
+
+public class ErrorHandler {
+    /**
+     * Passes one ErrorResult per call. A wrapped UnknownHostException gives the network-lost
+     * string, other Exceptions are parsed from their message, and an Error gives an empty result.
+     */
+    public static void reportError(Throwable e) {
+        if (e.getCause() instanceof UnknownHostException) {
+            MyException me = new MyException(AppContext.getContext().getString(ResourceIds.Ids.network_connection_lost));
+            c_2.a().e(new ErrorResult(me));
+        } else if (e instanceof Exception)
+            c_2.a().e(new ErrorResult(MyException.parse(e.getMessage())));
+        else
+            c_2.a().e(new ErrorResult());
+    }
+}

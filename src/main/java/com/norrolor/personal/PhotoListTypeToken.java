@@ -1,0 +1,16 @@
+package com.norrolor.personal;
+
+import com.norrolor.melritix.basemodule.model.Photo;
+
+import java.util.List;
+
+/**
+ * Declares List<Photo> as its superclass's type argument.
+ */
+class PhotoListTypeToken extends com.google.b.c.a_2<List<Photo>> {
+   final ViewPagerActivity activity;
+
+   PhotoListTypeToken(ViewPagerActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,28 @@
+package com.norrolor.personal;
+
+import com.norrolor.android.ResponseListener;
+import com.norrolor.melritix.basemodule.model.AppUser;
+
+class ProfileLoadCallback implements ResponseListener<AppUser> {
+    final ProfileFragment fragment;
+
+    ProfileLoadCallback(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Exception e, AppUser appUser) {
+        if (e == null) {
+            fragment.showUser(appUser);
+        } else {
+            fragment.getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onCacheResult(Exception e, AppUser appUser) {
+        if (e == null) {
+            fragment.showUser(appUser);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.norrolor.personal;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.norrolor.melritix.basemodule.personalmodel.Sticker;
+import com.norrolor.personal.photooverlay.CameraActivity;
+
+/**
+ * Closes the progress dialog when the sticker image load ends, and opens the camera on success.
+ */
+class StickerImageLoadListener implements com.f.a.b.a.c_2 {
+
+    final StickerClickListener owner;
+    final Sticker sticker;
+
+    StickerImageLoadListener(StickerClickListener owner, Sticker sticker) {
+        this.owner = owner;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+
+    }
+
+    @Override
+    public void a(String imageUri, View view, com.f.a.b.a.a_2 failReason) {
+        owner.owner.owner.progressDialog.dismiss();
+
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        // The camera gets the URL, not the loaded bitmap.
+        owner.owner.owner.progressDialog.dismiss();
+        Intent i = new Intent(owner.owner.owner.getActivity(), CameraActivity.class);
+        i.putExtra("url", sticker.ImageUrl);
+        owner.owner.owner.startActivity(i);
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+        owner.owner.owner.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.norrolor.personal.chatroom.message;
+
+import android.view.View;
+
+import a.a.a.c_2;
+import com.norrolor.melritix.basemodule.personalmodel.Message;
+import com.norrolor.personal.results.Events;
+
+class MentionClickListener implements View.OnClickListener {
+
+
+	final MessageFeaturedView view;
+	final Message message;
+
+	MentionClickListener(MessageFeaturedView view, Message message) {
+		this.view = view;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Posts a MentionEvent with the sender's name. It is attached only when UserModel is
+		// present.
+		c_2.a().e(new Events.MentionEvent(message.UserModel.getName()));
+	}
+
+}

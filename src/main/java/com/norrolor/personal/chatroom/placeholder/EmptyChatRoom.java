@@ -1,0 +1,7 @@
+package com.norrolor.personal.chatroom.placeholder;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyChatRoom {
+}

@@ -1,0 +1,22 @@
+package com.norrolor.personal.forum;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norrolor.melritix.basemodule.personalmodel.Forum;
+
+class ForumItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ForumListFragment fragment;
+
+    ForumItemClickListener(ForumListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position is used directly as the adapter index.
+        fragment.openForumDetail((Forum) fragment.adapter.getItem(position));
+    }
+
+}

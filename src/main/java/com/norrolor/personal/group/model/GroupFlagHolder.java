@@ -1,0 +1,7 @@
+package com.norrolor.personal.group.model;
+
+/**
+ * Has no fields, so only its type tells instances apart.
+ */
+public class GroupFlagHolder {
+}

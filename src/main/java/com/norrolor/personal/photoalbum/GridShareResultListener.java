@@ -1,0 +1,21 @@
+package com.norrolor.personal.photoalbum;
+
+import android.text.TextUtils;
+
+class GridShareResultListener implements  com.umeng.b.e_2.b_2{
+
+    final PhotoGridFragment fragment;
+
+    GridShareResultListener(PhotoGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getResult(com.umeng.socialize.bean.f platform, int statusCode, com.umeng.socialize.bean.l entity) {
+        // Acts only when a share was started from the grid, and reports it with platform.name().
+        if (!TextUtils.isEmpty(fragment.pendingShareId)) {
+            fragment.likeLoader.editComment(fragment.pendingShareId, platform.name());
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.norrolor.personal.photoalbum;
+
+import android.text.TextUtils;
+
+class ShareResultListener implements com.umeng.b.e_2.b_2 {
+    final PostDetailFragment fragment;
+
+    ShareResultListener(PostDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Records the platform name for the post, skipped when PostId is empty. The errorCode value is
+     * not checked.
+     */
+    @Override
+    public void getResult(com.umeng.socialize.bean.f media, int errorCode, com.umeng.socialize.bean.l entity) {
+        if (!TextUtils.isEmpty(fragment.post.PostId)) {
+            fragment.mShareTracker.editComment(fragment.post.PostId, media.name());
+        }
+    }
+}

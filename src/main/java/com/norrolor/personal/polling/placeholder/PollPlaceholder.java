@@ -1,0 +1,4 @@
+package com.norrolor.personal.polling.placeholder;
+
+public class PollPlaceholder {
+}

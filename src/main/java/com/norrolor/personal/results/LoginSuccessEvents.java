@@ -1,0 +1,12 @@
+package com.norrolor.personal.results;
+
+public class LoginSuccessEvents {
+
+	/**
+	 * Marker event that carries no data; only its type matters.
+	 */
+	public static class LoginSuccessEvent {
+
+	}
+
+}

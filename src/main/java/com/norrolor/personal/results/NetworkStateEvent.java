@@ -1,0 +1,13 @@
+package com.norrolor.personal.results;
+
+/**
+ * Holds a single connection flag that is read through isConnected.
+ */
+public class NetworkStateEvent {
+	private boolean connected;
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.norrolor.personal.usermodule;
+
+import com.norrolor.melritix.basemodule.model.Post;
+import com.norrolor.personal.post.PostListeners.PostShareListener;
+
+/**
+ * Stores the post before sharing so ShareResultListener and PostShareCallback know which post the
+ * result belongs to.
+ */
+class PostShareAction implements PostShareListener {
+    final MyPostFragment outer;
+    PostShareAction(MyPostFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onBlock(Post post) {
+        outer.selectedPost = post;
+        outer.shareHelper.a(outer.getActivity(), post, outer.shareResultListener);
+    }
+}

@@ -1,0 +1,7 @@
+package com.norrolor.personal.usermodule.model;
+
+/**
+ * Has no fields or methods, so every instance is interchangeable.
+ */
+public class UserProfile {
+}

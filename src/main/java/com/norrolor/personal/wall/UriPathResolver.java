@@ -1,0 +1,25 @@
+package com.norrolor.personal.wall;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+/**
+ * Turns a content URI into a file path for upload.
+ */
+public class UriPathResolver {
+    public static String getPathFromUri(Context context, Uri uri) {
+        try {
+            String[] proj = {MediaStore.Images.Media.DATA};
+            // Any failure falls back to uri.getPath(). That includes a null cursor, a missing DATA
+            // column or an empty cursor.
+            Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } catch (Exception e) {
+            return uri.getPath();
+        }
+    }
+}

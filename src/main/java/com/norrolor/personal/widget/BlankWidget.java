@@ -1,0 +1,8 @@
+package com.norrolor.personal.widget;
+
+/**
+ * Has no fields or methods.
+ */
+class BlankWidget {
+
+}

@@ -1,0 +1,6 @@
+package com.norrolor.personal.widget;
+
+/**
+ * Declares no members and carries no state.
+ */
+class EmptyMarker {}

@@ -1,0 +1,27 @@
+package com.norrolor.personal.widget.socialmedia;
+
+import android.view.View;
+
+import com.norrolor.melritix.basemodule.model.Post;
+
+class ShareClickListener implements View.OnClickListener {
+
+  final PostActionBar bar;
+  final Post post;
+
+  ShareClickListener(PostActionBar bar, Post post) {
+    this.bar = bar;
+    this.post = post;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // With no share listener set, a click does nothing. The post passed is the one captured at
+    // bind time.
+    if ( bar.shareListener != null)
+	{
+            bar.shareListener.onBlock( post );
+	}
+
+  }
+}

@@ -1,0 +1,28 @@
+package com.umeng.b;
+
+import com.umeng.socialize.bean.l;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Bound to one g. It forwards only results, and does nothing on a().
+ */
+class h implements SocializeListeners.SnsPostListener {
+    final g a;
+
+    h(g p_owner) {
+        a = p_owner;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.f platform, int i, l entity) {
+        // There is no null check, so the owner's a must be set.
+        a.a.getResult(platform, i, entity);
+
+    }
+
+}
