@@ -47,7 +47,7 @@ public final class AgmoLog {
 
         if (ex != null) {
             msg = msg != null ? msg : ex.getMessage();
-            msg = String.format("", msg, Log.getStackTraceString(ex));
+            msg = String.format("%s%n%s", msg, Log.getStackTraceString(ex));
         }
 
         Log.println(priority, "AgmoLog", msg);

@@ -7,7 +7,7 @@ import com.norrolor.personal.AppResources;
 import com.norrolor.personal.util.ShareHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import stats.agent.core.api.StatsAgent;
+import ly.count.android.sdk.Countly;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class Analytics {
             Map params = AnalyticsParams.buildShareParams(context, ShareHelper.getShareUrl(), subKey, ShareHelper.getShareText());
 
             MobclickAgent.onEvent(context, elementId, params);
-            StatsAgent.getInstance().onEvent(elementId, params, 1);
+            Countly.sharedInstance().recordEvent(elementId, params, 1);
         } catch (Exception e) {
             Log.d("dorvan", e.getMessage());
         }
@@ -29,7 +29,7 @@ public class Analytics {
         String elementId = "OpenMenu";
         try {
             MobclickAgent.onEvent(context, elementId, AnalyticsParams.buildScreenParams(context, value));
-            StatsAgent.getInstance().onEvent(elementId, AnalyticsParams.buildScreenParams(context, value), 1);
+            Countly.sharedInstance().recordEvent(elementId, AnalyticsParams.buildScreenParams(context, value), 1);
         } catch (Exception e) {
         }
     }
@@ -37,7 +37,7 @@ public class Analytics {
     public static void trackEvent(Context context, String eventName) {
         try {
             MobclickAgent.onEvent(context, eventName, AnalyticsParams.buildCommonParams(context));
-            StatsAgent.getInstance().onEvent(eventName, AnalyticsParams.buildCommonParams(context), 1);
+            Countly.sharedInstance().recordEvent(eventName, AnalyticsParams.buildCommonParams(context), 1);
         } catch (Exception e) {
             Log.d("mobclick", e.getMessage());
         }

@@ -2,6 +2,7 @@ package com.norrolor.android;
 
 import android.content.Context;
 
+import com.norrolor.melritix.basemodule.model.DeviceInfo;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.MyApplication;
@@ -29,7 +30,7 @@ public class AnalyticsParams {
     public static Map buildCommonParams(Context context) {
         Map params = new HashMap();
         params.putAll(buildUserParams(context));
-        params.put("device_id", DeviceInfo.getDeviceId(context));
+        params.put("device_id", DeviceInfo.id(context));
         return params;
     }
 

@@ -34,7 +34,7 @@ final class ClassGetCallback implements FutureCallback {
         // response is read only when e is null; a non-200 status is turned into an Exception that
         // carries the body.
         if (e == null && response.getHeaders().code() == 200) {
-            DebugLog.logDebug("response = " + response.getResult());
+            AgmoLog.logDebug("response = " + response.getResult());
             if (HttpClient2.deliver(response.getResult(), responseType, listener, false)) ResponseCache.writeCache(context, url, response.getResult());
         } else {
             if (e == null) e = new Exception(response.getResult());

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.personalmodel.AgmoError;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
-import com.norrolor.android.gcm.BaiduPush;
-import com.norrolor.android.gcm.GcmPush;
+import com.norrolor.android.gcm.BaiduPushHelper;
+import com.norrolor.android.gcm.GcmHelper;
 import com.norrolor.personal.AppResources;
 import com.google.gson.Gson;
 
@@ -37,10 +37,10 @@ public class ErrorHandler {
 					TokenPrefs.setAccessToken(context, "");
 
                     if (PlayServicesChecker.isPlayServicesAvailable(context)) {
-                        GcmPush.unregister(context, "");
+                        GcmHelper.unregister(context, "");
                     } else {
                         String baiduAPIKey = context.getString(AppResources.String.baidu_push_app_key);
-                        BaiduPush.register(context, baiduAPIKey);
+                        BaiduPushHelper.register(context, baiduAPIKey);
                     }
 				} else {
 					showErrorDialog(context, agmoError.ErrorMessage);

@@ -19,7 +19,7 @@ public class HashUtil {
         byte[] digest = null;
 
         try {
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(bytes);
             digest = md.digest();
         }

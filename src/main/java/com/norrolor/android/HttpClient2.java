@@ -9,6 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
+import com.norrolor.personal.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class HttpClient2 {
         boolean success = false;
         T obj = null;
 
-        DebugLog.logDebug("Response: " + result);
+        AgmoLog.logDebug("Response: " + result);
         Gson gson = new Gson();
         try {
             obj = gson.fromJson(result, type.getType());
@@ -123,13 +124,13 @@ public class HttpClient2 {
             String temp;
             try {
                 temp = new String(longString.substring(0, 4000).getBytes(), "UTF-8");
-                DebugLog.logDebug(temp);
+                AgmoLog.logDebug(temp);
             } catch (UnsupportedEncodingException e) {
-                DebugLog.logDebug("failed " + longString);
+                AgmoLog.logDebug("failed " + longString);
                 e.printStackTrace();
             }
             logLong(longString.substring(4000));
-        } else DebugLog.logDebug(longString);
+        } else AgmoLog.logDebug(longString);
     }
 
     /**
@@ -181,15 +182,15 @@ public class HttpClient2 {
             } else if (method == HttpMethod.POST) {
                 // An absent body is sent as an empty JSON object.
                 if (requestEntity == null) requestEntity = new JsonObject();
-                DebugLog.logDebug("requestEntity = " + requestEntity.toString());
-                DebugLog.logDebug("url = " + saveName);
+                AgmoLog.logDebug("requestEntity = " + requestEntity.toString());
+                AgmoLog.logDebug("url = " + saveName);
                 Builders.Any.F builder = Ion.with(context).load(saveName).setLogging("NimbrelLog", Log.DEBUG)
                         .setHeader("Accept-Language", currentLanguage()).setJsonObjectBody(requestEntity);
                 builder.asString().withResponse().setCallback(new PostCallback(responseType, listener));
             } else if (method == HttpMethod.DELETE) {
                 if (requestEntity == null) requestEntity = new JsonObject();
-                DebugLog.logDebug("requestEntity = " + requestEntity.toString());
-                DebugLog.logDebug("url = " + saveName);
+                AgmoLog.logDebug("requestEntity = " + requestEntity.toString());
+                AgmoLog.logDebug("url = " + saveName);
                 // The two-argument load sets the HTTP verb to DELETE explicitly.
                 Builders.Any.F builder = Ion.with(context).load("DELETE", saveName)
                         .setHeader("Accept-Language", currentLanguage()).setLogging("NimbrelLog", Log.DEBUG)
@@ -343,9 +344,9 @@ public class HttpClient2 {
 
         String language = "en-US";
         try {
-            DebugLog.logDebug("Locale " + Locale.getDefault().toString());
+            AgmoLog.logDebug("Locale " + Locale.getDefault().toString());
             if (Locale.getDefault().equals(Locale.CHINESE) || Locale.getDefault().equals(Locale.CHINA) || Locale.getDefault().toString().toLowerCase(Locale.US).contains("zh")) {
-                DebugLog.logDebug("set " + Locale.getDefault().toString());
+                AgmoLog.logDebug("set " + Locale.getDefault().toString());
                 return "zh-cn";
             }
         } catch (Exception e) {

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.CircleCrop;
-import com.b.a.g_2;
-import com.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 public class ImageLoader {
 
@@ -29,48 +29,48 @@ public class ImageLoader {
 
         imageView.setTag(imgUrl);
 
-        com.f.a.b.c_2 imageOption = new com.f.a.b.c_2.a_2()
-                .a(Bitmap.Config.RGB_565)
-                .b(defaultImage)
-                .b(cacheOnDisk)
-                .c(cacheOnDisk)
-                .a(new com.f.a.b.c.b_2(500))
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions imageOption = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageForEmptyUri(defaultImage)
+                .cacheInMemory(cacheOnDisk)
+                .cacheOnDisk(cacheOnDisk)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+                .build();
 
-        com.f.a.b.e.c_2 imageViewAware = new com.f.a.b.e.c_2(imageView, false);
-        com.f.a.b.d_2.a().a(imageViewAware);
-        com.f.a.b.d_2.a().a(imgUrl, imageViewAware, imageOption);
+        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageViewAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, false);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageViewAware);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, imageViewAware, imageOption);
     }
 
     public static void loadCachedImage(ImageView imageView,String imgUrl,boolean cacheOnDisk){
-        com.f.a.b.c_2 imageOption = new com.f.a.b.c_2.a_2()
-                .a(Bitmap.Config.RGB_565)
-                .c(true)
-                .b(true)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions imageOption = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .build();
 
-        com.f.a.b.e.c_2 imageViewAware = new com.f.a.b.e.c_2(imageView, false);
-        com.f.a.b.d_2.a().a(imageViewAware);
-        com.f.a.b.d_2.a().a(imgUrl, imageViewAware, imageOption);
+        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageViewAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, false);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageViewAware);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, imageViewAware, imageOption);
     }
 
     public static void loadLocalFile(ImageView imageView,String filePath){
         String imageUri = "file://" + filePath;
-        com.f.a.b.d_2.a().a(imageUri, imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, imageView);
     }
 
     public static void loadImageWithResource(ImageView imageView, String imgUrl,int resFound){
-        com.f.a.b.c_2 imageOption = new com.f.a.b.c_2.a_2()
-                .b(resFound)
-                .c(resFound)
-                .c(true)
-                .b(true)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions imageOption = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageForEmptyUri(resFound)
+                .showImageOnFail(resFound)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .build();
 
-        com.f.a.b.e.c_2 imageViewAware = new com.f.a.b.e.c_2(imageView, false);
+        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageViewAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, false);
 
-        com.f.a.b.d_2.a().a(imageViewAware);
-        com.f.a.b.d_2.a().a(imgUrl, imageViewAware, imageOption);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageViewAware);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, imageViewAware, imageOption);
     }
 
 
@@ -81,13 +81,13 @@ public class ImageLoader {
         if (TextUtils.isEmpty(imgUrl)) {
             imageView.setImageBitmap(createRoundedBitmap(context, resId, 180));
         } else {
-            com.f.a.b.c_2 imageOption = new com.f.a.b.c_2.a_2()
-                    .a(new com.f.a.b.c.c_2(AppUtils.toPixels(context, 180)))
-                    .b(true)
-                    .c(true)
-                    .a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions imageOption = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(AppUtils.toPixels(context, 180)))
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
 
-            com.f.a.b.d_2.a().a(imgUrl, imageView, imageOption);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, imageView, imageOption);
         }
     }
 
@@ -98,13 +98,13 @@ public class ImageLoader {
         if (TextUtils.isEmpty(imgUrl)) {
             imageView.setImageBitmap(createRoundedBitmap(context, resId, radius));
         } else {
-            com.f.a.b.c_2 imageOption = new com.f.a.b.c_2.a_2()
-                    .a(new com.f.a.b.c.c_2(AppUtils.toPixels(context, radius)))
-                    .b(true)
-                    .c(true)
-                    .a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions imageOption = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                    .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(AppUtils.toPixels(context, radius)))
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
 
-            com.f.a.b.d_2.a().a(imgUrl, imageView, imageOption);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imgUrl, imageView, imageOption);
         }
     }
 
@@ -117,12 +117,12 @@ public class ImageLoader {
             return;
         }
 
-        g_2.c(context)
-                .a(imgUrl)
-                .a(com.b.a.d.b.b_2.SOURCE)
-                .a(new com.b.a.d.d.a.d_2[] { new CircleCrop(context) })
-                .a(i_2.IMMEDIATE)
-                .a(imageView);
+        Glide.with(context)
+                .load(imgUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new CircleCrop(context) })
+                .priority(Priority.IMMEDIATE)
+                .into(imageView);
     }
 
     public static void loadCircleImageWithPlaceholder(Context context, ImageView imageView, String imgUrl) {
@@ -137,52 +137,52 @@ public class ImageLoader {
         if (TextUtils.isEmpty(imgUrl)) {
              imageView.setImageBitmap(createRoundedBitmap(context, AppResources.Drawable.personal_ph_login, 180));
         } else {
-            g_2.c(context)
-                    .a(imgUrl)
-                    .a(AppResources.Drawable.personal_ph_login)
-                    .b(AppResources.Drawable.personal_ph_login)
-                    .a(com.b.a.d.b.b_2.SOURCE)
-                    .a(new com.b.a.d.d.a.d_2[] { new CircleCrop(context) })
-                    .a(i_2.IMMEDIATE)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(imgUrl)
+                    .placeholder(AppResources.Drawable.personal_ph_login)
+                    .error(AppResources.Drawable.personal_ph_login)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new CircleCrop(context) })
+                    .priority(Priority.IMMEDIATE)
+                    .into(imageView);
         }
     }
 
     public static void loadPhoto(Context context, String url,ImageView imageView) {
-        g_2.c(context)
-                .a(url)
-                .h()
-                .a(AppResources.Drawable.photoph)
-                .b(AppResources.Drawable.photoph)
-                .a(i_2.IMMEDIATE)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .placeholder(AppResources.Drawable.photoph)
+                .error(AppResources.Drawable.photoph)
+                .priority(Priority.IMMEDIATE)
+                .into(imageView);
     }
 
     public static void loadPhotoFromSource(Context context, String url,ImageView imageView) {
-        g_2.c(context)
-                .a(url)
-                .a(com.b.a.d.b.b_2.SOURCE)
-                .a(AppResources.Drawable.photoph)
-                .b(AppResources.Drawable.photoph)
-                .c()
-                .a(i_2.IMMEDIATE)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(AppResources.Drawable.photoph)
+                .error(AppResources.Drawable.photoph)
+                .dontAnimate()
+                .priority(Priority.IMMEDIATE)
+                .into(imageView);
     }
 
     public static void loadUriImage(Context context, Uri uri,ImageView imageView) {
-        g_2.c(context)
-                .a(uri)
-                .a(AppResources.Drawable.photoph)
-                .b(AppResources.Drawable.photoph)
-                .a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .placeholder(AppResources.Drawable.photoph)
+                .error(AppResources.Drawable.photoph)
+                .into(imageView);
     }
 
     public static void loadImageImmediate(Context context, String url,ImageView imageView) {
-        g_2.c(context)
-                .a(url)
-                .a(com.b.a.d.b.b_2.SOURCE)
-                .a(i_2.IMMEDIATE)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .priority(Priority.IMMEDIATE)
+                .into(imageView);
     }
 
     // Draws the resource bitmap clipped to a rounded rectangle with the given corner radius in dp

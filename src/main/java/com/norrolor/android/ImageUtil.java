@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.util.Log;
 
-import com.f.a.c.d_2;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -146,7 +146,7 @@ public class ImageUtil {
     }
 
     public static File getUploadCacheDir(Context context) {
-        File cacheDir = d_2.a(context);
+        File cacheDir = StorageUtils.getCacheDirectory(context);
         File individualDir = new File(cacheDir, "upload_cache");
         if (individualDir.exists() || individualDir.mkdir()) {
             return individualDir;

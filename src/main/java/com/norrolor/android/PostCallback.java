@@ -24,7 +24,7 @@ final class PostCallback implements FutureCallback {
     public void handleResponse(Exception e, Response<String> response) {
         // Only a 200 reply is parsed; otherwise onFailure gets an exception and a null object.
         if (e == null && response.getHeaders().code() == 200) {
-            DebugLog.logDebug("response = " + response.getResult());
+            AgmoLog.logDebug("response = " + response.getResult());
             HttpClient2.deliver(response.getResult(), responseType, listener, false);
         } else {
             if (e == null) e = new Exception(response.getResult());

@@ -32,7 +32,7 @@ final class RequestCallback implements FutureCallback {
         // e is tested first, so response is read only when Ion reported no exception; any status
         // other than 200 counts as a failure.
         if (e == null && response.getHeaders().code() == 200) {
-            DebugLog.logDebug("response = " + response.getResult());
+            AgmoLog.logDebug("response = " + response.getResult());
             // only cache responses that could be delivered
             if (HttpClient2.deliver(response.getResult(), responseType, listener, false)) {
                 ResponseCache.writeCache(context, url, response.getResult());

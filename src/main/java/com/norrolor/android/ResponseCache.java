@@ -2,6 +2,8 @@ package com.norrolor.android;
 
 import android.content.Context;
 
+import com.norrolor.melritix.support.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -27,7 +27,7 @@ final class SyncFetchTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... arg0) {
         request = new HttpRequest(url);
         try {
-            request.execute(HttpRequest.HttpMethod.GET);
+            request.execute(HttpClient2.HttpMethod.GET);
         } catch (Exception e) {
             // Exceptions are only printed; onPostExecute then checks whatever status request
             // holds.

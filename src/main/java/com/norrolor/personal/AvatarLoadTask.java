@@ -27,7 +27,7 @@ class AvatarLoadTask implements Runnable {
         if (TextUtils.isEmpty(user.ImageUrl)) {
             fragment.imageBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_launcher, options);
         } else {
-            fragment.imageBitmap = com.f.a.b.d_2.a().a(user.ImageUrl);
+            fragment.imageBitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(user.ImageUrl);
         }
         fragment.blurredBitmap = BlurUtil.blur(fragment.getActivity(), fragment.imageBitmap, 50);
         if (fragment.blurredBitmap != null) {

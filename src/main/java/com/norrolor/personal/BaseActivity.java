@@ -13,11 +13,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.norrolor.android.AnalyticsParams;
-import com.norrolor.personal.event.TitleEvent.MessageEvent;
+import com.norrolor.personal.results.TextEvent;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.ServiceController;
 import com.norrolor.personal.util.UserDataManager;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for app screens: syncs user data, logs page views, and stops or restarts the service as the
@@ -40,9 +40,9 @@ public class BaseActivity extends AppCompatActivity {
 	public SeekBar progressBar;
 	public RelativeLayout contentLayout;
 	Handler handler;
-	private Runnable task = new BaseActivityTask(this);
+	private Runnable task = new NetworkRetryRunnable(this);
 
-	public void onEventMainThread(MessageEvent event) {
+	public void onEventMainThread(TextEvent event) {
 		if (marqueeTitle != null) {
 			marqueeTitle.setText(event.getText());
 			marqueeTitle.setSelected(true);
@@ -61,8 +61,8 @@ public class BaseActivity extends AppCompatActivity {
 	protected void onStart() {
 		super.onStart();
 		// Paired with the matching call in onStop.
-		a.a.a.c_2.a().a(this);
-		c.a.a.a.e_2.a().c();
+		de.greenrobot.event.EventBus.getDefault().register(this);
+		ly.count.android.sdk.Countly.sharedInstance().onStart();
 		// Restarts the service only if an earlier stop marked it pending.
 		onAppForegrounded();
 		
@@ -71,9 +71,9 @@ public class BaseActivity extends AppCompatActivity {
 		try {
 			// The page title is the "title_name" extra when present, otherwise the class's simple
 			// name.
-			f.a(this, "beginLogPageView", AnalyticsParams.build(this, getClass().getSimpleName(),
+			MobclickAgent.onEvent(this, "beginLogPageView", AnalyticsParams.buildValueParams(this, getClass().getSimpleName(),
 					getIntent().hasExtra("title_name")?getIntent().getStringExtra("title_name"):getClass().getSimpleName()));
-			c.a.a.a.e_2.a().a("beginLogPageView", AnalyticsParams.build(this, getClass().getSimpleName(),
+			ly.count.android.sdk.Countly.sharedInstance().recordEvent("beginLogPageView", AnalyticsParams.buildValueParams(this, getClass().getSimpleName(),
 					getIntent().hasExtra("title_name")?getIntent().getStringExtra("title_name"):getClass().getSimpleName()), 1);
 		} catch (Exception e) {
 		}
@@ -83,14 +83,14 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		a.a.a.c_2.a().d(this);
-		c.a.a.a.e_2.a().e();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		ly.count.android.sdk.Countly.sharedInstance().onStop();
 		onAppBackgrounded();
 	}
 	@Override
 	protected void onPause() {
 		if (!TextUtils.isEmpty(AppUtils.getUmengAppKey(this))) {
-			f.a(this);
+			MobclickAgent.onPause(this);
 		}
 		((MyApplication) getApplication()).startTime=System.currentTimeMillis();
 		super.onPause();
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		if (!TextUtils.isEmpty(AppUtils.getUmengAppKey(this))) {
-			f.a(this, AppUtils.getUmengAppKey(this),
+			MobclickAgent.onResume(this, AppUtils.getUmengAppKey(this),
 					AppUtils.getUmengChannelId(this));
 		}
 		super.onResume();
@@ -170,9 +170,9 @@ public class BaseActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			f.a(this, "endLogPageView", AnalyticsParams.build(MyApplication.getAppContext(), getClass().getSimpleName(),
+			MobclickAgent.onEvent(this, "endLogPageView", AnalyticsParams.buildValueParams(MyApplication.getAppContext(), getClass().getSimpleName(),
 					getIntent().hasExtra("title_name")?getIntent().getStringExtra("title_name"):getClass().getSimpleName()));
-			c.a.a.a.e_2.a().a("endLogPageView", AnalyticsParams.build(MyApplication.getAppContext(), getClass().getSimpleName(),
+			ly.count.android.sdk.Countly.sharedInstance().recordEvent("endLogPageView", AnalyticsParams.buildValueParams(MyApplication.getAppContext(), getClass().getSimpleName(),
 					getIntent().hasExtra("title_name")?getIntent().getStringExtra("title_name"):getClass().getSimpleName()), 1);
 		} catch (Exception e) {
 		}
@@ -184,7 +184,7 @@ public class BaseActivity extends AppCompatActivity {
 		// Forwarded only when data is present; any exception is swallowed so super still runs.
 		try {
 			if (data != null)
-				com.umeng.c.a_2.a().a(requestCode, resultCode, data);
+				com.umeng.auth.WeiboLogin.getAuthClient().authorizeCallBack(requestCode, resultCode, data);
 		} catch (Exception e) {
 		}
 		super.onActivityResult(requestCode, resultCode, data);

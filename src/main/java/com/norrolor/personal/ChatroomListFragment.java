@@ -188,7 +188,7 @@ public class ChatroomListFragment extends PageTrackFragment implements ImagePick
     @Override
     public void onPhotoSelected(Intent intent) {
         photoUri = intent.getData();
-        com.f.a.b.d_2.a().a(photoUri.toString(), photoButton);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUri.toString(), photoButton);
         uploadPhoto(ChatroomListFragment.forumId);
     }
 

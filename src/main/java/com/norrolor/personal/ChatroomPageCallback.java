@@ -1,6 +1,6 @@
 package com.norrolor.personal;
 
-import com.norrolor.android.AppLog;
+import com.norrolor.android.AgmoLog;
 import com.norrolor.android.ErrorHandler;
 import com.norrolor.android.ResponseListener;
 import com.norrolor.melritix.basemodule.personalmodel.Chatroom;
@@ -19,12 +19,12 @@ class ChatroomPageCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(Exception error, Object result) {
+    public void onSuccess(Exception error, Object result) {
         handleEmptyCheck(error, (List<Chatroom>) result);
     }
 
     @Override
-    public void onError(Exception error, Object result) {
+    public void onFailure(Exception error, Object result) {
         handlePage(error, (List<Chatroom>) result);
     }
 
@@ -49,7 +49,7 @@ class ChatroomPageCallback implements ResponseListener {
                 owner.listView.hideLoadMoreProgress();
             }
         } else {
-            AppLog.logDebug(e.toString());
+            AgmoLog.logDebug(e.toString());
             ErrorHandler.handleError(owner.getActivity(), e);
         }
 

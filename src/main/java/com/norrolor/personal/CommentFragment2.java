@@ -24,8 +24,8 @@ import com.norrolor.personal.controller.ChatApi;
 import com.norrolor.personal.controller.ForumApi;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.AudioPlayer;
-import com.norrolor.personal.results.OnMention.MentionEvent;
-import com.norrolor.personal.results.OnUploadComplete.UploadCompleteEvent;
+import com.norrolor.personal.results.MentionEvents.MentionEvent;
+import com.norrolor.personal.results.UploadEvents.UploadCompleteEvent;
 import com.norrolor.personal.usermodule.RegistrationLoginDialog;
 import com.norrolor.personal.widget.CommentUserCompletionView;
 import com.norrolor.personal.widget.EndlessHListView;
@@ -63,8 +63,8 @@ public class CommentFragment2 extends PageTrackFragment {
    int pendingCount;
 
    public void onEventMainThread(MentionEvent event) {
-      messageInput.append("@@@" + event.getUserName() + "## ");
-      messageInput.replaceText("@@@" + event.getUserName() + "##");
+      messageInput.append("@@@" + event.getMention() + "## ");
+      messageInput.replaceText("@@@" + event.getMention() + "##");
    }
 
    /**
@@ -291,7 +291,7 @@ public class CommentFragment2 extends PageTrackFragment {
       audioPlayer.stopPlayback();
       audioPlayer.unregisterProximitySensor();
 
-      a.a.a.c_2.a().d(this);
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
       // Only a poll that is still queued is removed. A response that arrives after this still
       // re-posts pollRunnable from its callback.
       this.pollHandler.removeCallbacks(this.pollRunnable);
@@ -304,7 +304,7 @@ public class CommentFragment2 extends PageTrackFragment {
       if(audioPlayer == null){
          audioPlayer = new AudioPlayer( );
       }
-      a.a.a.c_2.a().a(this);
+      de.greenrobot.event.EventBus.getDefault().register(this);
       if(this.pollHandler != null) {
          // Resuming restarts polling after 7 s.
          this.pollHandler.postDelayed(this.pollRunnable, 7000);

@@ -2,9 +2,9 @@ package com.norrolor.personal;
 
 import com.norrolor.android.ResponseListener;
 import com.norrolor.android.UserSession;
-import com.norrolor.melritix.basemodule.personalmodel.User;
+import com.norrolor.melritix.basemodule.model.AboutMe;
 
-class ConfigLoadCallback implements ResponseListener<User> {
+class ConfigLoadCallback implements ResponseListener<AboutMe> {
     final SplashActivity activity;
 
     ConfigLoadCallback(SplashActivity activity) {
@@ -12,13 +12,13 @@ class ConfigLoadCallback implements ResponseListener<User> {
     }
 
     @Override
-    public void onResult(Exception e, User user) {
+    public void onFailure(Exception e, AboutMe user) {
         UserSession.clearUser();
         UserSession.setUser(activity, user);
     }
 
     @Override
-    public void onCacheResult(Exception e, User user) {
+    public void onSuccess(Exception e, AboutMe user) {
 
     }
 }

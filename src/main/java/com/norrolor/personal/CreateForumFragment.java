@@ -29,7 +29,7 @@ import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.ServiceController;
 import com.norrolor.personal.jobs.UploadVideoJob;
 import com.norrolor.personal.menu.cache.MenuCache;
-import com.norrolor.personal.results.UploadFinishedEvent;
+import com.norrolor.personal.results.VideoUploadedResult;
 import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.wall.flags.Marker;
 
@@ -231,7 +231,7 @@ public class CreateForumFragment extends PageTrackFragment implements ImagePicke
      * Chains uploads: each finished upload starts the next item. With 3 items, events 1 and 2
      * start items 1 and 2; event 3 starts nothing.
      */
-    public void onEventMainThread(UploadFinishedEvent result) {
+    public void onEventMainThread(VideoUploadedResult result) {
         this.uploadIndex++;
         if (photoAdapter.getCount() > uploadIndex) {
             String path = ImagePicker.getPathFromUri(MyApplication.getAppContext(), photoAdapter.getItem(uploadIndex));

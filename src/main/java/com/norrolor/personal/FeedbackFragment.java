@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.norrolor.melritix.list.presenter.ListPresenter;
 import com.norrolor.melritix.manager.callback.list.ListCallback;
@@ -44,9 +44,9 @@ public class FeedbackFragment extends PageTrackFragment {
     public void onResume() {
         super.onResume();
         EventBusHelper.register(this);
-        c_2.a().e(new Nickname(getString(R.string.report_suggest)));
-        c_2.a().e(new ToggleState(false));
-        c_2.a().e(new Flag(true));
+        EventBus.getDefault().post(new Nickname(getString(R.string.report_suggest)));
+        EventBus.getDefault().post(new ToggleState(false));
+        EventBus.getDefault().post(new Flag(true));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FeedbackFragment extends PageTrackFragment {
         super.onPause();
         EventBusHelper.unregister(this);
         AppUtils.hideKeyboard(getActivity(), feedbackText);
-        c_2.a().e(new Flag(false));
+        EventBus.getDefault().post(new Flag(false));
     }
 
     private ListCallback submitListener = new FeedbackSubmitListener(this);

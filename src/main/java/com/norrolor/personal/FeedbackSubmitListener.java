@@ -15,14 +15,14 @@ class FeedbackSubmitListener implements ListCallback {
     }
 
     @Override
-    public void showProgress() {
+    public void onStart() {
         if (fragment.progressDialog != null && !fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void onFinish() {
         if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();
         }

@@ -13,12 +13,12 @@ class ForumRoomCreatedCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(Exception error, Object result) {
+    public void onSuccess(Exception error, Object result) {
         handleRoomError(error,(Chatroom)result);
     }
 
     @Override
-    public void onError(Exception error, Object result) {
+    public void onFailure(Exception error, Object result) {
         handleRoomCreated(error,(Chatroom)result);
     }
 

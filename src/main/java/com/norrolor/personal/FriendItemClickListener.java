@@ -26,10 +26,10 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
                 MessageActivity.start(fragment.getActivity(), friend);
                 // The drawer and selection are touched only when the fragment has set them up.
                 if (fragment.drawerLayout != null) {
-                    fragment.drawerLayout.i(fragment.drawerContent);
+                    fragment.drawerLayout.closeDrawer(fragment.drawerContent);
                 }
                 if (fragment.adapterHolder != null) {
-                    fragment.adapterHolder.setSelectedPosition(position);
+                    fragment.adapterHolder.onIndexSelected(position);
                 }
             }
         }

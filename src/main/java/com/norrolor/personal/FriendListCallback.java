@@ -25,7 +25,7 @@ class FriendListCallback implements ResponseListener {
     }
 
     public void handleFriends(Exception err, List<AppUserMessaging> users) {
-        fragment.friendAdapter.updateFriends((ArrayList<AppUserMessaging>) users);
+        fragment.friendAdapter.setSuggestedUsers((ArrayList<AppUserMessaging>) users);
 
         // listView may be null once the view is gone.
         if (fragment.listView != null) {
@@ -34,7 +34,7 @@ class FriendListCallback implements ResponseListener {
     }
     public void handleFriendsCompleted(Exception err, List<AppUserMessaging> users)
     {
-        fragment.friendAdapter.updateFriends((ArrayList<AppUserMessaging>) users);
+        fragment.friendAdapter.setSuggestedUsers((ArrayList<AppUserMessaging>) users);
         if (fragment.listView != null) {
             fragment.listView.hideLoadMoreProgress();
         }

@@ -26,7 +26,7 @@ class FriendListRefreshCallback implements ResponseListener {
 
     public void handleFriendRefresh(Exception err, List<AppUserMessaging> users)
     {
-        fragment.friendAdapter.refreshFriends((ArrayList<AppUserMessaging>) users);
+        fragment.friendAdapter.setFriends((ArrayList<AppUserMessaging>) users);
         // listView may be null when the view no longer exists.
         if (fragment.listView != null) {
             fragment.listView.hideLoadMoreProgress();
@@ -34,7 +34,7 @@ class FriendListRefreshCallback implements ResponseListener {
     }
     public void handleFriendRefreshCompleted(Exception err, List<AppUserMessaging> users)
     {
-        fragment.friendAdapter.refreshFriends((ArrayList<AppUserMessaging>) users);
+        fragment.friendAdapter.setFriends((ArrayList<AppUserMessaging>) users);
         if (fragment.listView != null) {
             fragment.listView.hideLoadMoreProgress();
         }

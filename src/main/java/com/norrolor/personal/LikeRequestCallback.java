@@ -3,7 +3,7 @@ package com.norrolor.personal;
 import android.util.Log;
 
 import com.norrolor.android.ResponseListener;
-import com.norrolor.personal.results.PollErrorEvent;
+import com.norrolor.personal.results.WallEvents.PollErrorEvent;
 import com.norrolor.personal.helper.RewardToasts;
 
 /**
@@ -32,7 +32,7 @@ class LikeRequestCallback implements ResponseListener<String> {
             // On success: reward toast, a PollErrorEvent on the event bus, then a reload of
             // lastPost to pick up new counts.
             RewardToasts.showShareReward(postId, owner.getActivity());
-            a.a.a.c_2.a().e(new PollErrorEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new PollErrorEvent());
             owner.refreshPost(PhotoDetailFragment2.lastPost.PostId);
         } else {
             Log.d("share_debug", error.toString());

@@ -42,7 +42,7 @@ class LoadMessagesCallback implements ResponseListener {
                 }
 
                 // 50 or more results means another page may exist: 50 sets it true, 49 false.
-                fragment.headerView.setHasMore(messages.size() >= 50);
+                fragment.headerView.setLoadMoreVisible(messages.size() >= 50);
                 fragment.listView.setHasMorePage(false);
                 fragment.listView.hideLoadMoreProgress();
             }

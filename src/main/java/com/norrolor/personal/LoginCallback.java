@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.norrolor.android.ResponseListener;
-import com.norrolor.android.gcm.PushHelper;
+import com.norrolor.android.gcm.BaiduPushHelper;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
@@ -82,7 +82,7 @@ class LoginCallback implements ResponseListener<String> {
 
                     Toast.makeText(fragment.getActivity(), fragment.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
                     Log.i("login", "login success");
-                    PushHelper.register(fragment.getActivity(),fragment.getString(R.string.baidu_push_app_key));
+                    BaiduPushHelper.register(fragment.getActivity(),fragment.getString(R.string.baidu_push_app_key));
 
                 } catch (JSONException e1) {
                     Toast.makeText(fragment.getActivity(), "Login Failed", Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import com.norrolor.android.ResponseListener;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
-import com.norrolor.personal.results.OnLogin.LoginEvent;
+import com.norrolor.personal.results.LoginEvents.LoginEvent;
 import com.norrolor.personal.util.UserDataManager;
 
 import org.json.JSONException;
@@ -62,7 +62,7 @@ class LoginCallback2 implements ResponseListener {
             Log.i("login", "login success");
             // Clears the static password copy once the token and user data have been stored.
             UserSignUpFragment.password = "";
-            a.a.a.c_2.a().e(new LoginEvent(true));
+            de.greenrobot.event.EventBus.getDefault().post(new LoginEvent(true));
             // finish() comes last, after the caches are written and the event is posted.
             this.fragment.getActivity().finish();
             return;

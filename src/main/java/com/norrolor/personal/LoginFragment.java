@@ -34,15 +34,15 @@ import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.controller.AppUserApi;
 import com.norrolor.personal.controller.LocationApi;
 import com.norrolor.personal.helper.AppUtils;
-import com.norrolor.personal.results.LoginEvent;
+import com.norrolor.personal.results.LoginEvents.LoginEvent;
 import com.norrolor.personal.results.signin.SignInStateEvent;
-import com.norrolor.personal.results.UploadCompleteEvent;
+import com.norrolor.personal.results.UploadEvents.UploadCompleteEvent;
 import com.norrolor.personal.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.auth.WeiboLogin;
 import com.umeng.auth.model.UserInfo;
 import com.umeng.auth.user.WeiboUser;
-import com.umeng.share.OAuthLogin;
+import com.umeng.b.b_2;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,7 +63,7 @@ public class LoginFragment extends TrackedDialogFragment {
     Button logoutButton;
     Button editProfileButton;
     ProgressDialog loadingDialog;
-    private OAuthLogin authHelper;
+    private b_2 authHelper;
     ImageButton imageButton1;
     ImageButton imageButton2;
     TextView labelOne;
@@ -76,7 +76,7 @@ public class LoginFragment extends TrackedDialogFragment {
     private TextView userNickName;
     private TextView userEmail;
     private TextView userPhone;
-    private TextView countryText;
+    TextView countryText;
     private View loginView;
 
     private ImageView background1;
@@ -97,7 +97,7 @@ public class LoginFragment extends TrackedDialogFragment {
      * Only records whether the fragment is used as a dialog. The returned fragment carries no
      * arguments.
      */
-    public static DialogFragment newInstance(boolean dialog) {
+    public static LoginFragment newInstance(boolean dialog) {
         if (dialog) {
             fromDialog = true;
         } else {
@@ -116,9 +116,9 @@ public class LoginFragment extends TrackedDialogFragment {
 
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
-        authHelper = new OAuthLogin(getActivity());
+        authHelper = new b_2(getActivity());
         // oauthCallback is a field initializer, so it is already set when onCreate runs.
-        authHelper.setCallback(oauthCallback);
+        authHelper.a(oauthCallback);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class LoginFragment extends TrackedDialogFragment {
         OAuthInfo oAuthInfo = new OAuthInfo();
         oAuthInfo.screen_name = weiboUser.screenName;
         oAuthInfo.uid = WeiboLogin.getToken().getUid();
-        oAuthInfo.access_token = WeiboLogin.getToken().getAccessToken();
+        oAuthInfo.access_token = WeiboLogin.getToken().getToken();
         oAuthInfo.profile_image_url = weiboUser.profileImageUrl;
         AppUserApi.loginWithOAuthInfo(getActivity(), new LoginCallback(this), oAuthInfo, requestCode);
 
@@ -520,6 +520,6 @@ public class LoginFragment extends TrackedDialogFragment {
      * Although it is declared last, this initializer runs at construction, before onCreate reads
      * it.
      */
-    private OAuthLogin.OAuthCallback oauthCallback = new OAuthLoginListener(this);
+    private b_2.a_2 oauthCallback = new OAuthLoginListener(this);
 
 }

@@ -13,22 +13,22 @@ class LoginStateListener implements UserListCallback {
     }
 
     @Override
-    public void onLoginSuccess(AppUser appUser) {
+    public void onUserLoaded(AppUser appUser) {
 
     }
 
     @Override
-    public void onSessionReady() {
+    public void onSuccess() {
         UserDataManager.syncCurrentUser();
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onFinish() {
 
     }
 

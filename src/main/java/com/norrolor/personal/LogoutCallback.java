@@ -3,7 +3,7 @@ package com.norrolor.personal;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.norrolor.android.ResponseListener;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -18,7 +18,7 @@ class LogoutCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onResult(Exception e, String result) {
+    public void onFailure(Exception e, String result) {
         if (e == null) {
             JSONObject json = null;
             try {
@@ -28,12 +28,12 @@ class LogoutCallback implements ResponseListener<String> {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            c_2.a().e(new TokenUpdatedEvent());
+            EventBus.getDefault().post(new TokenUpdatedEvent());
         }
-        c_2.a().f(new LoginStateEvent());
+        EventBus.getDefault().postSticky(new LoginStateEvent());
     }
 
     @Override
-    public void onCacheResult(Exception e, String s) {
+    public void onSuccess(Exception e, String s) {
     }
 }

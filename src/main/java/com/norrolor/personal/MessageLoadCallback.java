@@ -62,7 +62,7 @@ import java.util.List;
             if (shouldAutoScrollToBottom) {
                 owner.listView.setSelection(owner.messageAdapter.getCount() - 1);
             }
-            owner.headerView.setLoadMoreEnabled(messages.size() >= 50);
+            owner.headerView.setLoadMoreVisible(messages.size() >= 50);
             owner.listView.setHasMorePage(false);
             owner.listView.hideLoadMoreProgress();
         }

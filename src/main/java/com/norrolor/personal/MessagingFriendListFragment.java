@@ -23,7 +23,7 @@ import com.norrolor.personal.adapter.UserListAdapter;
 import com.norrolor.personal.controller.MessageController;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.jobs.SearchUsersJob;
-import com.norrolor.personal.results.UserSearchEvents;
+import com.norrolor.personal.results.AppUsersEvent;
 import com.norrolor.personal.results.friends.FriendAddedEvent;
 import com.norrolor.personal.results.friends.FriendRemovedEvent;
 import com.norrolor.personal.results.friends.FriendsRefreshedEvent;
@@ -58,13 +58,13 @@ public class MessagingFriendListFragment extends Fragment implements SearchView.
     public void onStart() {
         super.onStart();
         // subscribe to the event bus
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onStop() {
         // unsubscribe from the event bus
-        a.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -97,7 +97,7 @@ public class MessagingFriendListFragment extends Fragment implements SearchView.
         loadFriends();
     }
 
-    public void onEventMainThread(UserSearchEvents.UserSearchResult event) {
+    public void onEventMainThread(AppUsersEvent.Loaded event) {
         // Results that arrive after the search box was cleared are dropped, so a late search does
         // not replace the friend list.
         if (this.searchView != null) {
@@ -154,7 +154,7 @@ public class MessagingFriendListFragment extends Fragment implements SearchView.
      * Returns false when no drawer layout is set.
      */
     public boolean isDrawerOpen() {
-        return this.drawerLayout != null && this.drawerLayout.j(this.drawerContent);
+        return this.drawerLayout != null && this.drawerLayout.isDrawerOpen(this.drawerContent);
     }
 
     @Override

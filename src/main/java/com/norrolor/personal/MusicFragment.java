@@ -85,7 +85,7 @@ public class MusicFragment extends PageTrackFragment {
             categoryAdapter = new PostImageAdapter(getActivity(), R.layout.only_image2, categories);
             categoryList.setAdapter(categoryAdapter);
             if (categories != null && !categories.isEmpty()) {
-                categoryList.c(selectedCategory);
+                categoryList.setSelection(selectedCategory);
                 showSubPosts(categories.get(selectedCategory).SubPostList);
             }
     }

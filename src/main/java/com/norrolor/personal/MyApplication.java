@@ -64,7 +64,7 @@ public class MyApplication extends Application {
         initFrontia();
         initAnalytics();
 
-	 	d.a.a.a.a_2.a(getApplicationContext());
+	 	net.danlew.android.joda.JodaTimeAndroid.init(getApplicationContext());
 
 	 	// This runs last, so getJobManager returns null until onCreate has finished.
 	 	initJobManager();
@@ -118,40 +118,40 @@ public class MyApplication extends Application {
 	}
 	
 	private void initAnalytics() {
-		c.a.a.a.e_2.a().a(this.getApplicationContext(), "http://analytics.example", getString(AppResources.StringIds.countly_key), DeviceInfo.id(getApplicationContext()));
-		c.a.a.a.e_2.a().a(true);
+		ly.count.android.sdk.Countly.sharedInstance().init(this.getApplicationContext(), "http://analytics.example", getString(AppResources.StringIds.countly_key), DeviceInfo.id(getApplicationContext()));
+		ly.count.android.sdk.Countly.sharedInstance().setLoggingEnabled(true);
 	}
 	
 	private void initImageLoader() {
-		File cacheDir = com.f.a.c.d_2.b(this);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getIndividualCacheDirectory(this);
 		 
-		com.f.a.b.c.b_2 bitmapDisplayConfig = new com.f.a.b.c.b_2(800, true, true, true);
-		com.f.a.b.c_2 defaultOptions = new com.f.a.b.c_2.a_2()
-	            .c(true)
-	            .b(true)
-	            .a(AppResources.Drawable2.photoph)
-	            .b(AppResources.Drawable2.photoph)
-	            .a(Bitmap.Config.RGB_565)
-	            .a(com.f.a.b.a.d_2.IN_SAMPLE_INT)
-	            .a(bitmapDisplayConfig)
-	            .a(true)
-	            .a();
+		com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer bitmapDisplayConfig = new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(800, true, true, true);
+		com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+	            .cacheOnDisk(true)
+	            .cacheInMemory(true)
+	            .showImageOnLoading(AppResources.Drawable2.photoph)
+	            .showImageForEmptyUri(AppResources.Drawable2.photoph)
+	            .bitmapConfig(Bitmap.Config.RGB_565)
+	            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+	            .displayer(bitmapDisplayConfig)
+	            .considerExifParams(true)
+	            .build();
 		 
-		com.f.a.b.e_2 config = new com.f.a.b.e_2.a_2(getApplicationContext())
-				.a(new com.f.a.a.a.a.b_2(cacheDir, 604800L))
-				.a(defaultOptions) 
-		        .a()
-		        .a(new com.f.a.a.b.a.d_2())
-		        .a(new com.f.a.b.b.a_2(false))
-		        .b();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache(cacheDir, 604800L))
+				.defaultDisplayImageOptions(defaultOptions) 
+		        .denyCacheImageMultipleSizesInMemory()
+		        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+		        .imageDecoder(new com.nostra13.universalimageloader.core.decode.BaseImageDecoder(false))
+		        .build();
 
-		 com.f.a.c.c_2.a();
-		 com.f.a.b.d_2.a().a(config);
+		 com.nostra13.universalimageloader.utils.L.disableLogging();
+		 com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 	
 	private void initJobManager() {
 		Configuration configuration = new Configuration.Builder(this)
-		         .customLogger(new JobLogger(this))
+		         .customLogger(new JobQueueLogger(this))
 		         .minConsumerCount(1)//always keep at least one consumer alive
 		         .maxConsumerCount(3)//up to 3 consumers at a time
 		         .loadFactor(3)//3 jobs per consumer

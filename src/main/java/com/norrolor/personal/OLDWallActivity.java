@@ -44,7 +44,7 @@ public class OLDWallActivity extends BaseActivity {
     	// then.
     	progressBar = (SeekBar) findViewById(AppResources.IdRes.seekbar);
     	
-    	Fragment items = new OldWallFragment();
+    	Fragment items = new WallFragment();
     	items.setArguments(getIntent().getExtras());
     	
 		// replace clears whatever the container already holds, so every onCreate shows a fresh

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.personal.adapter.UserMessagingAdapter;
 import com.norrolor.personal.controller.MessageController;
-import com.norrolor.personal.event.SearchEvent.Result;
+import com.norrolor.personal.results.AppUsersEvent.Loaded;
 import com.norrolor.personal.event.UserEvent.RefreshEvent;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.jobs.SearchUsersJob;
@@ -116,7 +116,7 @@ public class OneOnOneFriendsListFragment extends PageTrackFragment implements Se
 	}
 
 	final void showLoginDialog() {
-		LoginFragment fragment = LoginFragment.newInstance(true);
+		LoginFragment fragment = (LoginFragment) LoginFragment.newInstance(true);
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		fragment.show(fm, "login_dialog");
 	}
@@ -133,7 +133,7 @@ public class OneOnOneFriendsListFragment extends PageTrackFragment implements Se
 	 * A result that arrives after the search box was cleared is dropped, so it cannot replace the
 	 * default list.
 	 */
-	public void onEventMainThread(Result result) {
+	public void onEventMainThread(Loaded result) {
 		EditText searchEditText;
 		if (searchView != null) {
 			searchEditText = (EditText) searchView.findViewById(AppResources.IdRes.search_src_text);
@@ -154,12 +154,12 @@ public class OneOnOneFriendsListFragment extends PageTrackFragment implements Se
 	public void onStart() {
 		super.onStart();
 		// Paired with the matching call in onStop.
-		a.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().registerSticky(this);
 	}
 
 	@Override
 	public void onStop() {
-		a.a.a.c_2.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.personal.adapter.ChatBubbleAdapter;
-import com.norrolor.personal.event.UserEvent.MentionEvent;
+import com.norrolor.personal.results.MentionEvents.MentionEvent;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.controller.MessageController;
 import com.norrolor.personal.widget.CommentUserCompletionView;
@@ -125,7 +125,7 @@ public class OneOnOneMessageFragment extends PageTrackFragment {
 	}
 
 	final void showLoginDialog() {
-		LoginFragment fragment = LoginFragment.newInstance(true);
+		LoginFragment fragment = (LoginFragment) LoginFragment.newInstance(true);
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		fragment.show(fm, "login_dialog");
 	}
@@ -138,20 +138,20 @@ public class OneOnOneMessageFragment extends PageTrackFragment {
 	public void onEventMainThread(MentionEvent event) {
 		// Mentions are wrapped as @@@name##; the appended text has a trailing space the replace
 		// text lacks.
-		commentInput.append("@@@" + event.getUserName() + "## ");
-		commentInput.replaceText("@@@" + event.getUserName() + "##");
+		commentInput.append("@@@" + event.getMention() + "## ");
+		commentInput.replaceText("@@@" + event.getMention() + "##");
 	}
 
 	@Override
 	public void onPause() {
 		// Paired with the matching call in onResume.
-		a.a.a.c_2.a().d(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		a.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		super.onResume();
 	}
 }

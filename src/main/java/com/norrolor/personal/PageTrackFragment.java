@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.norrolor.personal.helper.AppUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Subclasses name their page through getPageName. Both tracking calls are skipped when no Umeng
@@ -22,7 +22,7 @@ public abstract class PageTrackFragment extends Fragment {
    public void onPause() {
       super.onPause();
       if(!TextUtils.isEmpty(AppUtils.getUmengAppKey(this.getActivity()))) {
-         f.b(this.getPageName());
+         MobclickAgent.onPageEnd(this.getPageName());
       }
 
    }
@@ -31,7 +31,7 @@ public abstract class PageTrackFragment extends Fragment {
    public void onResume() {
       super.onResume();
       if(!TextUtils.isEmpty(AppUtils.getUmengAppKey(this.getActivity()))) {
-         f.a(this.getPageName());
+         MobclickAgent.onPageStart(this.getPageName());
       }
 
    }

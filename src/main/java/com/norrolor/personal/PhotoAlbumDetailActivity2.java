@@ -57,7 +57,7 @@ public class PhotoAlbumDetailActivity2 extends BaseActivity {
     	// again.
     	MusicBackgroundService.bindControls(progressBar, optionsButton, closeButton, shareButton);
     	
-    	Fragment photoAlbumDetailFragment = new PhotoAlbumDetailFragment();
+    	Fragment photoAlbumDetailFragment = new PhotoDetailFragment2();
     	// The whole bundle, including the serialized "POST", becomes the fragment's arguments.
     	photoAlbumDetailFragment.setArguments(getIntent().getExtras());
     	getSupportFragmentManager().beginTransaction()

@@ -16,13 +16,13 @@ import com.norrolor.android.ResponseListener;
 import com.norrolor.melritix.basemodule.model.OAuthType;
 import com.norrolor.melritix.basemodule.model.Photo;
 import com.norrolor.melritix.basemodule.model.Post;
-import com.norrolor.personal.adapter.ThumbnailAdapter;
+import com.norrolor.personal.adapter.PostThumbnailAdapter;
 import com.norrolor.personal.controller.PostApi;
 import com.norrolor.personal.helper.ServiceController;
 import com.norrolor.personal.widget.CommentButtonView;
 import com.norrolor.personal.widget.LikeView;
 import com.norrolor.personal.widget.ShareView;
-import com.umeng.socialize.bean.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng.b.e_2.b_2 {
     Post post = new Post();
-    ThumbnailAdapter adapter;
+    PostThumbnailAdapter adapter;
     private HListView thumbnailList;
     private View.OnClickListener imageClickListener = new PhotoClickListener(this);
 
@@ -84,7 +84,7 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
         }
         imageView.setOnClickListener(imageClickListener);
         // The thumbnail strip and the code below rely on SubPostList being non-null and non-empty.
-        adapter = new ThumbnailAdapter( getActivity(), R.layout.only_image, post.SubPostList);
+        adapter = new PostThumbnailAdapter( getActivity(), R.layout.only_image, post.SubPostList);
         thumbnailList.setAdapter(adapter);
         // Every new view starts on the first sub-post, whatever index a previous instance left
         // behind.
@@ -126,7 +126,7 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
     }
 
     @Override
-    public void getResult(f platform, int code, com.umeng.socialize.bean.l data) {
+    public void getResult(SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity data) {
 
         // Only a 200 result is counted. It is sent to analytics and recorded as a share of the
         // current sub-post.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Declares List<Photo> as its superclass's type argument.
  */
-class PhotoListTypeToken extends com.google.b.c.a_2<List<Photo>> {
+class PhotoListTypeToken extends com.google.gson.reflect.TypeToken<List<Photo>> {
    final ViewPagerActivity activity;
 
    PhotoListTypeToken(ViewPagerActivity activity) {

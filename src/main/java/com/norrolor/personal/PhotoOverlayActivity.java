@@ -49,7 +49,7 @@ public class PhotoOverlayActivity extends BaseActivity {
     }
     
     private void loadFragment() {
-    	Fragment overlayFragment = new PhotoOverlayFragment();
+    	Fragment overlayFragment = new StickerFragment();
     	// The overlay fragment receives all the intent extras.
     	overlayFragment.setArguments(getIntent().getExtras());
 		getSupportFragmentManager().beginTransaction()

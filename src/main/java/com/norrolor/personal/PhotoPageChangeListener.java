@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.norrolor.melritix.basemodule.model.Photo;
 
-class PhotoPageChangeListener implements ViewPager.f {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
    final ViewPagerActivity activity;
 
    PhotoPageChangeListener(ViewPagerActivity activity) {
@@ -16,7 +16,7 @@ class PhotoPageChangeListener implements ViewPager.f {
     * Updates the description and the static lastPosition for the page at this position.
     */
    @Override
-   public void a(int position) {
+   public void onPageSelected(int position) {
       Photo photo = this.activity.adapter.getPhoto(position);
       this.activity.setDescription(photo.Title);
       ViewPagerActivity.lastPosition = position;
@@ -30,10 +30,10 @@ class PhotoPageChangeListener implements ViewPager.f {
    }
 
    @Override
-   public void b(int state) {
+   public void onPageScrollStateChanged(int state) {
    }
 
    @Override
-   public void a(int position, float offset, int offsetPixels) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 }

@@ -2,7 +2,7 @@ package com.norrolor.personal;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.b_2.e_2 {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
    final ViewPagerActivity activity;
 
    PhotoTapListener(ViewPagerActivity activity) {
@@ -13,7 +13,7 @@ class PhotoTapListener implements uk.co.senab.photoview.b_2.e_2 {
     * Any tap on the photo goes to onBackPressed. The x and y coordinates are ignored.
     */
    @Override
-   public void a(View view, float x, float y) {
+   public void onViewTap(View view, float x, float y) {
       this.activity.onBackPressed();
    }
 }

@@ -54,7 +54,7 @@ class PollCallback implements ResponseListener {
             }
 
             // A batch of 50 or more marks that older messages may remain.
-            fragment.headerView.setHasMore(messages.size() >= 50);
+            fragment.headerView.setLoadMoreVisible(messages.size() >= 50);
             fragment.listView.setHasMorePage(false);
             fragment.listView.hideLoadMoreProgress();
         }

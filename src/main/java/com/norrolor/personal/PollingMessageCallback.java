@@ -78,7 +78,7 @@ import java.util.List;
             }
 
             // Older messages can be loaded only when this batch held 50 or more.
-            owner.headerView.setLoadMoreEnabled(messages.size() >= 50);
+            owner.headerView.setLoadMoreVisible(messages.size() >= 50);
             owner.listView.setHasMorePage(false);
             owner.listView.hideLoadMoreProgress();
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.norrolor.android.ImageUtil;
 import com.norrolor.melritix.basemodule.model.AppUser;
@@ -151,7 +151,7 @@ public class ProfileFragment extends TrackedDialogFragment {
         if (TextUtils.isEmpty(user.ThumbnailUrl)) {
             userImageView.setImageResource(R.drawable.personal_ph_login);
         } else {
-            com.f.a.b.d_2.a().a(user.ThumbnailUrl, userImageView);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.ThumbnailUrl, userImageView);
             userImageView.setOnClickListener(new AvatarClickListener(this, user));
         }
 
@@ -175,8 +175,8 @@ public class ProfileFragment extends TrackedDialogFragment {
     private void logout() {
         AppUserApi.logout(getActivity(), new LogoutCallback(this));
         loadData();
-        c_2.a().f(new LoginStateEvent());
-        c_2.a().f(new SessionResetEvent());
+        EventBus.getDefault().postSticky(new LoginStateEvent());
+        EventBus.getDefault().postSticky(new SessionResetEvent());
         Toast.makeText(getActivity(), getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
     }
 

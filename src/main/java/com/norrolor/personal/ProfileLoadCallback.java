@@ -11,7 +11,7 @@ class ProfileLoadCallback implements ResponseListener<AppUser> {
     }
 
     @Override
-    public void onResult(Exception e, AppUser appUser) {
+    public void onFailure(Exception e, AppUser appUser) {
         if (e == null) {
             fragment.showUser(appUser);
         } else {
@@ -20,7 +20,7 @@ class ProfileLoadCallback implements ResponseListener<AppUser> {
     }
 
     @Override
-    public void onCacheResult(Exception e, AppUser appUser) {
+    public void onSuccess(Exception e, AppUser appUser) {
         if (e == null) {
             fragment.showUser(appUser);
         }

@@ -30,11 +30,11 @@ class RecordCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         fragment.voiceRecorderText.setText(fragment.getActivity().getString(StringIds.finish));
-        if (CommentFragment2.messageStore.isRecording()) {
+        if (CommentFragment2.audioPlayer.isRecording()) {
             fragment.uploadFile();
         }
         // Clearing the flag here stops the later ACTION_UP from uploading the same file again.
-        CommentFragment2.messageStore.setRecording(false);
+        CommentFragment2.audioPlayer.toggleRecording(false);
         fragment.countDownTimer.cancel();
     }
 }

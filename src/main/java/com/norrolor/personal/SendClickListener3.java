@@ -24,7 +24,7 @@ class SendClickListener3 implements View.OnClickListener {
                 if (TextUtils.isEmpty(TokenPrefs.getUserAccessToken(fragment.getActivity()))) {
                     fragment.showLoginDialog();
                 } else {
-                    CommentFragment2.sendMessageFrom(fragment,comment);
+                    fragment.sendMessage(comment);
                 }
             }
 

@@ -26,7 +26,7 @@ class SinaAuthListener implements WeiboLogin.LoginListener {
     }
 
     @Override
-    public void onWeiboException(WeiboException e) {
+    public void onError(WeiboException e) {
         Log.d("leston", "SianOAuth.SinaListener - WeiboException");
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();

@@ -26,7 +26,7 @@ import com.norrolor.personal.controller.AboutMeApi;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.menu.sync.MenuSyncJob;
 import com.norrolor.personal.util.UserDataManager;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public abstract class SplashActivity extends Activity {
         // Umeng 統計
         String appkey = AppUtils.getUmengAppKey(this);
         if (!TextUtils.isEmpty(appkey)) {
-            f.a(false);
-            f.b(this);
+            MobclickAgent.openActivityDurationTrack(false);
+            MobclickAgent.updateOnlineConfig(this);
         }
 
         pushClient = new SessionPresenter(loginListener);
@@ -135,7 +135,7 @@ public abstract class SplashActivity extends Activity {
     protected void onResume() {
         String appkey = AppUtils.getUmengAppKey(this);
         if (!TextUtils.isEmpty(appkey)) {
-            f.a(this, AppUtils.getUmengAppKey(this), AppUtils.getUmengChannelId(this));
+            MobclickAgent.onResume(this, AppUtils.getUmengAppKey(this), AppUtils.getUmengChannelId(this));
         }
         super.onResume();
 
@@ -157,7 +157,7 @@ public abstract class SplashActivity extends Activity {
     protected void onPause() {
         String appkey = AppUtils.getUmengAppKey(this);
         if (!TextUtils.isEmpty(appkey)) {
-            f.a(this);
+            MobclickAgent.onPause(this);
         }
         super.onPause();
         if (mainHandler != null) {
@@ -228,7 +228,7 @@ public abstract class SplashActivity extends Activity {
         com.umeng.b.e_2.a(context, sharesList.toArray(new SHARE_MEDIA[sharesList.size()]));
 
         com.umeng.b.a_2.a();
-        com.umeng.b_2.a(context.getApplicationContext());
+        com.umeng.App.init(context.getApplicationContext());
     }
 
     private UserListCallback loginListener = new LoginStateListener(this);

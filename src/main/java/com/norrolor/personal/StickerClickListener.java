@@ -23,6 +23,6 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
         // dismiss it.
         owner.owner.progressDialog = ProgressDialog.show(owner.owner.getActivity(), "", owner.owner.getString(R.string.loading));
         Sticker sticker = owner.owner.adapter.getSticker(position);
-        com.f.a.b.d_2.a().a(sticker.ImageUrl, new StickerImageLoadListener(this, sticker));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(sticker.ImageUrl, new StickerImageLoadListener(this, sticker));
     }
 }

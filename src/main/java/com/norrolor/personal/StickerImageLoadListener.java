@@ -10,7 +10,7 @@ import com.norrolor.personal.photooverlay.CameraActivity;
 /**
  * Closes the progress dialog when the sticker image load ends, and opens the camera on success.
  */
-class StickerImageLoadListener implements com.f.a.b.a.c_2 {
+class StickerImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final StickerClickListener owner;
     final Sticker sticker;
@@ -21,18 +21,18 @@ class StickerImageLoadListener implements com.f.a.b.a.c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         owner.owner.owner.progressDialog.dismiss();
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The camera gets the URL, not the loaded bitmap.
         owner.owner.owner.progressDialog.dismiss();
         Intent i = new Intent(owner.owner.owner.getActivity(), CameraActivity.class);
@@ -41,7 +41,7 @@ class StickerImageLoadListener implements com.f.a.b.a.c_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         owner.owner.owner.progressDialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.norrolor.personal;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.norrolor.personal.results.UploadCompleteEvent;
+import com.norrolor.personal.results.UploadEvents.UploadCompleteEvent;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Response;
 

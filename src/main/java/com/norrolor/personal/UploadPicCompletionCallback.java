@@ -5,7 +5,7 @@ import android.util.Log;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.helper.NotificationHelper;
-import com.norrolor.personal.results.UploadCompleteEvent;
+import com.norrolor.personal.results.UploadEvents.UploadCompleteEvent;
 import com.norrolor.personal.util.EventBusUtil;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Response;

@@ -12,7 +12,7 @@ class UploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        UploadService.start(fragment.getActivity(), CommentFragment2.messageStore.getRecordingPath(),
+        UploadService.start(fragment.getActivity(), CommentFragment2.audioPlayer.getRecordingPath(),
                 TokenPrefs.getUserAccessToken(fragment.getActivity()), UrlConstants.chatAttachmentUrl, null);
     }
 

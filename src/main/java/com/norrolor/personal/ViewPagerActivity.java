@@ -37,7 +37,7 @@ public class ViewPagerActivity extends BaseActivity {
 
     static int lastPosition;
 
-    private final ViewPager.f pageChangeListener = new PhotoPageChangeListener(this);
+    private final ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 
     private TextView descriptionView;
 
@@ -84,7 +84,7 @@ public class ViewPagerActivity extends BaseActivity {
             viewPager.setAdapter(adapter);
             viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
             int position = getIntent().getIntExtra("position", 0);
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setCurrentItem(position);
             setDescription(adapter.getPhoto(position).Title);
 
@@ -127,6 +127,7 @@ public class ViewPagerActivity extends BaseActivity {
 
     class PhotoPagerAdapter extends PagerAdapter {
         private final ArrayList<Photo> photos;
+        final ViewPagerActivity activity = ViewPagerActivity.this;
 
         public PhotoPagerAdapter(ArrayList<Photo> photos) {
             this.photos = photos;

@@ -27,7 +27,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     AppUtils.hideKeyboard(fragment.getActivity(), fragment.messageInput);
                     fragment.messageInput.setVisibility(View.GONE);
                     fragment.voiceRecorderText.setVisibility(View.VISIBLE);
-                    CommentFragment2.messageStore.setRecording(true);
+                    CommentFragment2.audioPlayer.toggleRecording(true);
                     // Cancels any earlier timer so that two countdowns never write pendingCount at
                     // once.
                     if (fragment.countDownTimer != null) {
@@ -46,7 +46,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                 }
                 // The flag is already false if the timer's onFinish has uploaded, so a release
                 // after the limit does not upload twice.
-                if (CommentFragment2.messageStore.isRecording()) {
+                if (CommentFragment2.audioPlayer.isRecording()) {
                     // pendingCount holds the seconds left, so 60 minus it is the seconds recorded.
                     // For example, 57 left gives 3 seconds, which uploads; 58 left gives 2, which
                     // is too short and deleted.
@@ -54,11 +54,11 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                         fragment.uploadFile();
                     } else {
                         Toast.makeText(fragment.getActivity(), fragment.getString(StringIds.voice_error_time), 0).show();
-                        CommentFragment2.messageStore.setRecording(false);
-                        CommentFragment2.messageStore.deleteRecording();
+                        CommentFragment2.audioPlayer.toggleRecording(false);
+                        CommentFragment2.audioPlayer.deleteRecording();
                     }
                 }
-                CommentFragment2.messageStore.setRecording(false);
+                CommentFragment2.audioPlayer.toggleRecording(false);
                 break;
         }
         // Returns false so the view's own touch handling still runs.

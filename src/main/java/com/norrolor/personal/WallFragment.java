@@ -59,7 +59,7 @@ public class WallFragment extends PageTrackFragment {
         View view = inflater.inflate(R.layout.fragment_wall, container, false);
         listView = (EndlessListView) view.findViewById(R.id.listView1);
         adapter = new PostListAdapter2(getActivity());
-        adapter.setActivity2(getActivity());
+        adapter.setActivity(getActivity());
         listView.setAdapter(adapter);
         // Starts by assuming more pages exist; WallLoadCallback adjusts this after each page.
         listView.setHasMorePage(true);
@@ -75,11 +75,11 @@ public class WallFragment extends PageTrackFragment {
     public void onStart(){
         super.onStart();
         // Kept paired with the matching call in onStop.
-        a.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
     }
     @Override
     public void onStop(){
-        a.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onStop();
     }
     final void forceRefresh() {
@@ -94,7 +94,7 @@ public class WallFragment extends PageTrackFragment {
     /**
      * Any poll error triggers a full reload.
      */
-    public void onEventMainThread(RefreshEvents.PollErrorEvent event){
+    public void onEventMainThread(WallEvents.PollErrorEvent event){
         Log.i("leston", "OnWallRefreshEvent.onRefreshWall");
         forceRefresh();
     }
@@ -163,8 +163,8 @@ public class WallFragment extends PageTrackFragment {
 
         } else if (item.getItemId() == R.id.refresh) {
             forceRefresh();
-            // Also posts a WallEvents.WallRefresh event after starting the reload.
-            a.a.a.c_2.a().e(new WallEvents.WallRefresh());
+            // Also posts a RefreshEvents.Refreshed event after starting the reload.
+            de.greenrobot.event.EventBus.getDefault().post(new RefreshEvents.Refreshed());
         } else {
             consumed = super.onOptionsItemSelected(item);
         }
@@ -221,7 +221,7 @@ public class WallFragment extends PageTrackFragment {
                     progressView = inflater.inflate(R.layout.actionbar_indeterminate_progress, null);
                 }
                 MenuItemCompat.setActionView(refreshItem, progressView);
-                MenuItemCompat.b(refreshItem);
+                MenuItemCompat.expandActionView(refreshItem);
             } else {
                 MenuItemCompat.setActionView(refreshItem, (View) null);
             }

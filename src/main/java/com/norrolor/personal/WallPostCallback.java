@@ -14,12 +14,12 @@ class WallPostCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(Exception error, Object result) {
+    public void onSuccess(Exception error, Object result) {
         handleSendError(error,(MessageWrapper)result);
     }
 
     @Override
-    public void onError(Exception error, Object result) {
+    public void onFailure(Exception error, Object result) {
         handleSendResult(error,(MessageWrapper)result);
     }
 

@@ -3,6 +3,6 @@ package com.umeng.auth;
 /**
  * Declares nothing of its own; it is TokenHolder's default listener.
  */
-final class EmptyAuthListener implements com.sina.weibo.sdk.api.a.c_2.a_2 {
+final class EmptyAuthListener implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
 }

@@ -3,14 +3,14 @@ package com.umeng.auth;
 /**
  * Ignores both responses and errors; it is the default request listener.
  */
-final class NoOpRequestListener implements com.sina.weibo.sdk.net.e_2 {
+final class NoOpRequestListener implements com.sina.weibo.sdk.net.RequestListener {
 
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.b.c_2 e) {
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 	}
 
 }

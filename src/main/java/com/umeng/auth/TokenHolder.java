@@ -5,11 +5,11 @@ package com.umeng.auth;
  */
 public class TokenHolder {
 	
-	private static com.sina.weibo.sdk.api.a.d_2 shareApi = null;
-    private static com.sina.weibo.sdk.api.a.c_2.a_2 listener = new EmptyAuthListener();
-    private static com.sina.weibo.sdk.a.b_2 token;
+	private static com.sina.weibo.sdk.api.share.IWeiboShareAPI shareApi = null;
+    private static com.sina.weibo.sdk.api.share.IWeiboHandler.Response listener = new EmptyAuthListener();
+    private static com.sina.weibo.sdk.auth.Oauth2AccessToken token;
 
-	public static void setToken(com.sina.weibo.sdk.a.b_2 token) {
+	public static void setToken(com.sina.weibo.sdk.auth.Oauth2AccessToken token) {
 		TokenHolder.token = token;
 	}
 }

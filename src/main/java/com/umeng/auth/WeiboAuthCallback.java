@@ -10,27 +10,27 @@ import com.umeng.auth.storage.TokenStore;
  * Results go into WeiboLogin's static fields; error and cancel reach the listener only when one is
  * set.
  */
-final class WeiboAuthCallback implements com.sina.weibo.sdk.a.c_2 {
+final class WeiboAuthCallback implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
 	@Override
-	public void a(Bundle bundle) {
+	public void onComplete(Bundle bundle) {
 		// The token is set once here, so the save, the holder and the job below all use the same
 		// instance.
-		WeiboLogin.token = com.sina.weibo.sdk.a.b_2.a(bundle);
+		WeiboLogin.token = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
 		TokenStore.saveToken(WeiboLogin.context, WeiboLogin.token);
 		TokenHolder.setToken(WeiboLogin.token);
-		App.getJobManager().addJob(new FetchUserInfoJob(WeiboLogin.token.c(), WeiboLogin.token.b()));
+		App.getJobManager().addJob(new FetchUserInfoJob(WeiboLogin.token.getToken(), WeiboLogin.token.getUid()));
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.b.c_2 e) {
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 		if(WeiboLogin.listener != null) {
 			WeiboLogin.listener.onError(e);
 		}
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		if(WeiboLogin.listener != null) {
 			WeiboLogin.listener.onCancel();
 		}

@@ -3,7 +3,7 @@ package com.umeng.auth;
 import android.app.Activity;
 import android.content.Context;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Static holder for one login at a time; each login call replaces the listener, target and context
@@ -14,21 +14,21 @@ public class WeiboLogin {
 	private static String appKey;
 	static Context context;
 
-	private static com.sina.weibo.sdk.a.a_2 authInfo;
-	private static com.sina.weibo.sdk.a.a.a_2 authClient;
-	static com.sina.weibo.sdk.a.b_2 token;
+	private static com.sina.weibo.sdk.auth.AuthInfo authInfo;
+	private static com.sina.weibo.sdk.auth.sso.SsoHandler authClient;
+	static com.sina.weibo.sdk.auth.Oauth2AccessToken token;
 
 	private static Object loginTarget;
 
-	private static com.sina.weibo.sdk.net.e_2 requestListener = new NoOpRequestListener();
+	private static com.sina.weibo.sdk.net.RequestListener requestListener = new NoOpRequestListener();
 	static LoginListener listener;
 
 	public static void setAppKey(String appKey) {
 		WeiboLogin.appKey = appKey;
 	}
 
-	public static void setAuth(com.sina.weibo.sdk.a.a_2 authInfo,
-			com.sina.weibo.sdk.a.a.a_2 authClient) {
+	public static void setAuth(com.sina.weibo.sdk.auth.AuthInfo authInfo,
+			com.sina.weibo.sdk.auth.sso.SsoHandler authClient) {
 		WeiboLogin.authInfo = authInfo;
 		WeiboLogin.authClient = authClient;
 	}
@@ -42,32 +42,32 @@ public class WeiboLogin {
 		WeiboLogin.context = activity.getApplicationContext();
 		// The target is added only when the check reports it absent, so repeated logins add it
 		// once.
-		if (!c_2.a().c(WeiboLogin.loginTarget)) {
-			c_2.a().a(WeiboLogin.loginTarget);
+		if (!EventBus.getDefault().isRegistered(WeiboLogin.loginTarget)) {
+			EventBus.getDefault().register(WeiboLogin.loginTarget);
 		}
-		com.sina.weibo.sdk.c.e_2.a();
+		com.sina.weibo.sdk.utils.LogUtil.disableLog();
 		// authInfo.b() is read before authInfo is replaced, so setAuth must have set a non-null
 		// authInfo before the first login.
-		authInfo = new com.sina.weibo.sdk.a.a_2(WeiboLogin.context, appKey, authInfo.b(), authInfo.b());
-		authClient = new com.sina.weibo.sdk.a.a.a_2(activity, authInfo);
+		authInfo = new com.sina.weibo.sdk.auth.AuthInfo(WeiboLogin.context, appKey, authInfo.getRedirectUrl(), authInfo.getRedirectUrl());
+		authClient = new com.sina.weibo.sdk.auth.sso.SsoHandler(activity, authInfo);
 		// Must follow the client rebuild above, so the callback attaches to the new client.
 		registerCallback();
 	}
 
 	private static void registerCallback() {
-		authClient.a(new WeiboAuthCallback());
+		authClient.authorize(new WeiboAuthCallback());
 	}
 
-	public static com.sina.weibo.sdk.a.a.a_2 getAuthClient() {
+	public static com.sina.weibo.sdk.auth.sso.SsoHandler getAuthClient() {
 		return authClient;
 	}
 
-	public static com.sina.weibo.sdk.a.b_2 getToken() {
+	public static com.sina.weibo.sdk.auth.Oauth2AccessToken getToken() {
 		return token;
 	}
 
 	public static interface LoginListener {
-		void onError(com.sina.weibo.sdk.b.c_2 e);
+		void onError(com.sina.weibo.sdk.exception.WeiboException e);
 
 		void onCancel();
 	}

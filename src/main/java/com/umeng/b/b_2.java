@@ -13,10 +13,10 @@ import java.util.Map;
  * constructor call applies to every login.
  */
 public class b_2 {
-    private static UMSocialService e = com.umeng.socialize.controller.a_2.a(
+    private static UMSocialService e = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(
             "OAuthLogin");
     static Context c;
-    static com.umeng.socialize.bean.f d;
+    static com.umeng.socialize.bean.SHARE_MEDIA d;
     private static SocializeListeners.UMAuthListener f = new c_2();
 
     public static a_2 a = null;
@@ -32,9 +32,9 @@ public class b_2 {
     /**
      * d must be set before the auth call, because d() and d_2 read it later.
      */
-    public static void a(com.umeng.socialize.bean.f p_platform) {
+    public static void a(com.umeng.socialize.bean.SHARE_MEDIA p_platform) {
         d = p_platform;
-        e.a(c, p_platform, f);
+        e.doOauthVerify(c, p_platform, f);
 
     }
 
@@ -42,7 +42,7 @@ public class b_2 {
      * Second step, run from c_2 after auth succeeds. It reuses the stored c and d.
      */
     static void d() {
-        e.a(c, d, new d_2());
+        e.getPlatformInfo(c, d, new d_2());
     }
 
     /**

@@ -9,16 +9,16 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 
 final class c_2 implements SocializeListeners.UMAuthListener {
     @Override
-    public void a(com.umeng.socialize.bean.f platform) {
+    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void a(
-            com.umeng.socialize.a.a_2 e, com.umeng.socialize.bean.f platform) {
+    public void onError(
+            com.umeng.socialize.exception.SocializeException e, com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.f platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
     }
 
     /**
@@ -26,7 +26,7 @@ final class c_2 implements SocializeListeners.UMAuthListener {
      * b_2.c, so a b_2 must have been constructed first.
      */
     @Override
-    public void a(Bundle bundle, com.umeng.socialize.bean.f platform) {
+    public void onComplete(Bundle bundle, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         if (!TextUtils.isEmpty(bundle.getString("uid"))) {
             Log.d("harlow", "UMAuthListener - Bundle.toString" + bundle.toString());
             b_2.d();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
 import com.norrolor.melritix.basemodule.model.OAuthType;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;
@@ -15,12 +15,12 @@ final class d_2 implements SocializeListeners.UMDataListener {
      * There is no null check here, so b_2.a must already be set.
      */
     @Override
-    public void a() {
+    public void onStart() {
         b_2.a.a();
     }
 
     @Override
-    public void a(int status, Map<String, Object> info) {
+    public void onComplete(int status, Map<String, Object> info) {
         // Only status 200 with a non-null info reaches the callbacks. Any other status, or a null
         // info, is only logged.
         if (status == 200) {
@@ -30,8 +30,8 @@ final class d_2 implements SocializeListeners.UMDataListener {
                 Log.d("harlow", "onComplete - info != null");
                 b_2.a.a(info);
                 // The raw map has already gone to the callback. Here the same map is turned into a
-                // string by j and parsed into OAuthInfo. The type comes from b_2.d's toString.
-                String _result = (new j()).a(info);
+                // string by Gson and parsed into OAuthInfo. The type comes from b_2.d's toString.
+                String _result = (new Gson()).toJson(info);
                 OAuthInfo oauthData =
                         OAuthInfo.deserialize(_result);
                 int type = OAuthType.mediaType(b_2.d.toString());

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import com.umeng.socialize.bean.l;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.facebook.media.FaceBookShareContent;
@@ -37,20 +37,20 @@ public class e_2 {
 
     static b_2 c;
 
-    public static UMSocialService a = com.umeng.socialize.controller.a_2.a("myshare");
+    public static UMSocialService a = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("myshare");
 
     private static SocializeListeners.SnsPostListener b = new f();
 
     public interface a_2 {
         void a();
 
-        void a(com.umeng.socialize.bean.f platform,
-               int eCode, l entity);
+        void a(com.umeng.socialize.bean.SHARE_MEDIA platform,
+               int eCode, SocializeEntity entity);
     }
 
     public interface b_2 {
-        void getResult(com.umeng.socialize.bean.f platform,
-                       int eCode, l entity);
+        void getResult(com.umeng.socialize.bean.SHARE_MEDIA platform,
+                       int eCode, SocializeEntity entity);
     }
 
     public void a(a_2 p_callback) {
@@ -64,25 +64,25 @@ public class e_2 {
                          String shareTxt, String picLink,
                          boolean isPlateForm) {
         a(activity, title, url, shareTxt, picLink);
-        a.a().h();
+        a.getConfig().closeToast();
         // Only this branch passes listener b, so d and c receive results only when isPlateForm is
         // true.
         if(isPlateForm){
-            a.a(activity, b);
+            a.openShare(activity, b);
         } else {
-            a.a(activity, false);
+            a.openShare(activity, false);
         }
 
     }
 
-    public static void a(Context context, com.umeng.socialize.bean.f[] platforms){
+    public static void a(Context context, com.umeng.socialize.bean.SHARE_MEDIA[] platforms){
         for (int i = 0; i < platforms.length; i++) {
             // The whole array is passed on every pass, so this call runs once per element. An
             // empty array calls nothing. A TWITTER entry adds one more call with an empty string
             // and true.
-            a.a().a(platforms);
-            if (platforms[i] == com.umeng.socialize.bean.f.TWITTER) {
-                a.a().a(context, com.umeng.socialize.bean.f.TWITTER, "", true);
+            a.getConfig().setPlatforms(platforms);
+            if (platforms[i] == com.umeng.socialize.bean.SHARE_MEDIA.TWITTER) {
+                a.getConfig().supportAppPlatform(context, com.umeng.socialize.bean.SHARE_MEDIA.TWITTER, "", true);
             }
         }
     }
@@ -119,62 +119,62 @@ public class e_2 {
         SmsShareContent sms = new SmsShareContent();
 
         if(!TextUtils.isEmpty(inPicLink)) {
-            qzone.a(umimageGlobal);
-            qqShareContent.a(umimageGlobal);
-            sina.a(umimageGlobal);
-            renrenContent.a(umimageGlobal);
-            weixinContent.a(umimageGlobal);
-            circleShareContent.a(umimageGlobal);
-            tWContent.a(umimageGlobal);
-            mail.a(umimageGlobal);
-            facebookMedia.a(umimageGlobal);
-            sms.a(umimageGlobal);
-            twitter.a(umimageGlobal);
+            qzone.setShareImage(umimageGlobal);
+            qqShareContent.setShareImage(umimageGlobal);
+            sina.setShareImage(umimageGlobal);
+            renrenContent.setShareImage(umimageGlobal);
+            weixinContent.setShareImage(umimageGlobal);
+            circleShareContent.setShareImage(umimageGlobal);
+            tWContent.setShareImage(umimageGlobal);
+            mail.setShareImage(umimageGlobal);
+            facebookMedia.setShareImage(umimageGlobal);
+            sms.setShareImage(umimageGlobal);
+            twitter.setShareImage(umimageGlobal);
         }
         // Mail, SMS and Twitter never receive the text.
         if(!TextUtils.isEmpty(inShareTxt)) {
-            qzone.b(inShareTxt);
-            qqShareContent.b(inShareTxt);
-            sina.b(inShareTxt);
-            renrenContent.b(inShareTxt);
-            weixinContent.b(inShareTxt);
-            circleShareContent.b(inShareTxt);
-            tWContent.b(inShareTxt);
-            facebookMedia.b(inShareTxt);
+            qzone.setShareContent(inShareTxt);
+            qqShareContent.setShareContent(inShareTxt);
+            sina.setShareContent(inShareTxt);
+            renrenContent.setShareContent(inShareTxt);
+            weixinContent.setShareContent(inShareTxt);
+            circleShareContent.setShareContent(inShareTxt);
+            tWContent.setShareContent(inShareTxt);
+            facebookMedia.setShareContent(inShareTxt);
         }
         // 设置 QZone 标题
-        qzone.c(inUrl);
-        qzone.a(inTitle);
-        a.a(qzone);
+        qzone.setTargetUrl(inUrl);
+        qzone.setTitle(inTitle);
+        a.setShareMedia(qzone);
         // 设置 QQ 标题
-        qqShareContent.c(inUrl);
-        qqShareContent.a(inTitle);
-        a.a(qqShareContent);
-        sina.c(inUrl);
-        sina.a(inTitle);
-        a.a(sina);
-        renrenContent.c(inUrl);
-        renrenContent.a(inTitle);
-        a.a(renrenContent);
-        weixinContent.c(inUrl);
-        weixinContent.a(inTitle);
-        a.a(weixinContent);
-        circleShareContent.c(inUrl);
-        circleShareContent.a(inTitle);
-        a.a(circleShareContent);
-        tWContent.a(inTitle);
-        tWContent.c(inUrl);
-        a.a(tWContent);
+        qqShareContent.setTargetUrl(inUrl);
+        qqShareContent.setTitle(inTitle);
+        a.setShareMedia(qqShareContent);
+        sina.setTargetUrl(inUrl);
+        sina.setTitle(inTitle);
+        a.setShareMedia(sina);
+        renrenContent.setTargetUrl(inUrl);
+        renrenContent.setTitle(inTitle);
+        a.setShareMedia(renrenContent);
+        weixinContent.setTargetUrl(inUrl);
+        weixinContent.setTitle(inTitle);
+        a.setShareMedia(weixinContent);
+        circleShareContent.setTargetUrl(inUrl);
+        circleShareContent.setTitle(inTitle);
+        a.setShareMedia(circleShareContent);
+        tWContent.setTitle(inTitle);
+        tWContent.setTargetUrl(inUrl);
+        a.setShareMedia(tWContent);
         // Facebook gets only the title. Twitter and SMS get only the URL. Mail gets both.
-        facebookMedia.a(inTitle);
-        a.a(facebookMedia);
-        twitter.c(inUrl);
-        a.a(twitter);
-        mail.a(inTitle);
-        mail.c(inUrl);
-        a.a(mail);
-        sms.c(inUrl);
-        a.a(sms);
+        facebookMedia.setTitle(inTitle);
+        a.setShareMedia(facebookMedia);
+        twitter.setTargetUrl(inUrl);
+        a.setShareMedia(twitter);
+        mail.setTitle(inTitle);
+        mail.setTargetUrl(inUrl);
+        a.setShareMedia(mail);
+        sms.setTargetUrl(inUrl);
+        a.setShareMedia(sms);
     }
 
 }

@@ -1,20 +1,20 @@
 package com.umeng.b;
 
-import com.umeng.socialize.bean.l;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
  * Relays share events to e_2's static d and c. Each is null-checked, so either may be unset.
  */
 final class f implements SocializeListeners.SnsPostListener {
-    @Override public void a() {
+    @Override public void onStart() {
         if (e_2.d != null)
             e_2.d.a();
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.f platform,
-                  int eCode, l entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform,
+                  int eCode, SocializeEntity entity) {
         // When both are set, each receives the same result.
         if (e_2.d != null)
             e_2.d.a(platform,

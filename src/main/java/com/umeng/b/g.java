@@ -23,7 +23,7 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
  * Instance counterpart of e_2. The result callback lives in field a, not in a static field.
  */
 public class g {
-    public UMSocialService b = com.umeng.socialize.controller.a_2.a(
+    public UMSocialService b = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(
             "myshare");
     public e_2.b_2 a;
 
@@ -42,11 +42,11 @@ public class g {
         this.a = callback;
 
         a(ac, t, url, text, picUrl);
-        b.a().h();
+        b.getConfig().closeToast();
         if (isPlateForm) {
-            b.a(ac, c);
+            b.openShare(ac, c);
         } else {
-            b.a(ac, false);
+            b.openShare(ac, false);
         }
     }
 
@@ -69,103 +69,103 @@ public class g {
         // 配置QZone
         QZoneShareContent qzone = new QZoneShareContent();
         // 设置 QZone 目标 URL
-        qzone.c(url);
+        qzone.setTargetUrl(url);
         // 设置 QZone 标题
-        qzone.a(t);
+        qzone.setTitle(t);
         if (isUmImageExists) {
-            qzone.a(umimageGlobal);
+            qzone.setShareImage(umimageGlobal);
         }
-        qzone.b(text);
-        b.a(qzone);
+        qzone.setShareContent(text);
+        b.setShareMedia(qzone);
 
 
         QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.c(url);
-        qqShareContent.a(t);
+        qqShareContent.setTargetUrl(url);
+        qqShareContent.setTitle(t);
         if (isUmImageExists) {
-            qqShareContent.a(umimageGlobal);
+            qqShareContent.setShareImage(umimageGlobal);
         }
-        qqShareContent.b(text);
-        b.a(qqShareContent);
+        qqShareContent.setShareContent(text);
+        b.setShareMedia(qqShareContent);
 
 
         RenrenShareContent renrenContent = new RenrenShareContent();
-        renrenContent.c(url);
-        renrenContent.a(t);
+        renrenContent.setTargetUrl(url);
+        renrenContent.setTitle(t);
         if (isUmImageExists) {
-            renrenContent.a(umimageGlobal);
+            renrenContent.setShareImage(umimageGlobal);
         }
-        renrenContent.b(text);
-        b.a(renrenContent);
+        renrenContent.setShareContent(text);
+        b.setShareMedia(renrenContent);
 
 
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.c(url);
-        weixinContent.a(t);
+        weixinContent.setTargetUrl(url);
+        weixinContent.setTitle(t);
         if (isUmImageExists) {
             // a(31.0f) changes the single UMImage object shared by every content here, including
             // those registered earlier.
-            umimageGlobal.a(31.0f);
-            weixinContent.a(umimageGlobal);
+            umimageGlobal.setThumbnailSize(31.0f);
+            weixinContent.setShareImage(umimageGlobal);
         }
-        weixinContent.b(text);
-        b.a(weixinContent);
+        weixinContent.setShareContent(text);
+        b.setShareMedia(weixinContent);
 
 
         CircleShareContent circleShareContent = new CircleShareContent();
-        circleShareContent.c(url);
-        circleShareContent.a(t);
+        circleShareContent.setTargetUrl(url);
+        circleShareContent.setTitle(t);
         if (isUmImageExists) {
-            umimageGlobal.a(31.0f);
-            circleShareContent.a(umimageGlobal);
+            umimageGlobal.setThumbnailSize(31.0f);
+            circleShareContent.setShareImage(umimageGlobal);
         }
-        circleShareContent.b(text);
-        b.a(circleShareContent);
+        circleShareContent.setShareContent(text);
+        b.setShareMedia(circleShareContent);
 
 
         TencentWbShareContent tWContent = new TencentWbShareContent();
-        tWContent.a(t);
-        tWContent.b(text);
+        tWContent.setTitle(t);
+        tWContent.setShareContent(text);
         if (isUmImageExists) {
-            tWContent.a(umimageGlobal);
+            tWContent.setShareImage(umimageGlobal);
         }
-        tWContent.c(url);
-        b.a(tWContent);
+        tWContent.setTargetUrl(url);
+        b.setShareMedia(tWContent);
 
 
         // Facebook takes the URL through its constructor.
         FaceBookShareContent facebookMedia = new FaceBookShareContent(url);
         if (isUmImageExists) {
-            facebookMedia.a(umimageGlobal);
+            facebookMedia.setShareImage(umimageGlobal);
         }
-        facebookMedia.a(t);
-        facebookMedia.b(text);
-        b.a(facebookMedia);
+        facebookMedia.setTitle(t);
+        facebookMedia.setShareContent(text);
+        b.setShareMedia(facebookMedia);
 
 
         // Twitter and SMS get only the URL and the image. Mail gets the title, image and URL, but
         // no text.
         TwitterShareContent twitter = new TwitterShareContent();
-        twitter.c(url);
+        twitter.setTargetUrl(url);
         if (isUmImageExists) {
-            twitter.a(umimageGlobal);
+            twitter.setShareImage(umimageGlobal);
         }
-        b.a(twitter);
+        b.setShareMedia(twitter);
 
 
         MailShareContent mail = new MailShareContent();
-        mail.a(t);
+        mail.setTitle(t);
         if (isUmImageExists) {
-            mail.a(umimageGlobal);
+            mail.setShareImage(umimageGlobal);
         }
-        mail.c(url);
-        b.a(mail);
+        mail.setTargetUrl(url);
+        b.setShareMedia(mail);
 
         SmsShareContent sms = new SmsShareContent();
-        sms.c(url);
+        sms.setTargetUrl(url);
         if (isUmImageExists) {
-            sms.a(umimageGlobal);
+            sms.setShareImage(umimageGlobal);
         }
-        b.a(sms);
+        b.setShareMedia(sms);
     }
 }

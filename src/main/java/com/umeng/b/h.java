@@ -1,6 +1,6 @@
 package com.umeng.b;
 
-import com.umeng.socialize.bean.l;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -14,12 +14,12 @@ class h implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.f platform, int i, l entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, SocializeEntity entity) {
         // There is no null check, so the owner's a must be set.
         a.a.getResult(platform, i, entity);
 

@@ -3,6 +3,7 @@ package com.melritix.norrolor.callbacks;
 import com.norrolor.melritix.basemodule.utils.ErrorCallback;
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDraw;
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDrawSummary;
+import com.norrolor.melritix.basemodule.model.ShippingInfo;
 import com.norrolor.melritix.basemodule.productmodel.WalletProduct;
 
 /**
@@ -31,5 +32,16 @@ public interface Listeners {
 
     public interface SummaryListener extends ErrorCallback {
         void onSummaryLoaded(LuckyDrawSummary summary);
+    }
+
+    public interface DrawListener extends ErrorCallback {
+        void onDrawLoaded(LuckyDraw luckyDraw);
+    }
+
+    public interface ShippingListener extends ErrorCallback {
+        /**
+         * The claim answers no body, so info is null.
+         */
+        void onShippingInfoLoaded(ShippingInfo info);
     }
 }

@@ -7,7 +7,7 @@ import com.melritix.norrolor.polling.ResourceIds;
 
 import java.net.UnknownHostException;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class ErrorHandler {
 	public static void handleError(Throwable throwable) {
@@ -15,12 +15,12 @@ public class ErrorHandler {
 		// UnknownHostException are Exceptions too. throwable must not be null.
 		if (throwable.getCause() instanceof UnknownHostException) {
 			MyException myException = new MyException(PollingModule.getContext().getString(ResourceIds.StringIds.network_connection_lost));
-			c_2.a().e(new ErrorResult(myException));
+			EventBus.getDefault().post(new ErrorResult(myException));
 		} else if (throwable instanceof Exception) {
 			MyException myException = MyException.parse(throwable.getMessage());
-			c_2.a().e(new ErrorResult(myException));
+			EventBus.getDefault().post(new ErrorResult(myException));
 		} else {
-			c_2.a().e(new ErrorResult());
+			EventBus.getDefault().post(new ErrorResult());
 		}
 
 	}

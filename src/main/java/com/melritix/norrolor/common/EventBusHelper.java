@@ -1,20 +1,20 @@
 package com.melritix.norrolor.common;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Both methods gate on the same c(subscribe) check, with opposite outcomes.
  */
 public class EventBusHelper {
 	public static void register(Object subscribe){
-		if (!c_2.a().c(subscribe)){
-			c_2.a().a(subscribe);
+		if (!EventBus.getDefault().isRegistered(subscribe)){
+			EventBus.getDefault().register(subscribe);
 		}
 	}
 
 	public static void unregister(Object subscribe){
-		if (c_2.a().c(subscribe)){
-			c_2.a().d(subscribe);
+		if (EventBus.getDefault().isRegistered(subscribe)){
+			EventBus.getDefault().unregister(subscribe);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * <pre>
@@ -43,7 +43,7 @@ public class ContestInfoJob extends Job {
     public void onRun() throws Throwable {
         // 抓投票资料
         Response<String> response = Ion
-                .with(PollingModule.getContext7())
+                .with(PollingModule.getContext())
                 .load(ApiUrls.buildContestInfoUrl())
                 .addHeader("Content-Type", "application/json")
                 .asString()
@@ -55,11 +55,11 @@ public class ContestInfoJob extends Job {
             // Any status other than 200, even another 2xx, counts as failure, and the body is
             // parsed as a MyException.
             MyException exception = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorResult(exception, requestId));
+            EventBus.getDefault().post(new ErrorResult(exception, requestId));
         }
         // 成功
         else {
-            c_2.a().e(new ContestInfoEvent(ContestInfo.deserizlize(response.getResult()), requestId));
+            EventBus.getDefault().post(new ContestInfoEvent(ContestInfo.deserizlize(response.getResult()), requestId));
         }
     }
 

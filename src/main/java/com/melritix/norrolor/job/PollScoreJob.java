@@ -12,7 +12,7 @@ import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Job Queue 读取投票分数工作
@@ -39,7 +39,7 @@ public class PollScoreJob extends Job {
     @Override
     public void onRun() throws Throwable {
         Response<String> response = Ion
-                .with(PollingModule.getContext7())
+                .with(PollingModule.getContext())
                 .load(ApiUrls.buildSelectChoiceUrl(contestId, pollId))
                 .addHeader("Content-Type", "application/json")
                 .asString()
@@ -51,12 +51,12 @@ public class PollScoreJob extends Job {
             // Only status 200 counts as success. Any other code has its body parsed as a
             // MyException and sent back under presenterId.
             MyException exception = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorResult(exception, presenterId));
+            EventBus.getDefault().post(new ErrorResult(exception, presenterId));
         }
         // 成功
         else {
             // The body is deserialized into PollScore only after a 200.
-            c_2.a().e(new PollScoreEvent(PollScore.deserialize(response.getResult()), presenterId));
+            EventBus.getDefault().post(new PollScoreEvent(PollScore.deserialize(response.getResult()), presenterId));
         }
     }
 

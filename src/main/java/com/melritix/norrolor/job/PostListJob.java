@@ -13,7 +13,7 @@ import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * <pre>
@@ -48,7 +48,7 @@ public class PostListJob extends Job {
     public void onRun() throws Throwable {
         // 抓贴文列表资料
         Response<String> response = Ion
-                .with(PollingModule.getContext7())
+                .with(PollingModule.getContext())
                 .load(ApiUrls.buildQuizListUrl(groupId, pageIndex, keyword))
                 .addHeader("Content-Type", "application/json")
                 .asString()
@@ -60,11 +60,11 @@ public class PostListJob extends Job {
             // Every status except 200 is a failure. The body is parsed as a MyException and tagged
             // with presenterId.
             MyException exception = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorResult(exception, presenterId));
+            EventBus.getDefault().post(new ErrorResult(exception, presenterId));
         }
         // 成功
         else {
-            c_2.a().e(new PostListEvent(Post.deserilizeList(response.getResult()), groupId, pageIndex, presenterId));
+            EventBus.getDefault().post(new PostListEvent(Post.deserilizeList(response.getResult()), groupId, pageIndex, presenterId));
         }
     }
 

@@ -13,7 +13,7 @@ import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * <pre>
@@ -50,7 +50,7 @@ public class QuizParticipantJob extends Job {
     public void onRun() throws Throwable {
         // 抓参赛名单资料
         Response<String> response = Ion
-                .with(PollingModule.getContext7())
+                .with(PollingModule.getContext())
                 .load(ApiUrls.buildQuizRankingUrl(contestId, groupId, pageIndex))
                 .addHeader("Content-Type", "application/json")
                 .asString()
@@ -62,11 +62,11 @@ public class QuizParticipantJob extends Job {
             // A non-200 status, even another 2xx, is treated as failure, and its body is parsed as
             // a MyException.
             MyException exception = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorResult(exception, presenterId));
+            EventBus.getDefault().post(new ErrorResult(exception, presenterId));
         }
         // 成功
         else {
-            c_2.a().e(new QuizParticipantEvent(QuizParticipant.deserilizeList(response.getResult()), groupId, pageIndex, presenterId));
+            EventBus.getDefault().post(new QuizParticipantEvent(QuizParticipant.deserilizeList(response.getResult()), groupId, pageIndex, presenterId));
         }
     }
 

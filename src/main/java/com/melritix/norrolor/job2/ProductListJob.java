@@ -57,11 +57,11 @@ public class ProductListJob extends Job {
         // with requesterId, so only the requesting presenter reacts.
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
-            a.a.a.c_2.a().e(new ErrorResult(exception, requesterId));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(exception, requesterId));
         } else {
             // total and offset are passed back unchanged, so the presenter knows which page this
             // is.
-            a.a.a.c_2.a().e(new ProductListEvent(requesterId, Product.deserializeList(response.getResult()), total, offset));
+            de.greenrobot.event.EventBus.getDefault().post(new ProductListEvent(requesterId, Product.deserializeList(response.getResult()), total, offset));
 
         }
     }

@@ -47,11 +47,11 @@ public class RedemptionListJob extends Job {
         // A non-200 status is reported as an ErrorResult carrying requesterId instead of a list.
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
-            a.a.a.c_2.a().e(new ErrorResult(exception, requesterId));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(exception, requesterId));
         } else {
             // RedemptionListEvent takes requesterId last, unlike the other events here, which take
             // it first.
-            a.a.a.c_2.a().e(new RedemptionListEvent(Redemption.parseList(response.getResult()), total, offset, requesterId));
+            de.greenrobot.event.EventBus.getDefault().post(new RedemptionListEvent(Redemption.parseList(response.getResult()), total, offset, requesterId));
         }
     }
 

@@ -114,9 +114,9 @@ public class RedemptionOrderJob extends Job {
         // parsed as a created order.
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
-            a.a.a.c_2.a().e(new ErrorResult(exception, requesterId));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(exception, requesterId));
         } else {
-            a.a.a.c_2.a().e(new RedemptionOrderEvent(requesterId, RedemptionOrder.parse(response.getResult())));
+            de.greenrobot.event.EventBus.getDefault().post(new RedemptionOrderEvent(requesterId, RedemptionOrder.parse(response.getResult())));
         }
     }
 

@@ -41,9 +41,9 @@ public class WalletProductJob extends Job {
         // that id against its own hashCode.
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
-            a.a.a.c_2.a().e(new ErrorResult(exception, requesterId));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(exception, requesterId));
         } else {
-            a.a.a.c_2.a().e(new WalletProductEvent(requesterId, WalletProduct.deserialize(response.getResult())));
+            de.greenrobot.event.EventBus.getDefault().post(new WalletProductEvent(requesterId, WalletProduct.deserialize(response.getResult())));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.melritix.norrolor.jobs;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDraw;
 import com.norrolor.melritix.basemodule.model.MyException;
@@ -54,9 +54,9 @@ public class FetchLuckyDrawJob extends Job {
                 .get();
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            c_2.a().e(new DrawEvent(tempError));
+            EventBus.getDefault().post(new DrawEvent(tempError));
         } else {
-            c_2.a().e(new DrawEvent(LuckyDraw.deserialize(response.getResult())));
+            EventBus.getDefault().post(new DrawEvent(LuckyDraw.deserialize(response.getResult())));
         }
     }
 

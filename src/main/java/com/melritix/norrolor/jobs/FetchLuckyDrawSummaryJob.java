@@ -1,6 +1,6 @@
 package com.melritix.norrolor.jobs;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDrawSummary;
 import com.norrolor.melritix.basemodule.model.MyException;
@@ -43,9 +43,9 @@ public class FetchLuckyDrawSummaryJob extends Job {
         // DrawEvent receivers. Only status 200 is success.
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            c_2.a().e(new DrawEvent(tempError));
+            EventBus.getDefault().post(new DrawEvent(tempError));
         } else {
-            c_2.a().e(new SummaryEvent(LuckyDrawSummary.deserialize(response.getResult()), page));
+            EventBus.getDefault().post(new SummaryEvent(LuckyDrawSummary.deserialize(response.getResult()), page));
         }
     }
 

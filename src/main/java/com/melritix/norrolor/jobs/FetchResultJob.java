@@ -1,6 +1,6 @@
 package com.melritix.norrolor.jobs;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Result;
@@ -41,9 +41,9 @@ public class FetchResultJob extends Job {
         // path, and its body goes to MyException.parse.
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            c_2.a().e(new RedeemEvent(tempError));
+            EventBus.getDefault().post(new RedeemEvent(tempError));
         } else {
-            c_2.a().e(new ResultEvent(Result.deserialize(response.getResult())));
+            EventBus.getDefault().post(new ResultEvent(Result.deserialize(response.getResult())));
         }
     }
 

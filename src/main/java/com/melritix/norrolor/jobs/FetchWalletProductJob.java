@@ -1,6 +1,6 @@
 package com.melritix.norrolor.jobs;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
@@ -42,9 +42,9 @@ public class FetchWalletProductJob extends Job {
         // WalletProductEvent receivers see only successes. Only status 200 is success.
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorResult(tempError));
+            EventBus.getDefault().post(new ErrorResult(tempError));
         } else {
-            c_2.a().e(new WalletProductEvent(WalletProduct.deserialize(response.getResult())));
+            EventBus.getDefault().post(new WalletProductEvent(WalletProduct.deserialize(response.getResult())));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.melritix.norrolor.jobs;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.melritix.norrolor.context.AppContext;
 import com.melritix.norrolor.luckydraw.event.ErrorEvent;
 import com.melritix.norrolor.luckydraw.url.LuckyDrawUrls;
@@ -36,12 +36,12 @@ public class SubmitAddressJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        v jsonObject = new v();
+        JsonObject jsonObject = new JsonObject();
         // The body carries the keys Name, PhoneNumber and Address. Renaming them changes what the
         // server receives.
-        jsonObject.a("Name", name);
-        jsonObject.a("PhoneNumber", phoneNumber);
-        jsonObject.a("Address", address);
+        jsonObject.addProperty("Name", name);
+        jsonObject.addProperty("PhoneNumber", phoneNumber);
+        jsonObject.addProperty("Address", address);
         Response<String> response = Ion.with(AppContext.getContext()).load(LuckyDrawUrls.claimUrl(addressUrlKey))
                 .addHeader("Content-Type", "application/json")
                 .setStringBody(jsonObject.toString())
@@ -50,11 +50,11 @@ public class SubmitAddressJob extends Job {
                 .get();
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorEvent(tempError));
+            EventBus.getDefault().post(new ErrorEvent(tempError));
         } else {
             // An ErrorEvent with no error marks success. One holding the parsed MyException marks
             // failure.
-            c_2.a().e(new ErrorEvent());
+            EventBus.getDefault().post(new ErrorEvent());
         }
     }
 

@@ -16,11 +16,11 @@ class AddressListenerAdapter implements Listeners.SuccessListener {
 
     @Override
     public void onSuccess() {
-        presenter.view.onAddressSubmitted();
+        presenter.view.onShippingInfoLoaded(null);
     }
 
     @Override
     public void onError(MyException error) {
-        presenter.view.showError(error);
+        presenter.view.onError(error);
     }
 }

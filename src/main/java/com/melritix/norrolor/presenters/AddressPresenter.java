@@ -3,20 +3,19 @@ package com.melritix.norrolor.presenters;
 import com.melritix.norrolor.callbacks.Listeners;
 import com.melritix.norrolor.luckydraw.task.LuckyDrawCallbacks;
 import com.melritix.norrolor.luckydraw.task.RedeemTask;
-import com.melritix.norrolor.luckydraw.view.ViewContracts;
 
 public class AddressPresenter implements PresenterContracts.AddressPresenterContract {
     private LuckyDrawCallbacks.RedeemCallback model;
     /**
      * Package-private so AddressListenerAdapter can reach it.
      */
-    ViewContracts.AddressView view;
+    Listeners.ShippingListener view;
     /**
      * Created before view is assigned. The adapter reads view only when a callback fires.
      */
     private Listeners.SuccessListener listener = new AddressListenerAdapter(this);
 
-    public AddressPresenter(ViewContracts.AddressView view) {
+    public AddressPresenter(Listeners.ShippingListener view) {
         this.view = view;
         model = new RedeemTask();
     }

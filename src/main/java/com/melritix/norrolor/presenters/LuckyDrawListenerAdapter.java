@@ -17,11 +17,11 @@ class LuckyDrawListenerAdapter implements Listeners.LuckyDrawListener {
 
     @Override
     public void onLuckyDrawLoaded(LuckyDraw luckyDraw) {
-        presenter.view.showLuckyDraw(luckyDraw);
+        presenter.view.onDrawLoaded(luckyDraw);
     }
 
     @Override
     public void onError(MyException error) {
-        presenter.view.showError(error);
+        presenter.view.onError(error);
     }
 }

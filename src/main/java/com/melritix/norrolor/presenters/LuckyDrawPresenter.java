@@ -3,21 +3,20 @@ package com.melritix.norrolor.presenters;
 import com.melritix.norrolor.callbacks.Listeners;
 import com.melritix.norrolor.luckydraw.task.DrawTask;
 import com.melritix.norrolor.luckydraw.task.LuckyDrawCallbacks;
-import com.melritix.norrolor.luckydraw.view.ViewContracts;
 
 public class LuckyDrawPresenter implements PresenterContracts.LuckyDrawPresenterContract {
     private LuckyDrawCallbacks.DrawCallback model;
     /**
      * Package-private so LuckyDrawListenerAdapter can reach it when results arrive.
      */
-    ViewContracts.LuckyDrawView view;
+    Listeners.DrawListener view;
     /**
      * Created before the constructor assigns view. This works because the adapter reads view only
      * when a callback fires.
      */
     private Listeners.LuckyDrawListener listener = new LuckyDrawListenerAdapter(this);
 
-    public LuckyDrawPresenter(ViewContracts.LuckyDrawView view) {
+    public LuckyDrawPresenter(Listeners.DrawListener view) {
         this.view = view;
         model = new DrawTask();
     }

@@ -2,13 +2,13 @@ package com.melritix.norrolor.presenters;
 
 import com.melritix.norrolor.luckydraw.task.LuckyDrawCallbacks;
 import com.melritix.norrolor.luckydraw.task.SummaryTask;
-import com.melritix.norrolor.luckydraw.view.ViewContracts;
+import com.melritix.norrolor.callbacks.Listeners;
 
 public class ProductIndexPresenter implements PresenterContracts.WalletPresenterContract {
     private LuckyDrawCallbacks.SummaryCallback model;
-    ViewContracts.CountView view;
+    Listeners.IntListener view;
 
-    public ProductIndexPresenter(ViewContracts.CountView view) {
+    public ProductIndexPresenter(Listeners.IntListener view) {
         this.view = view;
         // Counts come from SummaryTask via loadCount and are shown through the same CountView
         // contract as WalletProductPresenter.
@@ -18,7 +18,7 @@ public class ProductIndexPresenter implements PresenterContracts.WalletPresenter
     @Override
     public void loadProduct(String id) {
         // A new adapter is created for each request.
-        model.loadCount(id, new ProductIndexListenerAdapter(this));
+        model.fetchResult(id, new ProductIndexListenerAdapter(this));
     }
 
 

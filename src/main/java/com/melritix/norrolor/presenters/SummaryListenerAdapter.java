@@ -17,11 +17,11 @@ class SummaryListenerAdapter implements Listeners.SummaryListener {
 
     @Override
     public void onSummaryLoaded(LuckyDrawSummary summary) {
-        presenter.view.showSummary(summary);
+        presenter.view.onSummaryLoaded(summary);
     }
 
     @Override
     public void onError(MyException error) {
-        presenter.view.showError(error);
+        presenter.view.onError(error);
     }
 }

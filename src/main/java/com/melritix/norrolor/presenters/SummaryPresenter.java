@@ -3,14 +3,13 @@ package com.melritix.norrolor.presenters;
 import com.melritix.norrolor.callbacks.Listeners;
 import com.melritix.norrolor.luckydraw.task.LuckyDrawCallbacks;
 import com.melritix.norrolor.luckydraw.task.ToolCountTask;
-import com.melritix.norrolor.luckydraw.view.ViewContracts;
 
 public class SummaryPresenter implements PresenterContracts.SummaryPresenterContract {
     private LuckyDrawCallbacks.ToolCountCallback model;
-    ViewContracts.SummaryView view;
+    Listeners.SummaryListener view;
     private Listeners.SummaryListener listener = new SummaryListenerAdapter(this);
 
-    public SummaryPresenter(ViewContracts.SummaryView view) {
+    public SummaryPresenter(Listeners.SummaryListener view) {
         this.view = view;
         // The model is a ToolCountTask, reached through its loadSummary method.
         model = new ToolCountTask();
@@ -19,7 +18,7 @@ public class SummaryPresenter implements PresenterContracts.SummaryPresenterCont
     @Override
     public void loadSummary(String id) {
         // All calls share the one listener created with the presenter.
-        model.loadSummary(id, listener);
+        model.fetchSummary(id, listener);
     }
 
 

@@ -16,11 +16,11 @@ class WalletListenerAdapter implements Listeners.IntListener {
 
     @Override
     public void onValueLoaded(int count) {
-        presenter.view.showCount(count);
+        presenter.view.onValueLoaded(count);
     }
 
     @Override
     public void onError(MyException error) {
-        presenter.view.showError(error);
+        presenter.view.onError(error);
     }
 }

@@ -2,12 +2,12 @@ package com.melritix.norrolor.presenters;
 
 import com.melritix.norrolor.luckydraw.task.LuckyDrawCallbacks;
 import com.melritix.norrolor.luckydraw.task.RemainingCountTask;
-import com.melritix.norrolor.luckydraw.view.ViewContracts;
+import com.melritix.norrolor.callbacks.Listeners;
 
 public class WalletProductPresenter implements PresenterContracts.WalletPresenterContract {
     private LuckyDrawCallbacks.RemainingCountCallback model;
-    ViewContracts.CountView view;
-    public WalletProductPresenter(ViewContracts.CountView view) {
+    Listeners.IntListener view;
+    public WalletProductPresenter(Listeners.IntListener view) {
         this.view = view;
         model = new RemainingCountTask();
     }
@@ -16,7 +16,7 @@ public class WalletProductPresenter implements PresenterContracts.WalletPresente
     public void loadProduct(String id) {
         // A new adapter is created for each call, unlike the single listener kept by other
         // presenters. The count comes from RemainingCountTask.
-        model.loadCount(id, new WalletListenerAdapter(this));
+        model.fetchById(id, new WalletListenerAdapter(this));
     }
 
 

@@ -5,7 +5,7 @@ import com.norrolor.melritix.basemodule.model.MyException;
 import com.melritix.norrolor.core.ProductModule;
 import com.melritix.norrolor.core.R;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.net.UnknownHostException;
 
@@ -18,13 +18,13 @@ public class ErrorHandler {
 		// network error
 		if(e.getCause() instanceof UnknownHostException){
 			MyException err = new MyException(ProductModule.getContext().getString(R.string.network_connection_lost));
-			c_2.a().e(new ErrorResult(err));
+			EventBus.getDefault().post(new ErrorResult(err));
 		}
 		else if(e instanceof Exception){
-			c_2.a().e(new ErrorResult(MyException.parse(e.getMessage())));
+			EventBus.getDefault().post(new ErrorResult(MyException.parse(e.getMessage())));
 		}
 		else{
-			c_2.a().e(new ErrorResult());
+			EventBus.getDefault().post(new ErrorResult());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.melritix.norrolor.util;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * register runs a() only while c() is false. unregister runs d() only while c() is true.
@@ -8,14 +8,14 @@ import a.a.a.c_2;
 public class EventBusHelper {
 
 	public static void register(Object object) {
-		if (!c_2.a().c(object)) {
-			c_2.a().a(object);
+		if (!EventBus.getDefault().isRegistered(object)) {
+			EventBus.getDefault().register(object);
 		}
 	}
 
 	public static void unregister(Object object) {
-		if (c_2.a().c(object)) {
-			c_2.a().d(object);
+		if (EventBus.getDefault().isRegistered(object)) {
+			EventBus.getDefault().unregister(object);
 		}
 	}
 

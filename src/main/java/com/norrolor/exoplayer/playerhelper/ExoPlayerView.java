@@ -345,7 +345,7 @@ public class ExoPlayerView extends FrameLayout {
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // Reads must follow the write order in writeToParcel: the long first, then the byte.
             savedPosition = in.readLong();

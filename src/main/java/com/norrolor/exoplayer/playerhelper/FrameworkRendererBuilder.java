@@ -42,7 +42,7 @@ public class FrameworkRendererBuilder implements PlayerController.ManifestPrepar
         renderers[0] = videoRenderer;
         renderers[1] = audioRenderer;
         renderers[4] = debugViewRenderer;
-        callback.onRenderersBuilt(null,null,renderers);
+        callback.onRenderers(null,null,renderers);
     }
 
 

@@ -14,7 +14,7 @@ import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AppInfoJob extends Job {
 
@@ -42,11 +42,11 @@ public class AppInfoJob extends Job {
         // so only the requesting presenter reacts.
         if (response.getHeaders().code() != 200) {
             MyException myException = MyException.parse(response.getResult());
-            c_2.a().e(new ErrorResult(myException, requestId));
+            EventBus.getDefault().post(new ErrorResult(myException, requestId));
         } else {
             // The result is cached before the AppLoadedEvent is posted.
             AppCache.save(AppModule.getContext2(), App.deserialize(response.getResult()));
-            c_2.a().e(new AppLoadedEvent(App.deserialize(response.getResult()), requestId));
+            EventBus.getDefault().post(new AppLoadedEvent(App.deserialize(response.getResult()), requestId));
         }
     }
 

@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.post.PostModule;
-import com.norrolor.melritix.post.data.PostDetailResult;
+import com.norrolor.melritix.post.data.PostGroups.PostDetailResult;
 import com.norrolor.melritix.post.support.PostUrls;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
@@ -80,7 +80,7 @@ public class CreatePostJob extends Job {
         if (groupId != -1) {
             data.addProperty("GroupId", String.valueOf(groupId));
         }
-        Response<String> resp = Ion.with(PostModule.getContext4())
+        Response<String> resp = Ion.with(PostModule.getContext())
                 .load(url)
                 .setHeader("Content-Type", "application/json")
                 .setStringBody(data.toString())

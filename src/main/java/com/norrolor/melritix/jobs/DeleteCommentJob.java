@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.constants.TimingConstants;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.post.PostModule;
-import com.norrolor.melritix.post.data.IdNameResult;
+import com.norrolor.melritix.post.data.PostGroups.IdNameResult;
 import com.norrolor.melritix.post.support.PostUrls;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
@@ -57,7 +57,7 @@ public class DeleteCommentJob extends Job {
 
         String url = PostUrls.getAddCommentUrl();
         // The context is fetched at run time and is not kept from construction.
-        context = PostModule.getContext4();
+        context = PostModule.getContext();
         url = buildUrl(url);
         Response<String> resp = Ion.with(context)
                 .load("DELETE", url)

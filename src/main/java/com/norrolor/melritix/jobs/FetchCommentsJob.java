@@ -43,7 +43,7 @@ public class FetchCommentsJob extends Job
 		final String url = PostUrls.getTaggedCommentDetailListUrl(postId, page);
 
 		Response<String> response =
-				Ion.with(PostModule.getContext4())
+				Ion.with(PostModule.getContext())
 				.load(url)
 				.setHeader("Content-Type", "application/json")
 				.asString()

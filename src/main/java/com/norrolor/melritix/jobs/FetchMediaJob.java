@@ -40,7 +40,7 @@ public class FetchMediaJob extends Job
 		// The media type string is mapped through OAuthType and sent as its string form.
 		final String realUrl = PostUrls.getShareUrl(url,String.valueOf(OAuthType.mediaType(mediaType)));
 		Response<String> response =
-				Ion.with(PostModule.getContext4())
+				Ion.with(PostModule.getContext())
 				.load(realUrl)
 				.setHeader("Content-Type", "application/json")
 				.asString()

@@ -8,8 +8,8 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.Comment;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.post.PostModule;
-import com.norrolor.melritix.post.data.CommentPageResult;
-import com.norrolor.melritix.post.data.CommentReplyResult;
+import com.norrolor.melritix.post.data.CommentPages.CommentPageResult;
+import com.norrolor.melritix.post.data.CommentPages.CommentReplyResult;
 import com.norrolor.melritix.post.support.ErrorPoster;
 import com.norrolor.melritix.post.support.PostUrls;
 import com.koushikdutta.ion.Ion;
@@ -52,7 +52,7 @@ public class GetCommentsJob extends Job {
     @Override
     public void onRun() throws Throwable {
         String url = PostUrls.getCommentsUrl();
-        context = PostModule.getContext4();
+        context = PostModule.getContext();
         url = buildUrl(url);
         Response<String> resp = Ion.with(context).load(url).setHeader("Content-Type", "application/json")
                 .asString().withResponse().get();

@@ -5,7 +5,7 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.post.PostModule;
-import com.norrolor.melritix.post.data.PostPosition;
+import com.norrolor.melritix.post.data.PostGroups.PostPosition;
 import com.norrolor.melritix.post.support.ErrorPoster;
 import com.norrolor.melritix.post.support.PostUrls;
 import com.koushikdutta.ion.Ion;
@@ -40,7 +40,7 @@ public class GetPostDetailJob extends Job {
         // postId is joined with '&' and not URL-encoded, so the base url must already hold a query
         // string.
         String url = PostUrls.getPostGetUrl() + "&postId=" + postId;
-        Response<String> resp = Ion.with(PostModule.getContext4()).load(url)
+        Response<String> resp = Ion.with(PostModule.getContext()).load(url)
                 .setHeader("Content-Type", "application/json").asString().withResponse().get();
         if (resp.getHeaders().code() != 200) {
             MyException e = MyException.parse(resp.getResult());

@@ -10,8 +10,8 @@ import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.database.DatabaseHelper;
 import com.norrolor.melritix.post.PostModule;
-import com.norrolor.melritix.post.data.PostBatch;
-import com.norrolor.melritix.post.data.PostListState;
+import com.norrolor.melritix.post.data.PostGroups.PostBatch;
+import com.norrolor.melritix.post.data.PostGroups.PostListState;
 import com.norrolor.melritix.post.support.ErrorPoster;
 import com.norrolor.melritix.post.support.PostTable;
 import com.norrolor.melritix.post.support.PostUrls;
@@ -94,7 +94,7 @@ public class GetPostListJob extends Job {
     @Override
     public void onRun() throws Throwable {
         String url = PostUrls.getPostListUrl();
-        context = PostModule.getContext4();
+        context = PostModule.getContext();
         url = buildUrl(url);
         // initCache keys the table on the baseUrl set by buildUrl, so buildUrl must run first.
         initCache();

@@ -35,7 +35,7 @@ public class GetPostStatisticsJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        Response<String> resp = Ion.with(PostModule.getContext4()).load(PostUrls.getPostStatisticUrl()).
+        Response<String> resp = Ion.with(PostModule.getContext()).load(PostUrls.getPostStatisticUrl()).
                 addHeader("Content-Type", "application/json").asString().withResponse().get();
         if (resp.getHeaders().code() != 200) {
             MyException e = MyException.parse(resp.getResult());

@@ -6,7 +6,7 @@ import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.post.PostModule;
 import com.norrolor.melritix.post.data.PostListResult;
-import com.norrolor.melritix.post.data.PostPageResult;
+import com.norrolor.melritix.post.data.PostGroups.PostPageResult;
 import com.norrolor.melritix.post.support.EventBusRegistrar;
 import com.norrolor.melritix.post.support.PostRepository;
 import com.norrolor.melritix.post.support.PostUrls;
@@ -49,7 +49,7 @@ public class LoadPostsJob extends Job {
         // The repository is set up before the request. For page 0 the stored list is loaded first
         // and delivered through onEventMainThread.
         startLoading(url);
-        Response<String> resp = Ion.with(PostModule.getContext4()).load(url)
+        Response<String> resp = Ion.with(PostModule.getContext()).load(url)
                 .setHeader("Content-Type", "application/json").asString().withResponse().get();
         if (resp.getHeaders().code() != 200) {
             MyException e = MyException.parse(resp.getResult());
@@ -66,7 +66,7 @@ public class LoadPostsJob extends Job {
         postLoader = new PostRepository();
         // Paging parameters are stripped, so all pages of this list share one repository key.
         // hashCode tags the results as belonging to this job instance.
-        postLoader.init(PostModule.getContext4(), PostRepository.stripPagingParams(url), hashCode());
+        postLoader.init(PostModule.getContext(), PostRepository.stripPagingParams(url), hashCode());
         if (page == 0)
             postLoader.loadFromDatabase();
     }

@@ -52,7 +52,7 @@ public class PostCommentJob extends Job
 	{
 		String url = PostUrls.getCommentUrl();
 		// The context is fetched at run time, not kept from construction.
-		context = PostModule.getContext4();
+		context = PostModule.getContext();
 		url = buildUrl(url);
 		JsonObject json = new JsonObject();
 		json.addProperty("Text", text);

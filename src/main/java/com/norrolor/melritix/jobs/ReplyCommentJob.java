@@ -61,7 +61,7 @@ public class ReplyCommentJob extends Job
 	public void onRun() throws Throwable
 	{
 		String url = PostUrls.getSubCommentUrl();
-		context = PostModule.getContext4();
+		context = PostModule.getContext();
 		url = buildUrl(url);
 		JsonObject json = new JsonObject();
 		json.addProperty("Text", text);

@@ -41,7 +41,7 @@ public class ToggleJob extends Job {
         // active names the current state. true sends undislike and false sends dislike, so each
         // run flips the state.
         String url = active ? PostUrls.getUndislikeUrl(id) : PostUrls.getDislikeUrl(id);
-        Response<String> resp = Ion.with(PostModule.getContext4())
+        Response<String> resp = Ion.with(PostModule.getContext())
                 .load("POST", url)
                 .setHeader("Content-Type", "application/json")
                 .setStringBody(new JsonObject().toString())

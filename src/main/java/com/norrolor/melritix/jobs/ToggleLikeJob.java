@@ -45,7 +45,7 @@ public class ToggleLikeJob extends Job
 
 		// Both endpoints are POSTed with an empty JSON object "{}" as the body.
 		Response<String> response =
-				Ion.with(PostModule.getContext4())
+				Ion.with(PostModule.getContext())
 				.load("POST", url)
 				.setHeader("Content-Type", "application/json")
 				.setStringBody(new JsonObject().toString())

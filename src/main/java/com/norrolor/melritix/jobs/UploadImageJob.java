@@ -39,7 +39,7 @@ public class UploadImageJob extends Job
 		// The upload goes to the sub-video URL for this post.
 		String url = PostUrls.getSubVideoUrl(postId);
 		final File video = new File(filePath);
-		Response<String> response = Ion.with(PostModule.getContext4())
+		Response<String> response = Ion.with(PostModule.getContext())
 				.load(url)
 				.setMultipartFile(video.getName(), video)
 				.asString()

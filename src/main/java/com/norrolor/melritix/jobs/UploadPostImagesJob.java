@@ -43,7 +43,7 @@ public class UploadPostImagesJob extends Job
 		{
 			// Each file is resized first, and the resized file is what gets uploaded.
 			final File photo = new File(ImageResizer.resizeImage(filePaths.get(a)));
-			Response<String> response = Ion.with(PostModule.getContext4())
+			Response<String> response = Ion.with(PostModule.getContext())
 					.load(url)
 					.setMultipartFile(photo.getName(), photo)
 					.asString()

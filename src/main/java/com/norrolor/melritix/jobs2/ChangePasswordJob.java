@@ -3,7 +3,7 @@ package com.norrolor.melritix.jobs2;
 import android.content.Context;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.LoadingMarker;
+import com.norrolor.melritix.state.SessionData.LoadingMarker;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.ErrorHandler;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -75,7 +75,7 @@ public class ChangePasswordJob extends Job {
         if (sequence == jobCounter.get()) {
 
             // Get the context
-            Context context = AppContext.getContext5();
+            Context context = AppContext.getContext();
 
             // Can now load the URL
             String url = ApiUrls.changePasswordUrl + TokenPrefs.getUserAccessToken(context);
@@ -107,7 +107,7 @@ public class ChangePasswordJob extends Job {
                 if (loginAfterChange) {
 
                     // Queue the follow-up job
-                    AppContext.getJobManager5().addJob(new UpdateProfileJob(email, password, accessToken, deviceId));
+                    AppContext.getJobManager().addJob(new UpdateProfileJob(email, password, accessToken, deviceId));
 
                 } else
 

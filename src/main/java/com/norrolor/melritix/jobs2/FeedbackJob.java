@@ -3,7 +3,7 @@ package com.norrolor.melritix.jobs2;
 import android.content.Context;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.IndexHolder;
+import com.norrolor.melritix.state.SessionData.IndexHolder;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.melritix.basemodule.constants.TimingConstants;
@@ -62,7 +62,7 @@ public class FeedbackJob extends Job {
     public void onRun() throws Throwable {
 
         // Load the context
-        context = AppContext.getContext5();
+        context = AppContext.getContext();
 
         // Can now load the URL
         String url = ApiUrls.getFeedbackUrl() + UserCache.getUser(context).AccessToken;

@@ -1,7 +1,7 @@
 package com.norrolor.melritix.jobs2;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.TacEvents.TacRecord;
+import com.norrolor.melritix.state.RecordHolders.TacRecord;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.ErrorHandler;
 import com.norrolor.melritix.usermodule.util.TacCache;
@@ -72,7 +72,7 @@ public class FetchTacJob extends Job {
         if (sequence == jobCounter.get()) {
 
             // Do the call
-            Response<String> response = Ion.with(AppContext.getContext5())
+            Response<String> response = Ion.with(AppContext.getContext())
                     .load(ApiUrls.getTacUrl(tacType.value(), locale))
                     .addHeader("Content-Type", "application/json")
                     .asString()
@@ -89,7 +89,7 @@ public class FetchTacJob extends Job {
             } else {
 
                 // Save this
-                TacCache.replaceTac(AppContext.getContext5(), TAC.deserialize(response.getResult()));
+                TacCache.replaceTac(AppContext.getContext(), TAC.deserialize(response.getResult()));
 
                 // Also sent this back to the caller
                 TAC tac = TAC.deserialize(response.getResult());

@@ -3,7 +3,7 @@ package com.norrolor.melritix.jobs2;
 import android.content.Context;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.ErrorMarker;
+import com.norrolor.melritix.state.SessionData.ErrorMarker;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.ErrorHandler;
 import com.norrolor.melritix.basemodule.constants.TimingConstants;
@@ -71,7 +71,7 @@ public class ForgotPasswordJob extends Job {
         if (sequence == jobCounter.get()) {
 
             // Load the correct context
-            this.context = AppContext.getContext5();
+            this.context = AppContext.getContext();
 
             // Can now load the URL, with the email encoded as a query value
             String url = ApiUrls.forgetPasswordUrl + "&email="

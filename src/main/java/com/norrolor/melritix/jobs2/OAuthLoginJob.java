@@ -3,7 +3,7 @@ package com.norrolor.melritix.jobs2;
 import android.content.Context;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.UserSession;
+import com.norrolor.melritix.state.SessionData.UserSession;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.ErrorHandler;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -75,7 +75,7 @@ public class OAuthLoginJob extends Job {
         if (sequence == jobCounter.get()) {
 
             // Load the correct context
-            context = AppContext.getContext5();
+            context = AppContext.getContext();
 
             // Can now load the URL
             String url = ApiUrls.loginOAuthUrl;

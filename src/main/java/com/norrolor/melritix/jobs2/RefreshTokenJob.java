@@ -3,7 +3,7 @@ package com.norrolor.melritix.jobs2;
 import android.content.Context;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.DoneMarker;
+import com.norrolor.melritix.state.SessionData.DoneMarker;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.ErrorHandler;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -66,7 +66,7 @@ public class RefreshTokenJob extends Job {
         if (sequence == jobCounter.get()) {
 
             // Get the context
-            context = AppContext.getContext5();
+            context = AppContext.getContext();
 
             // Can now load the URL
             String url = ApiUrls.logoutUrl + TokenPrefs.getUserAccessToken(context);

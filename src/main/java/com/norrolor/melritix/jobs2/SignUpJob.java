@@ -3,7 +3,7 @@ package com.norrolor.melritix.jobs2;
 import android.content.Context;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.UserSession;
+import com.norrolor.melritix.state.SessionData.UserSession;
 import com.norrolor.melritix.util.DeviceInfo2;
 import com.norrolor.melritix.usermodule.util.ApiUrls;
 import com.norrolor.melritix.usermodule.util.ErrorHandler;
@@ -84,10 +84,10 @@ public class SignUpJob extends Job {
             String url = ApiUrls.loginUrl;
 
             // Load the correct context
-            context = AppContext.getContext5();
+            context = AppContext.getContext();
 
             // Get the device token
-            final List<String> deviceTokenAndDate = DeviceInfo.getDeviceTokenAndDate(AppContext.getContext5());
+            final List<String> deviceTokenAndDate = DeviceInfo.getDeviceTokenAndDate(AppContext.getContext());
 
             // So then, get the key details
             String token = deviceTokenAndDate.get(0);
@@ -99,7 +99,7 @@ public class SignUpJob extends Job {
             jsonBody.addProperty("DeviceToken", token);
             jsonBody.addProperty("Model", DeviceInfo2.getDeviceModel());
             jsonBody.addProperty("Mid", DeviceInfo2.generateRandomNumber());
-            jsonBody.addProperty("GuiVersion", DeviceInfo2.getAppVersion(AppContext.getContext5()));
+            jsonBody.addProperty("GuiVersion", DeviceInfo2.getAppVersion(AppContext.getContext()));
             jsonBody.addProperty("Date", date);
             jsonBody.addProperty("DeviceId", DeviceInfo.id(context));
             jsonBody.addProperty("Email", this.email);

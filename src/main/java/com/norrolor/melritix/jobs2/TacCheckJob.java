@@ -59,14 +59,14 @@ public class TacCheckJob extends Job {
 			return;
 		}
 		// set up URL
-		tac = TacCache.getTac(AppContext.getContext5());
+		tac = TacCache.getTac(AppContext.getContext());
 		// A TAC must already be cached. The entered code is saved back into the cache before the
 		// verify URL is built from it.
 		tac.setTac(tacCode);
-		tac = TacCache.replaceTac(AppContext.getContext5(), tac);
+		tac = TacCache.replaceTac(AppContext.getContext(), tac);
 		String checkTacUrl = ApiUrls.getVerifyTacUrl(tac);
 		
-		Response<String> response = Ion.with(AppContext.getContext5())	
+		Response<String> response = Ion.with(AppContext.getContext())	
 				.load(
 						checkTacUrl
 						)

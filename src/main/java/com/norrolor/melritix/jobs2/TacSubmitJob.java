@@ -79,16 +79,16 @@ public class TacSubmitJob extends Job {
 		{
 			// Index 0 is read as the device token and index 1 as the date, so the list must hold
 			// at least two entries.
-			List<String> deviceInfoList = DeviceInfo.getDeviceTokenAndDate(AppContext.getContext5());
+			List<String> deviceInfoList = DeviceInfo.getDeviceTokenAndDate(AppContext.getContext());
 			String deviceToken = deviceInfoList.get(0);
 			String date = deviceInfoList.get(1);
 			
 			jsonObject.addProperty("DeviceToken", deviceToken);
 			jsonObject.addProperty("Model", DeviceInfo2.getDeviceModel());
 			jsonObject.addProperty("Mid",  DeviceInfo2.generateRandomNumber());
-			jsonObject.addProperty("GuiVersion", DeviceInfo2.getAppVersion(AppContext.getContext5()));
+			jsonObject.addProperty("GuiVersion", DeviceInfo2.getAppVersion(AppContext.getContext()));
 			jsonObject.addProperty("Date", date);
-			jsonObject.addProperty("DeviceId", DeviceInfo.id(AppContext.getContext5()));
+			jsonObject.addProperty("DeviceId", DeviceInfo.id(AppContext.getContext()));
 			
 		}
 		
@@ -111,7 +111,7 @@ public class TacSubmitJob extends Job {
 		
 		jsonFields = jsonObject.toString();
 		
-		Response<String> response = Ion.with(AppContext.getContext5())	
+		Response<String> response = Ion.with(AppContext.getContext())	
 				.load(
 						"POST", 
 						forgetPasswordTacUrl
@@ -142,15 +142,15 @@ public class TacSubmitJob extends Job {
 
 			// replace in cache
 			UserCache.clearUser();
-			UserCache.setUser(AppContext.getContext5(), user);
-			UserCache.setUserEmail(AppContext.getContext5(), user.Email);
-			UserCache.setUserName(AppContext.getContext5(), user.getName());
-			TokenPrefs.setUserAccessToken(AppContext.getContext5(), user.AccessToken);
+			UserCache.setUser(AppContext.getContext(), user);
+			UserCache.setUserEmail(AppContext.getContext(), user.Email);
+			UserCache.setUserName(AppContext.getContext(), user.getName());
+			TokenPrefs.setUserAccessToken(AppContext.getContext(), user.AccessToken);
 			EventBus.getDefault().post(new RecordHolders.UserRecord(user,requestId));
 		}
 		// Posted for both TAC types, so after a registration the UserRecord goes out twice with
 		// the same requestId.
-		EventBus.getDefault().post(new RecordHolders.UserRecord(UserCache.getUser(AppContext.getContext5()), requestId));
+		EventBus.getDefault().post(new RecordHolders.UserRecord(UserCache.getUser(AppContext.getContext()), requestId));
 		
 		
 	}

@@ -108,7 +108,7 @@ public class UpdateProfileJob extends Job {
 		}
 		
 		// Must be set before fillProfileFields, which reads the cached user through it.
-		context = AppContext.getContext5();
+		context = AppContext.getContext();
 		String url = ApiUrls.updateUrl + TokenPrefs.getUserAccessToken(context);
 
 		// set up request
@@ -146,7 +146,7 @@ public class UpdateProfileJob extends Job {
 		if (!TextUtils.isEmpty(imagePath)) {
 			// The image upload is queued as its own job, and only after the profile update
 			// succeeded.
-			AppContext.getJobManager5().addJob(new UploadImageJob(imagePath));
+			AppContext.getJobManager().addJob(new UploadImageJob(imagePath));
 		}
 	}
 

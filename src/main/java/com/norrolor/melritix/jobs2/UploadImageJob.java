@@ -56,7 +56,7 @@ public class UploadImageJob extends Job {
 			return;
 		}
 		
-		context = AppContext.getContext5();
+		context = AppContext.getContext();
 		String url = ApiUrls.photoUrl + TokenPrefs.getUserAccessToken(context);
 		
 		File inputFile = new File(imagePath);

@@ -41,7 +41,7 @@ public class LoginPresenter implements LoginContract {
             EventBus.getDefault().register(this);
         // hashCode() goes to the job, but the handlers below never compare codes. Any UserSession
         // or ErrorResult posted while registered is taken as this login's result.
-        AppContext.getJobManager5().addJob(new OAuthLoginJob(hashCode(), provider, info));
+        AppContext.getJobManager().addJob(new OAuthLoginJob(hashCode(), provider, info));
     }
 
     /**
@@ -53,11 +53,11 @@ public class LoginPresenter implements LoginContract {
         boolean result = true;
         if (TextUtils.isEmpty(email.trim())) {
             result = false;
-            callback.showMessage(AppContext.getContext5().getString(R.string.empty));
+            callback.showMessage(AppContext.getContext().getString(R.string.empty));
         }
         if (TextUtils.isEmpty(password.trim())) {
             result = false;
-            callback.showWarning(AppContext.getContext5().getString(R.string.empty));
+            callback.showWarning(AppContext.getContext().getString(R.string.empty));
         }
         return result;
     }
@@ -69,18 +69,18 @@ public class LoginPresenter implements LoginContract {
             EventBus.getDefault().register(this);
 
         callback.hideProgress();
-        AppContext.getJobManager5().addJob(new SignUpJob(email, password));
+        AppContext.getJobManager().addJob(new SignUpJob(email, password));
     }
 
     public void onEventMainThread(SessionData.UserSession session) {
-        callback.onUser(session.getUser());
+        callback.onUser(session.user());
         // The first result ends the subscription, so only one outcome reaches the callback per
         // request.
         EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ErrorResult errorResult) {
-        callback.showMessage(errorResult.getError());
+        callback.onError(errorResult.getError());
         EventBus.getDefault().unregister(this);
     }
 

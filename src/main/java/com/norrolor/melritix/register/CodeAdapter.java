@@ -17,12 +17,12 @@ class CodeAdapter implements RegisterListeners.CodeListener {
     @Override
     public void onSuccess() {
         presenter.view.onSuccess();
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 
     @Override
     public void onError(MyException e) {
         presenter.listener.onError(e);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 }

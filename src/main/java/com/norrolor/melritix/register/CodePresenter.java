@@ -19,7 +19,7 @@ public class CodePresenter implements ViewContracts.CodeView {
 
         this.listener = new CodeAdapter(this);
         this.view = view;
-        this.model = new com.norrolor.melritix.account.model.verify.CodePresenter();
+        this.model = new com.norrolor.melritix.verify.CodePresenter();
     }
 
     @Override
@@ -34,12 +34,12 @@ public class CodePresenter implements ViewContracts.CodeView {
 
     public void validateCode(String code) {
         // Loading is shown first, so the empty-input branch must hide it again itself.
-        view.showLoading();
+        view.onStart();
         // Input of only spaces counts as empty and never reaches the model. code must not be null
         // because trim is called on it.
         if (TextUtils.isEmpty(code.trim())) {
-            view.showError(AppContext.getContext5().getString(ResourceIds.Ids.empty));
-            view.hideLoading();
+            view.onResult(AppContext.getContext().getString(ResourceIds.Ids.empty));
+            view.onFinish();
         } else {
             model.checkCode(code, listener);
         }

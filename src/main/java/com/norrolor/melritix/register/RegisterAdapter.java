@@ -20,32 +20,32 @@ class RegisterAdapter implements RegisterCallback {
 
     @Override
     public void onStart() {
-        presenter.view.showLoading();
+        presenter.view.onStart();
     }
 
 
     @Override
     public void onCountriesLoaded(ArrayList<Country> result) {
         presenter.view.onCountriesLoaded(result);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 
     @Override
     public void onStatesLoaded(ArrayList<CountryState> list) {
         presenter.view.onStatesLoaded(list);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 
     @Override
     public void onUserRegistered(AppUser user) {
-        presenter.view.onUserRegistered(user);
-        presenter.view.hideLoading();
+        presenter.view.onUserLoaded(user);
+        presenter.view.onFinish();
     }
 
     @Override
     public void onError(MyException e) {
         presenter.view.onError(e);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 
     /**
@@ -53,8 +53,8 @@ class RegisterAdapter implements RegisterCallback {
      */
     @Override
     public void onComplete() {
-        presenter.view.hideLoading();
-        presenter.view.onRegisterComplete();
+        presenter.view.onFinish();
+        presenter.view.onSuccess();
     }
 
 

@@ -28,26 +28,26 @@ public class RegisterFormPresenter implements FormSubmitter {
         // Checks run in field order and stop at the first failure, so only one empty-field error
         // shows at a time.
         if (TextUtils.isEmpty(account)) {
-            view.showAccountError(AppContext.getContext5()
+            view.onMessage(AppContext.getContext()
                     .getString(ResourceIds.Ids.empty));
             return;
         }
         if (TextUtils.isEmpty(pass)) {
-            view.showPasswordError(AppContext.getContext5()
+            view.onFailure(AppContext.getContext()
                     .getString(ResourceIds.Ids.empty));
             return;
         }
         if (TextUtils.isEmpty(confirmPass)) {
-            view.showConfirmPasswordError(AppContext.getContext5()
+            view.onUpdated(AppContext.getContext()
                     .getString(ResourceIds.Ids.empty));
             return;
         }
         // A mismatch marks both password fields. The comparison is case-sensitive and does not
         // trim.
         if (!pass.equals(confirmPass)) {
-            view.showPasswordError(AppContext.getContext5()
+            view.onFailure(AppContext.getContext()
                     .getString(ResourceIds.Ids.password_error));
-            view.showConfirmPasswordError(AppContext.getContext5()
+            view.onUpdated(AppContext.getContext()
                     .getString(ResourceIds.Ids.password_error));
             return;
         }

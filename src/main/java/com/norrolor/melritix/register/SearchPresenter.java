@@ -23,7 +23,7 @@ public class SearchPresenter implements ViewContracts.SearchView2 {
 
     @Override
     public void search(String q) {
-        view.showLoading();
+        view.onStart();
         model.loadDefault(q, listener);
     }
 

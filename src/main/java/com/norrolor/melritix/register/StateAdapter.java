@@ -16,12 +16,12 @@ class StateAdapter implements RegisterListeners.StateListener{
     @Override
     public void onSuccess() {
         presenter.view.onSuccess();
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 
     @Override
     public void onError(MyException e) {
         presenter.listener.onError(e);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 }

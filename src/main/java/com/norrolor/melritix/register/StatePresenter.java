@@ -24,7 +24,7 @@ public class StatePresenter implements ViewContracts.StateView {
 
     @Override
     public void selectState(int stateId) {
-        view.showLoading();
+        view.onStart();
         model.verifyById(stateId, listener);
     }
 

@@ -24,7 +24,7 @@ public class SubmitPresenter implements ViewContracts.SubmitView {
 
     @Override
     public void submit(String code) {
-        view.showLoading();
+        view.onStart();
         model.verify(code, listener);
     }
 

@@ -1,12 +1,10 @@
 package com.norrolor.melritix.session;
 
-import com.norrolor.melritix.account.ui.session.SessionView;
-
 /**
  * Session start-up and display of the cached user.
  */
 public interface SessionContract {
-    void start(SessionView view);
+    void start(com.norrolor.melritix.session2.SessionContract view);
 
-    void showData(SessionView view);
+    void showData(com.norrolor.melritix.session2.SessionContract view);
 }

@@ -4,7 +4,6 @@ import de.greenrobot.event.EventBus;
 
 import com.norrolor.melritix.usermodule.AppContext;
 import com.norrolor.melritix.jobs2.RefreshTokenJob;
-import com.norrolor.melritix.account.ui.session.SessionView;
 import com.norrolor.melritix.state.SessionData;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
@@ -15,24 +14,24 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 public class SessionPresenter implements SessionContract {
 
 
-    private SessionView view;
+    private com.norrolor.melritix.session2.SessionContract view;
 
     @Override
-    public void start(SessionView view) {
+    public void start(com.norrolor.melritix.session2.SessionContract view) {
         this.view = view;
         // The guard keeps a repeated start() from registering twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         // The job is queued after registering, so its result cannot be missed.
-        AppContext.getJobManager5().addJob(new RefreshTokenJob());
+        AppContext.getJobManager().addJob(new RefreshTokenJob());
     }
 
     @Override
-    public void showData(SessionView view) {
+    public void showData(com.norrolor.melritix.session2.SessionContract view) {
         this.view = view;
         // This reads the cache synchronously and needs no event subscription.
-        view.onUserUpdated(UserCache.getUser(AppContext.getContext5()));
+        view.onUserUpdated(UserCache.getUser(AppContext.getContext()));
     }
 
 
@@ -44,7 +43,7 @@ public class SessionPresenter implements SessionContract {
     }
 
     public void onEventMainThread(SessionData.CurrentUserHolder holder) {
-        view.onUserLoaded(holder.getUser());
+        view.onUserLoaded(holder.user());
         EventBus.getDefault().unregister(this);
     }
 

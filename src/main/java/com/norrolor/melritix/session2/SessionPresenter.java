@@ -11,10 +11,10 @@ import com.norrolor.melritix.manager.callback.userlist.UserListCallback;
 public class SessionPresenter implements SessionContract, SessionControl {
 
     private UserListCallback view;
-    private com.norrolor.melritix.account.model.session.SessionContract model;
+    private com.norrolor.melritix.session.SessionContract model;
     public SessionPresenter(UserListCallback view) {
         this.view = view;
-        this.model = new com.norrolor.melritix.account.model.session.SessionPresenter();
+        this.model = new com.norrolor.melritix.session.SessionPresenter();
     }
 
 
@@ -27,19 +27,19 @@ public class SessionPresenter implements SessionContract, SessionControl {
     public void load() {
         // The indicator is shown before the model starts, so startSession, onUserLoaded and
         // onLoadFailed always have one to hide.
-        view.showLoading();
+        view.onStart();
         model.start(this);
     }
 
     @Override
     public void startSession() {
-        view.onSessionStarted();
-        view.hideLoading();
+        view.onSuccess();
+        view.onFinish();
     }
 
     @Override
     public void onUserLoaded(AppUser user) {
-        view.hideLoading();
+        view.onFinish();
         view.onUserLoaded(user);
     }
 
@@ -51,6 +51,6 @@ public class SessionPresenter implements SessionContract, SessionControl {
     @Override
     public void onLoadFailed(MyException e) {
         view.onError(e);
-        view.hideLoading();
+        view.onFinish();
     }
 }

@@ -100,6 +100,7 @@ public class SessionData {
         private int pageIndex;
         private int pageCount;
         private int totalCount;
+        private int index;
 
         /**
          * Returns the items of this list page.
@@ -127,6 +128,13 @@ public class SessionData {
          */
         public int totalCount() {
             return totalCount;
+        }
+
+        /**
+         * Returns the id of the request this page answers.
+         */
+        public int index() {
+            return index;
         }
     }
 

@@ -3,7 +3,7 @@ package com.norrolor.melritix.support;
 import android.content.Context;
 
 import com.norrolor.melritix.basemodule.model.AboutMe;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class AboutMeCache {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        AboutMe cache = new j().a(cachedAboutMeJson, AboutMe.class);
+        AboutMe cache = new Gson().fromJson(cachedAboutMeJson, AboutMe.class);
         return cache;
     }
 }

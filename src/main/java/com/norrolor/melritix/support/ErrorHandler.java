@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.model.MyException;
 
 import java.net.UnknownHostException;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class ErrorHandler {
     public static void handleError(Throwable throwable) {
@@ -17,13 +17,13 @@ public class ErrorHandler {
             MyException myException = new MyException(
                     AppModule.getContext2().getString(
                             AppResources.StringRes.network_connection_lost));
-            c_2.a().e(new ErrorResult(myException));
+            EventBus.getDefault().post(new ErrorResult(myException));
         } else if (throwable instanceof Exception) {
-            c_2.a().e(new ErrorResult(MyException.parse(throwable.getMessage())));
+            EventBus.getDefault().post(new ErrorResult(MyException.parse(throwable.getMessage())));
         } else {
             // Throwables that are not Exceptions post an ErrorResult with no detail. None of these
             // results carry a request id.
-            c_2.a().e(new ErrorResult());
+            EventBus.getDefault().post(new ErrorResult());
 
         }
     }

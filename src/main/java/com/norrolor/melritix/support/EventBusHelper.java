@@ -1,20 +1,20 @@
 package com.norrolor.melritix.support;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class EventBusHelper {
     /**
      * a() runs only when c() is false for this object, and d() only when it is true.
      */
     public static void register(Object context) {
-        if (!c_2.a().c(context)) {
-            c_2.a().a(context);
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().register(context);
         }
     }
 
     public static void unregister(Object context) {
-        if (c_2.a().c(context)) {
-            c_2.a().d(context);
+        if (EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().unregister(context);
         }
     }
 }

@@ -20,7 +20,7 @@ public class TacLookupPresenter extends EventSubscriber implements TacContract.T
     public void lookup(String tac, TacListeners.DoneListener listener) {
         this.view = listener;
         // Results are seen only if onSuccess has already registered this instance.
-        AppContext.getJobManager5().addJob(new TacCheckJob(tac, hashCode()));
+        AppContext.getJobManager().addJob(new TacCheckJob(tac, hashCode()));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TacLookupPresenter extends EventSubscriber implements TacContract.T
 
     public void onEventMainThread(RecordHolders.FlagRecord flagRecord) {
         // A matching record with isSuccess() false produces no callback at all.
-        if (flagRecord.getCode() == this.hashCode() && flagRecord.isSuccess())
+        if (flagRecord.index() == this.hashCode() && flagRecord.flag())
             view.onDone();
     }
 

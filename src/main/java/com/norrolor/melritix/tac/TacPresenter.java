@@ -25,7 +25,7 @@ public class TacPresenter extends EventSubscriber implements TacContract.TacDisp
      */
     public void requestTac(String description, TAC.TacType type, TacListeners.TacListener view) {
         this.view = view;
-        AppContext.getJobManager5().addJob(new FetchTacJob(type, description, hashCode()));
+        AppContext.getJobManager().addJob(new FetchTacJob(type, description, hashCode()));
     }
 
     @Override
@@ -46,14 +46,14 @@ public class TacPresenter extends EventSubscriber implements TacContract.TacDisp
         // Errors for other requests share the bus. Only the one carrying this instance's code
         // reaches the view.
         if (errorResult.getCode() == this.hashCode()) {
-            view.onTac(errorResult.getError());
+            view.onError(errorResult.getError());
         }
     }
 
     public void onEventMainThread(RecordHolders.TacRecord tacRecord) {
         // Both the error and the TAC go to the same onTac callback.
-        if (tacRecord.getCode() == this.hashCode()) {
-            view.onTac(tacRecord.getTac());
+        if (tacRecord.index() == this.hashCode()) {
+            view.onTac(tacRecord.tac());
         }
     }
 }

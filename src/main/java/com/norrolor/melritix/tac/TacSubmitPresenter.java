@@ -23,8 +23,8 @@ public class TacSubmitPresenter extends EventSubscriber implements TacContract.T
         this.view = listener;
         // The cached TAC from TacCache is sent together with the new one. The instance's hashCode
         // is the job's reply code.
-        AppContext.getJobManager5().addJob(new TacSubmitJob(description,
-                TacCache.getTac(AppContext.getContext5()),
+        AppContext.getJobManager().addJob(new TacSubmitJob(description,
+                TacCache.getTac(AppContext.getContext()),
                 tac, type, hashCode()));
     }
 
@@ -45,14 +45,14 @@ public class TacSubmitPresenter extends EventSubscriber implements TacContract.T
         super.onEventMainThread(errorResult);
         // A different presenter's error is ignored.
         if (errorResult.getCode() == this.hashCode()) {
-            view.onUser(errorResult.getError());
+            view.onError(errorResult.getError());
         }
     }
 
     public void onEventMainThread(RecordHolders.UserRecord userRecord) {
-        if (userRecord.getCode() == this.hashCode()) {
+        if (userRecord.index() == this.hashCode()) {
             // Both the error and the user go to onUser.
-            view.onUser(userRecord.getUser());
+            view.onUser(userRecord.user());
         }
     }
 }

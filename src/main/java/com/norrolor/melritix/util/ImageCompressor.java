@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import com.f.a.c.d_2;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -167,7 +167,7 @@ public class ImageCompressor {
         return inSampleSize;
     }
     public static File getUploadCacheDir(Context context) {
-        File appCacheDir = d_2.a(context);
+        File appCacheDir = StorageUtils.getCacheDirectory(context);
         File imageCacheDir = new File(appCacheDir, "upload_cache");
         // If upload_cache can neither be found nor created, files go directly into the parent
         // cache directory.

@@ -21,7 +21,7 @@ public class CodePresenter extends EventSubscriber implements VerifyContracts.Co
         EventBusHelper.register(this);
         this.view = view;
         // The same code value fills both job arguments.
-        AppContext.getJobManager5().addJob(new UpdateProfileJob(code, code));
+        AppContext.getJobManager().addJob(new UpdateProfileJob(code, code));
     }
 
     @Override

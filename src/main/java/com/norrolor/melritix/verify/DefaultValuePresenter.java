@@ -25,7 +25,7 @@ public class DefaultValuePresenter extends EventSubscriber implements VerifyCont
         value = TextUtils.isEmpty(value) ? "AGMO_EMPTY_AGMO" : value;
         // The value passed to the job is never empty. TextUtils.isEmpty treats null as empty too,
         // so null also becomes the placeholder.
-        AppContext.getJobManager5().addJob(new UpdateProfileJob(UpdateProfileJob.SignatureOption.DUMMY, value));
+        AppContext.getJobManager().addJob(new UpdateProfileJob(UpdateProfileJob.SignatureOption.DUMMY, value));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class IdVerifyPresenter extends EventSubscriber implements VerifyContract
         this.view = callback;
         // This subscribes here rather than in onSuccess, which is left empty.
         EventBusHelper.register(this);
-        AppContext.getJobManager5().addJob(new UpdateProfileJob(UpdateProfileJob.GenderOption.DUMMY, selection));
+        AppContext.getJobManager().addJob(new UpdateProfileJob(UpdateProfileJob.GenderOption.DUMMY, selection));
     }
 
     @Override

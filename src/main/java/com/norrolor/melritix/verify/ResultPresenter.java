@@ -20,7 +20,7 @@ public class ResultPresenter extends EventSubscriber implements VerifyContracts.
     public void showResult(String code, RegisterListeners.ConfirmListener view) {
         // Registration precedes queuing, so the job's result cannot be posted unobserved.
         EventBusHelper.register(this);
-        AppContext.getJobManager5().addJob(new UploadImageJob(code));
+        AppContext.getJobManager().addJob(new UploadImageJob(code));
         this.view = view;
     }
 

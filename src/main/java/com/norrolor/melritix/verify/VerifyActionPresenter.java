@@ -20,7 +20,7 @@ public class VerifyActionPresenter implements VerifyActionContract {
         this.attach(callback);
         // The job takes the user name first and the id second, the reverse of this method's
         // parameters.
-        AppContext.getJobManager5().addJob(new ChangePasswordJob(userName, id, false));
+        AppContext.getJobManager().addJob(new ChangePasswordJob(userName, id, false));
 
     }
 
@@ -34,19 +34,19 @@ public class VerifyActionPresenter implements VerifyActionContract {
     }
 
     public void onEventMainThread(SessionData.UserHolder holder) {
-        this.view.onUserRegistered(holder.getUser());
+        this.view.onUserRegistered(holder.user());
         // Each handler unregisters, so only the first of these five events reaches the view per
         // request.
         EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(SessionData.CountryListHolder holder) {
-        this.view.onCountriesLoaded(holder.getCountries());
+        this.view.onCountriesLoaded(holder.countries());
         EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(SessionData.StateListHolder holder) {
-        this.view.onStatesLoaded(holder.getStates());
+        this.view.onStatesLoaded(holder.states());
         EventBus.getDefault().unregister(this);
     }
 

@@ -21,7 +21,7 @@ public class VerifyPresenter extends EventSubscriber implements VerifyContracts.
         this.view = callback;
         // Registration happens before the job is queued. onSuccess and onFailure do nothing here.
         EventBusHelper.register(this);
-        AppContext.getJobManager5().addJob(new UpdateProfileJob(UpdateProfileJob.DobOption.DUMMY, imagePath));
+        AppContext.getJobManager().addJob(new UpdateProfileJob(UpdateProfileJob.DobOption.DUMMY, imagePath));
     }
 
     @Override

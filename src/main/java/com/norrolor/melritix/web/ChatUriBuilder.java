@@ -15,17 +15,17 @@ public class ChatUriBuilder extends ApiConstants {
 
     public static String attachmentUri(String title, int type) {
         return new Uri.Builder()
-                .scheme(AppRuntime.getContext3().getString(AppResources.StringResources.scheme))
-                .authority(AppRuntime.getContext3().getString(AppResources.StringResources.authority))
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_api))
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_pesonal))
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_version_code))
+                .scheme(AppRuntime.getContext().getString(AppResources.StringResources.scheme))
+                .authority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_api))
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_pesonal))
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_version_code))
                 .appendPath(chatPath)
                 .appendPath(attachmentPath)
                 .appendQueryParameter(titleParam,title)
                 .appendQueryParameter(typeParam, String.valueOf(type))
-                .appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-                .appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+                .appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+                .appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
                 .build().toString();
     }
 
@@ -35,18 +35,18 @@ public class ChatUriBuilder extends ApiConstants {
      */
     public static String listUri(String lastMessageDateTime, int take, int skip) {
         return new Uri.Builder()
-                .scheme(AppRuntime.getContext3().getString(AppResources.StringResources.scheme))
-                .authority(AppRuntime.getContext3().getString(AppResources.StringResources.authority))
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_api))
-                .appendPath(AppRuntime.getAppCore3().getPackNamePersonal())
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_version_code))
+                .scheme(AppRuntime.getContext().getString(AppResources.StringResources.scheme))
+                .authority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_api))
+                .appendPath(AppRuntime.getAppCore().getPackNamePersonal())
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_version_code))
                 .appendPath(chatPath)
                 .appendPath(listPath)
                 .appendQueryParameter(lastMessageDateTimeParam, lastMessageDateTime)
                 .appendQueryParameter(takeParam, String.valueOf(take))
                 .appendQueryParameter(skipParam, String.valueOf(skip))
-                .appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-                .appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+                .appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+                .appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
                 .build().toString();
     }
 
@@ -55,17 +55,17 @@ public class ChatUriBuilder extends ApiConstants {
      */
     public static String featureMessageListUri(String lastMessageDateTime, int take, int skip) {
         return new Uri.Builder()
-                .scheme(AppRuntime.getContext3().getString(
+                .scheme(AppRuntime.getContext().getString(
                         AppResources.StringResources.scheme))
                 .authority(
-                        AppRuntime.getContext3().getString(
+                        AppRuntime.getContext().getString(
                                 AppResources.StringResources.authority))
                 .appendPath(
-                        AppRuntime.getContext3().getString(
+                        AppRuntime.getContext().getString(
                                 AppResources.StringResources.uri_builder_api))
-                .appendPath(AppRuntime.getAppCore3().getPackNamePersonal())
+                .appendPath(AppRuntime.getAppCore().getPackNamePersonal())
                 .appendPath(
-                        AppRuntime.getContext3().getString(
+                        AppRuntime.getContext().getString(
                                 AppResources.StringResources.uri_builder_version_code))
                 .appendPath(chatPath).appendPath(featureMessageListPath)
                 .appendQueryParameter(lastMessageDateTimeParam,
@@ -73,9 +73,9 @@ public class ChatUriBuilder extends ApiConstants {
                 .appendQueryParameter(takeParam, String.valueOf(take))
                 .appendQueryParameter(skipParam, String.valueOf(skip))
                 .appendQueryParameter(appKeyParam,
-                        AppRuntime.getAppCore3().getAppKey())
+                        AppRuntime.getAppCore().getAppKey())
                 .appendQueryParameter(accessTokenParam,
-                        AppRuntime.getUser2().AccessToken).build().toString();
+                        AppRuntime.getUser().AccessToken).build().toString();
     }
 
     /**
@@ -83,16 +83,16 @@ public class ChatUriBuilder extends ApiConstants {
      */
     public static String messageUri(String lastMessageDateTime) {
         return new Uri.Builder()
-                .scheme(AppRuntime.getContext3().getString(AppResources.StringResources.scheme))
-                .authority(AppRuntime.getContext3().getString(AppResources.StringResources.authority))
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_api))
-                .appendPath(AppRuntime.getAppCore3().getPackNamePersonal())
-                .appendPath(AppRuntime.getContext3().getString(AppResources.StringResources.uri_builder_version_code))
+                .scheme(AppRuntime.getContext().getString(AppResources.StringResources.scheme))
+                .authority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_api))
+                .appendPath(AppRuntime.getAppCore().getPackNamePersonal())
+                .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_version_code))
                 .appendPath(chatPath)
                 .appendPath(messagePath)
                 .appendQueryParameter(lastMessageDateTimeParam, lastMessageDateTime)
-                .appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-                .appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+                .appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+                .appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
                 .build().toString();
     }
 }

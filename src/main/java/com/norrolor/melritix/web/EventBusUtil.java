@@ -1,25 +1,25 @@
 package com.norrolor.melritix.web;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Same guarded register and unregister as EventBusHelper, plus post, which passes the event to
- * c_2.a().e().
+ * EventBus.getDefault().post().
  */
 public class EventBusUtil {
     public static void register(Object context) {
-        if (!c_2.a().c(context)) {
-            c_2.a().a(context);
+        if (!EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().register(context);
         }
     }
 
     public static void unregister(Object context) {
-        if (c_2.a().c(context)) {
-            c_2.a().d(context);
+        if (EventBus.getDefault().isRegistered(context)) {
+            EventBus.getDefault().unregister(context);
         }
     }
 
     public static void post(Object event) {
-        c_2.a().e(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -29,17 +29,17 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumTypeUri(Forum.Type type, int take, int skip, String catetoryId) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_pesonal))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath(forumPath).appendPath(listPath)
 				.appendQueryParameter(categoryIdKey, catetoryId)
 				.appendQueryParameter(forumTypeKey, String.valueOf(type.value()))
 				.appendQueryParameter(takeParam, String.valueOf(take))
 				.appendQueryParameter(skipParam, String.valueOf(skip))				
-				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore3().getAppKey())
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore().getAppKey())
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 	}
@@ -50,17 +50,17 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumListUri(String catetoryId, int take, int skip, boolean isDisplayAll) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_pesonal))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath(forumPath).appendPath(messageListPath)
 				.appendQueryParameter(takeParam, String.valueOf(take))
 				.appendQueryParameter(skipParam, String.valueOf(skip))				
-				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore3().getAppKey())				
+				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore().getAppKey())				
 				.appendQueryParameter(forumIdKey, catetoryId)
 				.appendQueryParameter(isDisplayAllKey, String.valueOf(isDisplayAll))
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 	}	
@@ -70,14 +70,14 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumDetailUri(String forumId, String lastMessageDateTime, String lastMessageId) {
 		Uri.Builder builder = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_pesonal))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath(forumPath).appendPath(messagePath)
-				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore3().getAppKey())				
+				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore().getAppKey())				
 				.appendQueryParameter(forumIdKey, forumId)
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken);
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken);
 		if (!TextUtils.isEmpty(lastMessageDateTime))
 			builder.appendQueryParameter(lastMessageDateTimeParam, lastMessageDateTime);
 		// The last message id is sent under the same messageId key that getForumSearchUri uses.
@@ -93,14 +93,14 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumSearchUri(String messageId) {
 		Uri.Builder builder = new Uri.Builder()
-		.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-		.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-		.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_pesonal))
-		.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+		.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
+		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 		.appendPath(forumPath).appendPath(messagePath)
-		.appendQueryParameter(appKeyParam,AppRuntime.getAppCore3().getAppKey())
+		.appendQueryParameter(appKeyParam,AppRuntime.getAppCore().getAppKey())
 		.appendQueryParameter(messageIdParam, messageId)
-		.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken);
+		.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken);
 		
 		return builder.build().toString();
 	}

@@ -18,10 +18,10 @@ public class GroupUrls  extends ApiConstants {
 	 */
 	public static String getGroupPreviousDataUri(String groupId, boolean isGetPreviousData, String lastMessageDatetime, int take, int skip) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getAppCore3().getPackNamePersonal())
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getAppCore().getPackNamePersonal())
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath("Group")
 				.appendPath(messagePath)
 
@@ -30,8 +30,8 @@ public class GroupUrls  extends ApiConstants {
 				.appendQueryParameter(lastMessageDateTimeParam, lastMessageDatetime)
 				.appendQueryParameter(takeParam, String.valueOf(take))
 				.appendQueryParameter(skipParam, String.valueOf(skip))
-				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore3().getAppKey())
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(appKeyParam,AppRuntime.getAppCore().getAppKey())
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 	}
@@ -41,17 +41,17 @@ public class GroupUrls  extends ApiConstants {
 	 */
 	public static String getGroupUri(String groupId, String lastMessageDatetime) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getAppCore3().getPackNamePersonal())
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getAppCore().getPackNamePersonal())
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath("Group")
 				.appendPath(messagePath)
 
 				.appendQueryParameter("groupId", groupId)
 				.appendQueryParameter(lastMessageDateTimeParam, lastMessageDatetime)
-				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 	}

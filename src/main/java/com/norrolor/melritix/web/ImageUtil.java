@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -159,7 +161,7 @@ public class ImageUtil {
 
     public static File getUploadCacheDir(Context context) {
         //Find the dir to save cached images
-        File cacheDir = StorageUtil.getCacheDir(context);
+        File cacheDir = StorageUtils.getCacheDirectory(context);
         File uploadCacheDir = new File(cacheDir, "upload_cache");
         if (!uploadCacheDir.exists()) {
             // If the subfolder cannot be created, files go straight into the cache dir.

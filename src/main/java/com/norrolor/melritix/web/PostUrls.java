@@ -25,18 +25,18 @@ public class PostUrls extends ApiConstants {
 	 */
 	public static String getPostListUri(String targetAppUserId, String lastMessageDateTime, int take, int skip) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getAppCore3().getPackNameCore())
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getAppCore().getPackNameCore())
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath(messagePath)
 				.appendPath(listPath)
 				.appendQueryParameter(targetAppUserIdKey, targetAppUserId)
 				.appendQueryParameter(lastMessageDateTimeParam, lastMessageDateTime)
 				.appendQueryParameter(takeParam, String.valueOf(take))
 				.appendQueryParameter(skipParam, String.valueOf(skip))
-				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 	}
@@ -48,15 +48,15 @@ public class PostUrls extends ApiConstants {
 	public static String getPostUri(String lastMessageDateTime) {
 
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getAppCore3().getPackNameCore())
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getAppCore().getPackNameCore())
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath(messagePath)
 				.appendPath(postValue)
 				.appendQueryParameter(lastMessageDateTimeParam, lastMessageDateTime)
-				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 
@@ -68,15 +68,15 @@ public class PostUrls extends ApiConstants {
 	 */
 	public static String getPostDeleteUri(String messageId) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-				.appendPath(AppRuntime.getAppCore3().getPackNameCore())
-				.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+				.appendPath(AppRuntime.getAppCore().getPackNameCore())
+				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 				.appendPath(messagePath)
 				.appendPath(deleteValue)
-				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
+				.appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
 				.appendQueryParameter(messageIdParam, messageId)
-				.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+				.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 				.build();
 		return uri.toString();
 
@@ -88,16 +88,16 @@ public class PostUrls extends ApiConstants {
 	 */
 	public static String getAppUsersUri(int take, int skip){
 		Uri uri =  new Uri.Builder()
-		.scheme(AppRuntime.getContext3().getString(StringResources.scheme)).authority(AppRuntime.getContext3().getString(StringResources.authority))
-		.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_api))
-		.appendPath(AppRuntime.getAppCore3().getPackNameCore())
-		.appendPath(AppRuntime.getContext3().getString(StringResources.uri_builder_version_code))
+		.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
+		.appendPath(AppRuntime.getAppCore().getPackNameCore())
+		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
 		.appendPath(messagePath)			
 		.appendPath(appUsersValue)
 		.appendQueryParameter(takeParam, String.valueOf(take))
 		.appendQueryParameter(skipParam, String.valueOf(skip))
-		.appendQueryParameter(appKeyParam, AppRuntime.getAppCore3().getAppKey())
-		.appendQueryParameter(accessTokenParam, AppRuntime.getUser2().AccessToken)
+		.appendQueryParameter(appKeyParam, AppRuntime.getAppCore().getAppKey())
+		.appendQueryParameter(accessTokenParam, AppRuntime.getUser().AccessToken)
 		.build();
 		return uri.toString();
 	}

@@ -92,7 +92,7 @@ public class ActivityEventFragment extends PageTrackFragment {
         recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager1);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         return view;
     }
@@ -107,7 +107,7 @@ public class ActivityEventFragment extends PageTrackFragment {
         /*
          * Load the first 15 posts of the category
          */
-        postService.loadPostComments(15, 0, category.getCategoryId());
+        postService.submitReply(15, 0, category.getCategoryId());
 
         ViewHelper.stopRefreshLater(refreshLayout);
 
@@ -181,7 +181,7 @@ public class ActivityEventFragment extends PageTrackFragment {
             refreshLayout.setEnabled(false);
             // The offset is the number of items already shown, e.g. after 30 posts this asks for
             // 15 starting at 30.
-            postService.loadPostComments(15, adapter.getItemCount(), category.getCategoryId());
+            postService.submitReply(15, adapter.getItemCount(), category.getCategoryId());
 
         }
 

@@ -16,6 +16,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Pull-to-refresh asks again for the first 15 posts from offset 0, the same request as the
         // initial load.
-        fragment.postService.loadPostComments(15, 0, fragment.category.getCategoryId());
+        fragment.postService.submitReply(15, 0, fragment.category.getCategoryId());
     }
 }

@@ -10,7 +10,7 @@ import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.chatroom.listener.AttachmentListener;
-import com.norrolor.personal.chatroom.message.ChatMessageView;
+import com.norrolor.personal.chatroom.message.MessageFeaturedView;
 import com.norrolor.personal.helper.AppUtils;
 
 import java.util.ArrayList;
@@ -128,11 +128,11 @@ public class ChatMessageAdapter extends ArrayAdapter {
 	// This is the backbone of the class, it handles the creation of single ListView row (chat bubble)
 	public View getView(int position, View v, ViewGroup parent) {
 		Message message = getMessage(position);
-		ChatMessageView view = null;
+		MessageFeaturedView view = null;
 		if (v == null) {
-			view = new ChatMessageView(getContext());
+			view = new MessageFeaturedView(getContext());
 		} else {
-			view = (ChatMessageView) v;
+			view = (MessageFeaturedView) v;
 		}
 		if (userMessaging != null) {
 			// A message from the partner in userMessaging with no user model gets one built from
@@ -146,7 +146,7 @@ public class ChatMessageAdapter extends ArrayAdapter {
 			}
 		}
 
-		view.bindMessage(message);
+		view.setMessage(message);
 
 		view.setAttachmentListener(attachmentListener);
 		// Fires the listener at most once per setAwaitingLastItem(true), when the row at the last

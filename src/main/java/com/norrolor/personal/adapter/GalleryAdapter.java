@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.norrolor.android.AppLog;
+import com.norrolor.android.AgmoLog;
 import com.norrolor.melritix.basemodule.personalmodel.CustomGallery;
 import com.norrolor.personal.AppResources;
-import com.f.a.b.a.d_2;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class GalleryAdapter extends ArrayAdapter {
 	
 	ArrayList<CustomGallery> galleries;
-	private final c_2 options;
+	private final DisplayImageOptions options;
 
 	@Override
 	public Object getItem(int position) {
@@ -34,15 +34,15 @@ public class GalleryAdapter extends ArrayAdapter {
 		super(context, 0);
 		this.galleries = galleries;
 		
-		options = new c_2.a_2()
-		.c(true)
-		.b(AppResources.Drawable2.photoph)
-		.c(AppResources.Drawable2.photoph)
-		.a(AppResources.Drawable2.photoph)
-		.a(Bitmap.Config.RGB_565)
-		.a(d_2.IN_SAMPLE_INT)
-		.a(true)
-		.a();
+		options = new DisplayImageOptions.Builder()
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(AppResources.Drawable2.photoph)
+		.showImageOnFail(AppResources.Drawable2.photoph)
+		.showImageOnLoading(AppResources.Drawable2.photoph)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.considerExifParams(true)
+		.build();
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class GalleryAdapter extends ArrayAdapter {
 				break;
 		}
 		
-		AppLog.logInfo("returning list of pic = " + uris.size());
+		AgmoLog.logInfo("returning list of pic = " + uris.size());
 		return uris;
 	}
 
@@ -125,7 +125,7 @@ public class GalleryAdapter extends ArrayAdapter {
 
 		CustomGallery gallery = galleries.get(position);
 
-		com.f.a.b.d_2.a().a(gallery.uri.toString(), holder.image, options);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(gallery.uri.toString(), holder.image, options);
 		// Set on every bind, so a recycled row never shows the previous item's selection.
 		holder.selectedOverlay.setSelected(gallery.isSelected);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norrolor.melritix.basemodule.model.PollChoice;
 import com.norrolor.personal.AppResources;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class PollChoiceAdapter extends ArrayAdapter<PollChoice> {
 		
 		PollChoice choice = getItem(position);
 		holder.text.setText(choice.Text);
-		d_2.a().a(choice.ImageUrl, holder.image);
+		ImageLoader.getInstance().displayImage(choice.ImageUrl, holder.image);
 		// Set on every bind so a recycled row follows the current choice.
 		holder.image.setSelected(choice.IsChosen);
 		

@@ -39,7 +39,7 @@ import com.norrolor.personal.comment.view.EmojiKeypadView;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.AudioPlayer;
 import com.norrolor.personal.helper.ViewHelper;
-import com.norrolor.personal.results.MentionEvent;
+import com.norrolor.personal.results.MentionEvents.MentionEvent;
 import com.norrolor.personal.wall.UriPathResolver;
 import com.norrolor.personal.widget.EndlessHListView;
 import com.melritix.norrolor.product.presenter.RedemptionContract;
@@ -154,10 +154,10 @@ public class ChatroomFragment extends PageTrackFragment implements ImagePicker.P
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, true);
         scrollListener = new EndlessScrollListener(linearLayoutManager);
 
-        messageAdapter.setLongClickListener(chatListener);
+        messageAdapter.setMessageClickListener(chatListener);
         messageRecyclerView.setLayoutManager(linearLayoutManager);
         messageRecyclerView.setAdapter(messageAdapter);
-        messageRecyclerView.a(scrollListener);
+        messageRecyclerView.addOnScrollListener(scrollListener);
 
         // An empty date with offset 0 requests the first page in each direction. Results arrive
         // through messageListListener.
@@ -239,7 +239,7 @@ public class ChatroomFragment extends PageTrackFragment implements ImagePicker.P
 
 
     public void onEventMainThread(MentionEvent mentionEvent) {
-        keypadView.setText("@@@" + mentionEvent.getName() + "## ");
+        keypadView.setText("@@@" + mentionEvent.getMention() + "## ");
     }
 
     public void onEventMainThread(EmojiName emojiName) {
@@ -328,7 +328,7 @@ public class ChatroomFragment extends PageTrackFragment implements ImagePicker.P
 
         @Override
         public void onLoadMore() {
-            messageService.loadEarlierMessages("", pageSize, messageAdapter.getMessageCount());
+            messageService.loadEarlierMessages("", pageSize, messageAdapter.getItemCount());
             ViewHelper.stopRefreshLater(refreshLayout);
         }
 

@@ -28,7 +28,7 @@ class MessageListListener implements ThreadListener {
         fragment.messageAdapter.addMessages(messages);
         // The argument is the count before this batch was added. For example, 40 held after adding
         // 10 gives 30.
-        fragment.messageRecyclerView.a(fragment.messageAdapter.getMessageCount() - messages.size());
+        fragment.messageRecyclerView.scrollToPosition(fragment.messageAdapter.getItemCount() - messages.size());
     }
 
     @Override

@@ -20,7 +20,7 @@ class MessageLoadListener implements MessageResultListener {
     public void onSuccess(MessageWrapper messageWrapper) {
         RewardToasts.showChatReward(messageWrapper, fragment.getActivity());
         fragment.messageAdapter.addMessages(messageWrapper.getMessageList());
-        fragment.messageRecyclerView.a(0);
+        fragment.messageRecyclerView.scrollToPosition(0);
         fragment.hideLoading();
         fragment.audioPlayer.deleteRecording();
     }

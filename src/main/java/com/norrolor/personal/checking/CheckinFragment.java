@@ -13,7 +13,7 @@ import com.norrolor.personal.AppResources;
 import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.jobs.CheckinDatesJob;
-import com.norrolor.personal.results.CheckinEvents;
+import com.norrolor.personal.results.CheckinResults;
 import com.norrolor.personal.util.EventBusUtil;
 
 import java.util.ArrayList;
@@ -82,15 +82,15 @@ public class CheckinFragment extends PageTrackFragment {
 		EventBusUtil.unregister(this);
 	}
 
-	public void onEventMainThread(CheckinEvents.CheckinSuccessEvent event) {
+	public void onEventMainThread(CheckinResults.CheckinDone event) {
 		Toast.makeText(getActivity(), getString(AppResources.StringIds.checkin_success), Toast.LENGTH_SHORT).show();
 		// Reloads the dates after a successful check-in so the new day gets marked.
 		MyApplication.getInstance().getJobManager().addJob(new CheckinDatesJob());
 	}
-	public void onEventMainThread(CheckinEvents.CheckinErrorEvent event) {
+	public void onEventMainThread(CheckinResults.CheckinDatesError event) {
 		Toast.makeText(getActivity(), event.getError().getMessage(), Toast.LENGTH_SHORT).show();
 	}
-	public void onEventMainThread(CheckinEvents.CheckinDatesEvent event) {
+	public void onEventMainThread(CheckinResults.CheckinDatesLoaded event) {
 		ArrayList<String> dates = new ArrayList<String>();
 		// Each CheckinDate is reduced to its date string for the calendar.
 		for ( int i = 0; i < event.getDates().size(); i++ ) {
@@ -99,7 +99,7 @@ public class CheckinFragment extends PageTrackFragment {
 		calendarFragment.setSpecialDates(dates);
 
 	}
-	public void onEventMainThread(CheckinEvents.CheckinFailureEvent event) {
+	public void onEventMainThread(CheckinResults.CheckinError event) {
 		Toast.makeText(getActivity(), event.getError().getMessage(), Toast.LENGTH_SHORT).show();
 	}
 

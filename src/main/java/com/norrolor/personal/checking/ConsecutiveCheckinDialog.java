@@ -15,7 +15,7 @@ import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.TrackedDialogFragment;
 import com.norrolor.personal.checking.adapter.CheckinHistoryAdapter;
 import com.norrolor.personal.jobs.MonthlyHistoryJob;
-import com.norrolor.personal.results.ConsecutiveEvents;
+import com.norrolor.personal.results.MonthlyHistoryResults;
 import com.norrolor.personal.util.EventBusUtil;
 
 import java.util.ArrayList;
@@ -78,12 +78,12 @@ public class ConsecutiveCheckinDialog extends TrackedDialogFragment {
 		EventBusUtil.unregister(this);
 	}
 
-	public void onEventMainThread(ConsecutiveEvents.ConsecutiveDatesEvent event) {
+	public void onEventMainThread(MonthlyHistoryResults.MonthlyHistoryLoaded event) {
 		// Appends rows, so each event adds to whatever is already listed.
-		consecutiveAdapter.addAll(event.getDates());
+		consecutiveAdapter.addAll(event.getHistory());
 	}
 
-	public void onEventMainThread(ConsecutiveEvents.ConsecutiveErrorEvent event) {
+	public void onEventMainThread(MonthlyHistoryResults.MonthlyHistoryError event) {
 		Toast.makeText(getActivity(), event.getError().getMessage(), Toast.LENGTH_SHORT).show();
 	}
 

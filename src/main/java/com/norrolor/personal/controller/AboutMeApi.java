@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norrolor.android.HttpClient2;
 import com.norrolor.android.ResponseListener;
-import com.norrolor.melritix.basemodule.personalmodel.User;
+import com.norrolor.melritix.basemodule.model.AboutMe;
 import com.norrolor.personal.AppConfig;
 
 public class AboutMeApi {
@@ -14,8 +14,8 @@ public class AboutMeApi {
     /**
      * Uses the URL fixed at class load, so later AppConfig changes are not picked up.
      */
-    public static void loadAboutMe(Context context, ResponseListener<User> listener) {
-        HttpClient2.fetch(context, aboutMeUrl, User.class, listener);
+    public static void loadAboutMe(Context context, ResponseListener<AboutMe> listener) {
+        HttpClient2.fetch(context, aboutMeUrl, AboutMe.class, listener);
     }
 
 }

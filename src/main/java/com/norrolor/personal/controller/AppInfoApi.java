@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norrolor.android.HttpClient2;
 import com.norrolor.android.HttpClient2.HttpMethod;
 import com.norrolor.android.ResponseListener;
-import com.norrolor.melritix.basemodule.personalmodel.AppInfo;
+import com.norrolor.melritix.basemodule.model.App;
 import com.norrolor.personal.AppConfig;
 
 public class AppInfoApi {
@@ -16,11 +16,11 @@ public class AppInfoApi {
 	 */
 	public static String appInfoUrl = AppConfig.getServerUrl() + "Core/" + AppConfig.getVersion() + "/App/";
 
-	public static void getAppInfo(Context ctx, ResponseListener<AppInfo> resp)
+	public static void getAppInfo(Context ctx, ResponseListener<App> resp)
 	{		
 		String url = appInfoUrl + "Info?";
 		// GET with no parameters and no token.
-		HttpClient2.request(ctx, url, HttpMethod.GET, null, null, AppInfo.class, resp);
+		HttpClient2.request(ctx, url, HttpMethod.GET, null, null, App.class, resp);
 	}
 	
 	

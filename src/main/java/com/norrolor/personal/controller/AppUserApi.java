@@ -5,12 +5,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.norrolor.android.DeviceIdProvider;
+import com.norrolor.melritix.basemodule.model.DeviceInfo;
 import com.norrolor.android.HttpClient2;
 import com.norrolor.android.HttpClient2.HttpMethod;
 import com.norrolor.android.PlayServicesChecker;
 import com.norrolor.android.ResponseListener;
-import com.norrolor.android.gcm.GcmDeviceInfo;
+import com.norrolor.melritix.util.DeviceInfo2;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -52,7 +52,7 @@ public class AppUserApi {
 			postData.addProperty("DeviceType", Integer.valueOf(3));
 		}
 
-		postData.addProperty("DeviceId", DeviceIdProvider.getDeviceId(context));
+		postData.addProperty("DeviceId", DeviceInfo.id(context));
 		postData.addProperty("Provider", String.valueOf(provider));
 		// Map values go through toString(), so a numeric uid is sent as text.
 		postData.addProperty("ProviderUserId", map.get("uid").toString());
@@ -86,7 +86,7 @@ public class AppUserApi {
 			postData.addProperty("DeviceType", Integer.valueOf(3));
 		}
 
-		postData.addProperty("DeviceId", DeviceIdProvider.getDeviceId(context));
+		postData.addProperty("DeviceId", DeviceInfo.id(context));
 		postData.addProperty("Provider", String.valueOf(provider));
 		postData.addProperty("ProviderUserId", profileMap.uid);
 		postData.addProperty("AccessToken", profileMap.access_token);
@@ -109,7 +109,7 @@ public class AppUserApi {
 
 		final JsonObject postData = new JsonObject();
 
-		postData.addProperty("DeviceId", DeviceIdProvider.getDeviceId(context));
+		postData.addProperty("DeviceId", DeviceInfo.id(context));
 		postData.addProperty("Email", email);
 		postData.addProperty("Password", password);
 
@@ -149,7 +149,7 @@ public class AppUserApi {
 		postData.addProperty("PhoneNumber", phoneNumber);
 		postData.addProperty("Email", email);
 		postData.addProperty("Password", password);
-		postData.addProperty("DeviceId", DeviceIdProvider.getDeviceId(context));
+		postData.addProperty("DeviceId", DeviceInfo.id(context));
 
 		if (PlayServicesChecker.isPlayServicesAvailable(context)) {
 			postData.addProperty("DeviceType", Integer.valueOf(2));
@@ -171,7 +171,7 @@ public class AppUserApi {
 		}
 
 		postData.addProperty("GuiVersion", guiVersion);
-		String model = GcmDeviceInfo.getDeviceModel();
+		String model = DeviceInfo2.getDeviceModel();
 		postData.addProperty("Model", model);
 		// Mid is a random integer from 0 to 999999 written in plain decimal, so 42 is sent as
 		// "42". There is no zero padding, and the length varies.
@@ -183,8 +183,8 @@ public class AppUserApi {
 		NativeProtector p = new NativeProtector();
 		// Mid is read back from postData here, so it must be set before this call. The body and
 		// this array then carry the same value.
-		List<String> strings = p.a(new String[] {DeviceIdProvider.getDeviceId(context), guiVersion, "3",
-				AppUserApi.class.getSimpleName(), postData.get("Mid").getAsString(), GcmDeviceInfo.getDeviceModel()});
+		List<String> strings = p.a(new String[] {DeviceInfo.id(context), guiVersion, "3",
+				AppUserApi.class.getSimpleName(), postData.get("Mid").getAsString(), DeviceInfo2.getDeviceModel()});
 		// The returned list needs at least two entries: index 0 becomes DeviceToken and index 1
 		// becomes Date.
 		postData.addProperty("DeviceToken", strings.get(0));
@@ -228,7 +228,7 @@ public class AppUserApi {
 		
 		// The TypeToken subclass keeps the AppUser type for Gson, because generic types are erased
 		// at runtime.
-		HttpClient2.fetchTypedWithParams(context, actionUrl,map, new AppUserGetType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl,map, new AppUserGetType(), listener);
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class AppUserApi {
 		}
 		map.put("appUserId", appUserId);
 		
-		HttpClient2.fetchTypedWithParams(context, actionUrl,map, new AppUserProfileType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl,map, new AppUserProfileType(), listener);
 	
 	}
 
@@ -291,6 +291,6 @@ public class AppUserApi {
 			map.put("accessToken", TokenPrefs.getUserAccessToken(context));
 		}
 		
-		HttpClient2.fetchTypedWithParams(context, actionUrl,map, new AppUserDetailType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl,map, new AppUserDetailType(), listener);
 	}
 }

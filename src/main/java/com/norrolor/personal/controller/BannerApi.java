@@ -21,6 +21,6 @@ public class BannerApi {
 
 		final String actionUrl = bannerBaseUrl + "Banner/List?";
 		// The parameter map is null, so no token or query values are sent.
-		HttpClient2.fetchTypedWithParams(context, actionUrl, null, new BannerListType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl, null, new BannerListType(), listener);
 	}
 }

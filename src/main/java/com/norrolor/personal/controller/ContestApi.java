@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norrolor.android.HttpClient2;
 import com.norrolor.android.ResponseListener;
-import com.norrolor.melritix.basemodule.personalmodel.ContestInfo;
+import com.norrolor.melritix.basemodule.model.ContestInfo;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.AppConfig;
 
@@ -23,6 +23,6 @@ public class ContestApi {
         // Only the user token is sent, even when none is stored. There is no fallback to the app
         // token as in the other calls.
         map.put("accessToken", TokenPrefs.getUserAccessToken(context));
-        HttpClient2.fetchTypedWithParams(context, actionUrl, map, new ContestInfoType(), listener);
+        HttpClient2.fetchWithParamsTyped(context, actionUrl, map, new ContestInfoType(), listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.norrolor.personal.controller;
 
-import com.norrolor.melritix.basemodule.personalmodel.ContestInfo;
+import com.norrolor.melritix.basemodule.model.ContestInfo;
 import com.google.gson.reflect.TypeToken;
 
 /**

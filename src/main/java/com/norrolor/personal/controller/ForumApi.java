@@ -39,7 +39,7 @@ public class ForumApi {
 			map.put("accessToken", TokenPrefs.getAccessToken(context));
 		}
 		
-		HttpClient2.fetchTypedWithParams(context, actionUrl, map, new ForumListType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl, map, new ForumListType(), listener);
 	}
 	
 	/**

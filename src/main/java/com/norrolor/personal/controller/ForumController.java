@@ -42,7 +42,7 @@ public class ForumController {
 		params.put("skip", skip);
 		// This flag is sent as true on every call, and callers cannot change it.
 		params.put("isDisplayAll", true);
-		HttpClient2.fetchTypedWithParams(ctx, url, params,
+		HttpClient2.fetchWithParamsTyped(ctx, url, params,
 				new ForumTypeToken(), listener);
 
 	}

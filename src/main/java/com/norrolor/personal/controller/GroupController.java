@@ -54,7 +54,7 @@ public class GroupController {
 		params.put("lastMessageDateTime", lastMessageDateTime);
 		params.put("isGetPreviousData", isGetPreviousData);
 		params.put("accessToken", UrlConstants.getAccessToken(ctx));
-		HttpClient2.fetchTypedWithParams(ctx, UrlConstants.groupMessageUrl, params, new MessageListTypeToken(), listener);
+		HttpClient2.fetchWithParamsTyped(ctx, UrlConstants.groupMessageUrl, params, new MessageListTypeToken(), listener);
 		
 	}
 

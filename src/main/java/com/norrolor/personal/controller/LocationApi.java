@@ -26,13 +26,13 @@ public class LocationApi {
 		Map<String, Object> map = new HashMap<String, Object>();
 		// countryId is the only query parameter for this request.
 		map.put("countryId", countryId);
-		HttpClient2.fetchTypedWithParams(context, actionUrl,map, new CountryStateListType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl,map, new CountryStateListType(), listener);
 	}
 
 	public static void getCountries(final Context context, final ResponseListener<List<Country>> listener) {
 
 		final String actionUrl = locationBaseUrl + "Countries?";
 		// The null map means the countries request carries no parameters.
-		HttpClient2.fetchTypedWithParams(context, actionUrl,null, new CountryListType(), listener);
+		HttpClient2.fetchWithParamsTyped(context, actionUrl,null, new CountryListType(), listener);
 	}
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.norrolor.personal.results.ProfileUpdatedEvent;
+import com.norrolor.personal.results.ProfileEvents.ProfileUpdatedEvent;
 
 import java.io.IOException;
 
@@ -139,8 +139,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         Log.i("service", "oncompletion");
         isPlaying = false;
 
-        // A fresh ProfileUpdatedEvent is handed to a.a.a.c_2 each time a track finishes.
-        a.a.a.c_2.a().e(new ProfileUpdatedEvent());
+        // A fresh ProfileUpdatedEvent is handed to EventBus each time a track finishes.
+        de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
         player.stop();
         player.release();
     }

@@ -47,7 +47,7 @@ public class MessageController {
 			params.put("accessToken", TokenPrefs.getUserAccessToken(ctx));
 		} else
 			params.put("accessToken", "");
-		HttpClient2.fetchTypedWithParams(ctx, url, params,
+		HttpClient2.fetchWithParamsTyped(ctx, url, params,
 				new AppUserListTypeToken(), listener);
 
 	}
@@ -65,7 +65,7 @@ public class MessageController {
 		} else
 			params.put("accessToken", "");
 
-		HttpClient2.fetchTypedWithParams(ctx, url, params,
+		HttpClient2.fetchWithParamsTyped(ctx, url, params,
 				new SuggestedUserListTypeToken(), listener);
 
 	}
@@ -86,7 +86,7 @@ public class MessageController {
 			params.put("accessToken", TokenPrefs.getUserAccessToken(ctx));
 		} else
 			params.put("accessToken", TokenPrefs.getAccessToken(ctx));
-		HttpClient2.fetch(ctx, url, params, MessageWrapper.class, listener);
+		HttpClient2.fetchWithParams(ctx, url, params, MessageWrapper.class, listener);
 
 	}
 

@@ -173,7 +173,7 @@ public class PostApi {
 			// take go through unchanged.
 			params.put("accessToken",  TokenPrefs.getAccessToken(ctx) );
 
-			HttpClient2.fetchTypedWithParams(ctx, url, params, new CommentListType(), resp);
+			HttpClient2.fetchWithParamsTyped(ctx, url, params, new CommentListType(), resp);
 		}		
 				
 	//add comment
@@ -363,7 +363,7 @@ public class PostApi {
 		}
 		
 		// PostListType carries the List<Post> type so the reply parses as a list of posts.
-		HttpClient2.fetchTypedWithParams(ctx, url, params, new PostListType(), resp);
+		HttpClient2.fetchWithParamsTyped(ctx, url, params, new PostListType(), resp);
 	}
 		
 	

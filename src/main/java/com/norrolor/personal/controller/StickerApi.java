@@ -20,6 +20,6 @@ public class StickerApi {
 	{		
 		String url = baseUrl + "Sticker?";
 		// The params are null, so the sticker list is requested without any token.
-		HttpClient2.fetchTypedWithParams(ctx, url, null, new StickerListType(), resp);
+		HttpClient2.fetchWithParamsTyped(ctx, url, null, new StickerListType(), resp);
 	} 
 }

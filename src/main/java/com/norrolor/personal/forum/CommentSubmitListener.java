@@ -18,7 +18,7 @@ class CommentSubmitListener implements CommentBoxView.CommentClickListener {
     @Override
     public void onSubmit(String comment) {
         // The last row's create date is sent with the post; an empty list sends "".
-        fragment.postLoader.postComment(fragment.forum.ForumId, comment, fragment.adapter.getLastCreateDate());
+        fragment.postLoader.addComment(fragment.forum.ForumId, comment, fragment.adapter.getLastCreateDate());
         // The box is cleared once the post call has been issued.
         fragment.commentBox.clearText();
         AppUtils.hideKeyboard(fragment.getActivity(), fragment.commentBox);

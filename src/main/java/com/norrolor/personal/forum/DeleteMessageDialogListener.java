@@ -15,7 +15,7 @@ class DeleteMessageDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.fragment.postLoader.deleteMessage(owner.message.getMessageId());
+        owner.fragment.postLoader.loadReplies(owner.message.getMessageId());
     }
 
 }

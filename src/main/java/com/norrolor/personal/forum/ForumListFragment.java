@@ -36,7 +36,7 @@ public class ForumListFragment extends PageTrackFragment {
     SwipeRefreshLayout refreshLayout;
 
     private ResultListeners.ResultListener adapterCallback = new ForumAdapterCallback(this);
-    private EndlessListView.OnLoadMoreListener loadMoreListener = new LoadMoreListener(this);
+    private EndlessListView.LoadMoreListener loadMoreListener = new LoadMoreListener(this);
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ForumItemClickListener(this);
 

@@ -21,11 +21,11 @@ class ForumLoadCallback implements ResponseListener<Forum> {
         fragment.canLoadMore = true;
         if (fragment.getActivity() != null && e == null) {
             fragment.bindForum(response);
-            fragment.messageAdapter.addMessages(com.norrolor.melritix.basemodule.personalmodel.MessageList);
+            fragment.messageAdapter.addMessages(response.MessageList);
             // Paging stays on only after a full page of 20; a shorter page is treated as the last
             // one.
-            fragment.messageAdapter.setLoadMoreEnabled(com.norrolor.melritix.basemodule.personalmodel.MessageList.size() >= 20);
-            fragment.listView.setHasMorePage(com.norrolor.melritix.basemodule.personalmodel.MessageList.size() >= 20);
+            fragment.messageAdapter.setLoadMoreEnabled(response.MessageList.size() >= 20);
+            fragment.listView.setHasMorePage(response.MessageList.size() >= 20);
         }
     }
 }

@@ -34,7 +34,7 @@ class ForumResultListener implements ForumDetailListener {
     @Override
     public void onMessageListsPage(List<MessageList> messageDetails, String messageId) {
         // Deleted entries are filtered out before insertion, so they never become rows.
-        messageDetails = ForumDetailFragment.removeDeleted(fragment,messageDetails);
+        messageDetails = fragment.removeDeleted(messageDetails);
         boolean reachedEnd = fragment.adapter.insertReplies(messageDetails, messageId);
 
         // Only when the page was appended at the tail; selecting getCount() scrolls to the last

@@ -3,7 +3,7 @@ package com.norrolor.personal.forum;
 import com.norrolor.melritix.basemodule.personalmodel.Forum;
 import com.norrolor.personal.widget.EndlessListView;
 
-class LoadMoreListener implements EndlessListView.OnLoadMoreListener {
+class LoadMoreListener implements EndlessListView.LoadMoreListener {
 
     final ForumListFragment fragment;
 

@@ -26,9 +26,9 @@ class MessageActionListener implements DialogInterface.OnClickListener {
             if (!TokenPrefs.hasUserAccessToken(fragment.getActivity())) { // validate login
                 fragment.showLoginDialog();
             } else if (message.getParentMessageId().isEmpty()) { // selected main message
-                ForumDetailFragment.showReplyDialog(fragment, message.getMessageId());
+                fragment.showReplyDialog(message.getMessageId());
             } else { // selected sub message, reply to its parent
-                ForumDetailFragment.showReplyDialog(fragment, message.getParentMessageId());
+                fragment.showReplyDialog(message.getParentMessageId());
             }
         } else {
             AlertDialog.Builder deleteDialog = new AlertDialog.Builder(fragment.getActivity());

@@ -42,7 +42,7 @@ class MessageListCallback implements ForumMessagesListener {
 
     @Override
     public void onForumLoaded(Forum forum) {
-        fragment.headerView.setForum(forum);
+        fragment.headerView.bind(forum);
         fragment.startVideoPlayback(forum);
         // Assigned last. Replies read forum for its id, so they work only after this callback has
         // run.

@@ -17,7 +17,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
         // The tapped row's message is handed to the fragment's comment menu.
         MessageList message = (MessageList) fragment.listView.getItemAtPosition(position);
-        ForumDetailFragment.showCommentMenu(fragment, message);
+        fragment.showCommentMenu(message);
         // Returning false leaves the long press unconsumed, so the list may still handle the
         // release as a click.
         return false;

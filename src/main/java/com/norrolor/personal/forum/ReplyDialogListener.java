@@ -26,7 +26,7 @@ class ReplyDialogListener implements DialogInterface.OnClickListener {
         // sent, e.g. "  hi " as typed.
         if (!TextUtils.isEmpty(input.getText().toString().trim())) {
             // Needs fragment.forum, which is set only by MessageListCallback.onForumLoaded.
-            fragment.postLoader.sendReply(fragment.forum.getForumId(), subject, input.getText().toString());
+            fragment.postLoader.addSubComment(fragment.forum.getForumId(), subject, input.getText().toString());
         } else {
             Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(AppResources.StringIds.message_blank), Toast.LENGTH_SHORT).show();
         }

@@ -2,7 +2,7 @@ package com.norrolor.personal.forum;
 
 import android.support.v4.view.ViewPager;
 
-import com.norrolor.android.EventParams;
+import com.norrolor.android.AnalyticsParams;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -21,8 +21,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Both calls receive the page title and common event params. Any exception, including one
         // from a null title, is swallowed, so a page change never fails.
         try {
-            com.umeng.a.f.a(fragment.getActivity(), fragment.pagerAdapter.getPageTitle(position).toString(), EventParams.buildCommonParams(fragment.getActivity()));
-            c.a.a.a.e_2.a().a(fragment.pagerAdapter.getPageTitle(position).toString(), EventParams.buildCommonParams(fragment.getActivity()), 1);
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), fragment.pagerAdapter.getPageTitle(position).toString(), AnalyticsParams.buildCommonParams(fragment.getActivity()));
+            ly.count.android.sdk.Countly.sharedInstance().recordEvent(fragment.pagerAdapter.getPageTitle(position).toString(), AnalyticsParams.buildCommonParams(fragment.getActivity()), 1);
         } catch (Exception e) {
         }
     }

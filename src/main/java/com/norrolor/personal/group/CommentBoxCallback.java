@@ -4,23 +4,23 @@ import com.norrolor.personal.comment.view.CommentBoxView;
 import com.norrolor.personal.usermodule.RegistrationLoginDialog;
 
 /**
- * Passes comment box events on to the GuildCommentFragment it holds.
+ * Passes comment box events on to the GuildChatFragment it holds.
  */
 class CommentBoxCallback implements CommentBoxView.CommentClickListener {
 
-    final GuildCommentFragment fragment;
+    final GuildChatFragment fragment;
 
-    CommentBoxCallback(GuildCommentFragment fragment) {
+    CommentBoxCallback(GuildChatFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onSubmit(String message) {
-        // Sends with an empty third argument, then clears the input and reloads so the new comment
+        // Sends with an empty third argument, then clears the input and shows progress until the new comment
         // shows.
-        fragment.commentSender.sendMessage(message, fragment.guild.GroupId, "");
-        fragment.commentBox.clearInput();
-        fragment.reloadMessages();
+        fragment.messageSender.submitTask(message, fragment.guild.GroupId, "");
+        fragment.commentBox.clearText();
+        fragment.showProgress();
     }
 
     @Override

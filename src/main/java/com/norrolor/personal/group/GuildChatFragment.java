@@ -84,11 +84,11 @@ public class GuildChatFragment extends PageTrackFragment {
         this.scrollListener = new GuildChatFragment.ChatScrollListener(manager);
         this.messageList.setLayoutManager(manager);
         this.messageList.setAdapter(this.chatAdapter);
-        this.messageList.a(this.scrollListener);
+        this.messageList.addOnScrollListener(this.scrollListener);
         // The first page starts at offset 0.
         this.messageFetcher.loadTasks(this.guild.GroupId, "",this.pageSize, 0, true);
         this.commentBox.setCommentClickListener(this.commentClickListener);
-        this.chatAdapter.setAttachmentListener(this.messageListener);
+        this.chatAdapter.setMessageClickListener(this.messageListener);
         this.chatAdapter.setLongClickListener((MessageAdapter.MessageLongPressListener) null);
     }
 
@@ -115,16 +115,16 @@ public class GuildChatFragment extends PageTrackFragment {
     public void onStart() {
         super.onStart();
         // The presenters and bus registration run only between onStart and onStop.
-        this.messageFetcher.start();
-        this.messageSender.start();
+        this.messageFetcher.register();
+        this.messageSender.register();
         EventBusUtil.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.messageFetcher.stop();
-        this.messageSender.stop();
+        this.messageFetcher.unregister();
+        this.messageSender.unregister();
         EventBusUtil.unregister(this);
     }
 
@@ -140,7 +140,7 @@ public class GuildChatFragment extends PageTrackFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.commentBox.refresh();
+        this.commentBox.refreshLoginState();
         // The first refresh waits 10000 + 5000 = 15000 ms after resume.
         this.handler.postDelayed(this.refreshRunnable, (long)(this.refreshIntervalMs + 5000));
     }

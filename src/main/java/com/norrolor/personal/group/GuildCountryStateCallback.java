@@ -28,7 +28,7 @@ class GuildCountryStateCallback implements ResponseListener<List<CountryState>> 
     }
 
     @Override
-    public void onError(Exception e, List<CountryState> countryStates) {
+    public void onFailure(Exception e, List<CountryState> countryStates) {
         if (e == null && !countryStates.isEmpty()) {
             owner.countryStates = countryStates;
             owner.applyStateNames(countryStates);

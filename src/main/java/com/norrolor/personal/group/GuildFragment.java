@@ -19,7 +19,7 @@ import com.norrolor.ViewCrossfader;
 import com.norrolor.android.AppContext;
 import com.norrolor.android.ImageLoader;
 import com.norrolor.android.UserSession;
-import com.norrolor.melritix.basemodule.events.ErrorResult;
+import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.guildmodel.Guild;
 import com.norrolor.melritix.basemodule.guildmodel.GuildSetting;
 import com.norrolor.melritix.basemodule.guildmodel.GuildUserStatus;
@@ -36,7 +36,7 @@ import com.norrolor.personal.group.jobs.FetchUserGroupsJob;
 import com.norrolor.personal.group.model.GroupResults;
 import com.norrolor.personal.group.model.TokenHolder;
 import com.norrolor.personal.jobs.ChatRoomDetailsJob;
-import com.norrolor.personal.results.ChatRoomEvent;
+import com.norrolor.personal.results.ChatRoomDetailsResult;
 import com.norrolor.personal.results.GuildEvents;
 import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.util.ToastUtil;
@@ -280,7 +280,7 @@ public class GuildFragment extends PageTrackFragment {
     public void onStart() {
         super.onStart();
         MyApplication.getInstance().getJobManager().addJob( new FetchUserGroupsJob() );
-        a.a.a.c_2.a().b( this );
+        de.greenrobot.event.EventBus.getDefault().registerSticky( this );
 
         // Paired with loader.onFailure() in onStop.
         loader.onSuccess();
@@ -309,7 +309,7 @@ public class GuildFragment extends PageTrackFragment {
      * Fills the header from the chat room payload. A null or empty payload leaves the header
      * unchanged.
      */
-    public void onEventMainThread( ChatRoomEvent event ) {
+    public void onEventMainThread( ChatRoomDetailsResult event ) {
 
         if ( event.getPayload() != null && ! event.getPayload().isEmpty() ) {
             try {

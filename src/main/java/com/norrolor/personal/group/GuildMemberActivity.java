@@ -159,7 +159,7 @@ public class GuildMemberActivity extends BaseActivity {
 	public void onEventMainThread(ValueHolder value) {
 		Toast.makeText(this, getString(AppResources.StringRes.leave_group_success),
 				Toast.LENGTH_SHORT).show();
-		a.a.a.c_2.a().f(new GroupFlagHolder());
+		de.greenrobot.event.EventBus.getDefault().postSticky(new GroupFlagHolder());
 		finish();
 
 	}

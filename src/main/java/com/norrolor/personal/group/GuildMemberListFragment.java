@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.norrolor.ViewCrossfader;
 import com.norrolor.android.AppContext;
-import com.norrolor.melritix.basemodule.events.ErrorResult;
+import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.guildmodel.Guild;
 import com.norrolor.melritix.basemodule.guildmodel.UserList;
 import com.norrolor.melritix.basemodule.model.CountryState;
@@ -24,8 +24,8 @@ import com.norrolor.personal.controller.LocationApi;
 import com.norrolor.personal.group.adapter.UserListAdapter;
 import com.norrolor.personal.group.jobs.FetchGroupDetailJob;
 import com.norrolor.personal.group.jobs.FilteredMembersJob;
-import com.norrolor.personal.group.model.GroupMarkerEvent;
-import com.norrolor.personal.group.model.GuildMembersResult;
+import com.norrolor.personal.group.model.GroupEventMarker;
+import com.norrolor.personal.group.model.MemberPageHolder;
 import com.norrolor.personal.group.model.IntegerList;
 import com.norrolor.personal.group.model.NameHolder;
 import com.norrolor.personal.group.model.TextHolder;
@@ -144,7 +144,7 @@ public class GuildMemberListFragment extends PageTrackFragment {
     private EndlessListView.LoadMoreListener loadMoreListener = new MemberLoadMoreListener( this );
 
     private void loadCountryStates() {
-        LocationApi.getStates( getActivity(), new StateListCallback( this ), "2147483647" );
+        LocationApi.getStates( getActivity(), new GuildCountryStateCallback( this ), "2147483647" );
     }
 
     /**
@@ -177,7 +177,7 @@ public class GuildMemberListFragment extends PageTrackFragment {
         loadMembers( 0 );
     }
 
-    public void onEventMainThread( GuildMembersResult result ) {
+    public void onEventMainThread( MemberPageHolder result ) {
 
         // Other instances, such as one per member type, receive the same event and ignore results
         // that are not theirs.
@@ -236,7 +236,7 @@ public class GuildMemberListFragment extends PageTrackFragment {
         ToastUtil.showToast( getActivity(), getString( AppResources.StringIds.delete_success ) );
     }
 
-    public void onEventMainThread( GroupMarkerEvent event ) {}
+    public void onEventMainThread( GroupEventMarker event ) {}
 
     public void onEventMainThread( IntegerList list ) {
         this.selectedIds = list.getIntegers();

@@ -22,7 +22,7 @@ import com.norrolor.personal.adapter.ChatMessageListAdapter;
 import com.norrolor.personal.controller.GroupController;
 import com.norrolor.personal.group.model.MessageHolder;
 import com.norrolor.personal.helper.AppUtils;
-import com.norrolor.personal.results.MentionEvent;
+import com.norrolor.personal.results.MentionEvents.MentionEvent;
 import com.norrolor.personal.widget.CommentUserCompletionView;
 import com.norrolor.personal.widget.EndlessListView;
 
@@ -194,8 +194,8 @@ public class GuildMessageFragment extends PageTrackFragment {
     }
 
     public void onEventMainThread(MentionEvent mentionEvent) {
-        messageInput.append("@@@" + mentionEvent.getUserName() + "## ");
-        messageInput.replaceText("@@@" + mentionEvent.getUserName() + "##");
+        messageInput.append("@@@" + mentionEvent.getMention() + "## ");
+        messageInput.replaceText("@@@" + mentionEvent.getMention() + "##");
     }
 
     /**

@@ -21,12 +21,12 @@ class LoadOlderMessagesCallback implements ResponseListener<List<Message>> {
     }
 
     @Override
-    public void onProgress(Exception ex, List<Message> progress) {
+    public void onSuccess(Exception ex, List<Message> progress) {
         //not implemented
     }
 
     @Override
-    public void onComplete(Exception ex, List<Message> result) {
+    public void onFailure(Exception ex, List<Message> result) {
         appendMessages(ex, result);
     }
 

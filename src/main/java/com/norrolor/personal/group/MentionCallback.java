@@ -7,9 +7,9 @@ import com.norrolor.personal.personalmessage.PersonalMessageActivity;
 
 class MentionCallback implements MessageActionListener {
 
-    final GuildCommentFragment fragment;
+    final GuildChatFragment fragment;
 
-    MentionCallback(GuildCommentFragment fragment) {
+    MentionCallback(GuildChatFragment fragment) {
         this.fragment = fragment;
     }
 

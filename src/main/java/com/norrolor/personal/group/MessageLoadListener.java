@@ -21,7 +21,7 @@ class MessageLoadListener implements ChatHistoryListener {
     @Override
     public void onMessagesLoaded(List<Message> messages) {
         this.fragment.chatAdapter.addMessages(messages);
-        fragment.messageList.a(0);
+        fragment.messageList.scrollToPosition(0);
         this.fragment.hideProgress();
     }
 

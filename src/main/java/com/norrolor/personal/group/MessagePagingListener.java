@@ -28,7 +28,7 @@ class MessagePagingListener implements ChatUpdateListener {
         this.fragment.chatAdapter.addMessages(messages);
         // Passes the item count minus this batch's size. With 30 items after a batch of 15, the
         // value is 15.
-        this.fragment.messageList.a(this.fragment.chatAdapter.getItemCount() - messages.size());
+        this.fragment.messageList.scrollToPosition(this.fragment.chatAdapter.getItemCount() - messages.size());
     }
 
     @Override

@@ -12,12 +12,12 @@ class PostCommentCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onProgress(Exception ex, String progress) {
+    public void onSuccess(Exception ex, String progress) {
         //not implemented
     }
 
     @Override
-    public void onComplete(Exception ex, String result) {
+    public void onFailure(Exception ex, String result) {
         // Does nothing once the fragment is detached from its activity.
         if (fragment.getActivity() != null) {
             if (ex == null) {

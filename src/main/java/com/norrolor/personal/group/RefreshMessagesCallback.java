@@ -23,12 +23,12 @@ class RefreshMessagesCallback implements ResponseListener<List<Message>> {
     }
 
     @Override
-    public void onProgress(Exception ex, List<Message> progress) {
+    public void onSuccess(Exception ex, List<Message> progress) {
         //not implemented
     }
 
     @Override
-    public void onComplete(Exception ex, List<Message> result) {
+    public void onFailure(Exception ex, List<Message> result) {
         if (!isRefresh) {
             appendMessages(ex, result);
         } else {

@@ -2,21 +2,21 @@ package com.norrolor.personal.group;
 
 class RefreshTask implements Runnable {
 
-    final GuildCommentFragment fragment;
+    final GuildChatFragment fragment;
 
-    RefreshTask(GuildCommentFragment fragment) {
+    RefreshTask(GuildChatFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        if (fragment.messageLoader != null) {
+        if (fragment.messageFetcher != null) {
 
-            fragment.messageLoader.loadMessages(fragment.guild.GroupId, fragment
-                    .adapter.getLatestDate(), 15, 0, false);
-            // Reschedules itself after each load, so polling stops only once messageLoader is null
+            fragment.messageFetcher.loadTasks(fragment.guild.GroupId, fragment
+                    .chatAdapter.getFirstCreateDate(), 15, 0, false);
+            // Reschedules itself after each load, so polling stops only once messageFetcher is null
             // when it runs.
-            fragment.handler.postDelayed(this, fragment.refreshInterval);
+            fragment.handler.postDelayed(this, fragment.refreshIntervalMs);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.norrolor.android.ResponseListener;
 import com.norrolor.android.UserSession;
-import com.norrolor.melritix.basemodule.personalmodel.AppInfo;
+import com.norrolor.melritix.basemodule.model.App;
 import com.norrolor.personal.AppResources;
 
 /**
@@ -23,19 +23,19 @@ final class UpdateCallback implements ResponseListener {
 
 	@Override
 	public void onSuccess(Exception e, Object result) {
-		ignoreUpdate(e, (AppInfo) result);
+		ignoreUpdate(e, (App) result);
 	}
 
 	@Override
 	public void onFailure(Exception e, Object result) {
-		showUpdateDialog(e, (AppInfo) result);
+		showUpdateDialog(e, (App) result);
 	}
 
 	/**
 	 * Any incoming exception skips the check. The dialog shows only when the server version is
 	 * higher, a user is stored, and that user has a non-empty ShortLink.
 	 */
-	public void showUpdateDialog(Exception e, AppInfo result) {
+	public void showUpdateDialog(Exception e, App result) {
 		if (e != null) {
 			return;
 		}
@@ -70,7 +70,7 @@ final class UpdateCallback implements ResponseListener {
 		}
 	}
 
-	public void ignoreUpdate(Exception e, AppInfo result) {
+	public void ignoreUpdate(Exception e, App result) {
 		// do nothing
 	}
 

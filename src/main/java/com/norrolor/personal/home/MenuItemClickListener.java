@@ -53,12 +53,12 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("title_name", activity.menuAdapter.getItem(position).Name);
             Map<String, String> params = new HashMap<>();
             params.put("screen", activity.menuAdapter.getItem(position).Name);
-            com.umeng.a.f.a(activity, "Screen", params);
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "Screen", params);
             Analytics.openMenuEvent(activity, activity.menuAdapter.getItem(position).Name);
             // Analytics errors are swallowed so the screen still opens.
             try {
-                com.umeng.a.f.a(activity, activity.menuAdapter.getItem(position).Name, AnalyticsParams.buildCommonParams(activity));
-                c.a.a.a.e_2.a().a(activity.menuAdapter.getItem(position).Name, AnalyticsParams.buildCommonParams(activity), 1);
+                com.umeng.analytics.MobclickAgent.onEvent(activity, activity.menuAdapter.getItem(position).Name, AnalyticsParams.buildCommonParams(activity));
+                ly.count.android.sdk.Countly.sharedInstance().recordEvent(activity.menuAdapter.getItem(position).Name, AnalyticsParams.buildCommonParams(activity), 1);
             } catch (Exception e) {
 
             }

@@ -63,12 +63,12 @@ public class ChatMessagesJob extends Job {
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
 
-            a.a.a.c_2.a().e(new ErrorResult(exception));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(exception));
             Log.d("devlog", "fail - " + response.getResult());
         } else {
             Log.d("devlog", "success " + response.getResult());
 
-            a.a.a.c_2.a().e(
+            de.greenrobot.event.EventBus.getDefault().post(
                     new ChatMessagesResult(response
                             .getResult()));
         }

@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.constants.TimingConstants;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.results.CheckinResult;
+import com.norrolor.personal.results.CheckinResults;
 import com.norrolor.personal.util.ApiUrls;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
@@ -52,10 +52,10 @@ public class CheckinDatesJob extends Job {
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
 
-            a.a.a.c_2.a().e(new CheckinResult.DatesFailure(exception));
+            de.greenrobot.event.EventBus.getDefault().post(new CheckinResults.CheckinDatesError(exception));
             Log.d("devlog", "fail - " + response.getResult());
         } else {
-            a.a.a.c_2.a().e(new CheckinResult.DatesSuccess(
+            de.greenrobot.event.EventBus.getDefault().post(new CheckinResults.CheckinDatesLoaded(
                     CheckinDate.deserilizeList(response.getResult())));
             Log.d("devlog", "success " + response.getResult());
         }
@@ -72,7 +72,7 @@ public class CheckinDatesJob extends Job {
      */
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        a.a.a.c_2.a().e(new CheckinResult.DatesFailure(MyException.parse(throwable.getMessage())));
+        de.greenrobot.event.EventBus.getDefault().post(new CheckinResults.CheckinDatesError(MyException.parse(throwable.getMessage())));
         return true;
     }
 }

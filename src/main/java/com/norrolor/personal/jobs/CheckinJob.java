@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.constants.TimingConstants;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.results.CheckinResult;
+import com.norrolor.personal.results.CheckinResults;
 import com.norrolor.personal.util.ApiUrls;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
@@ -51,10 +51,10 @@ public class CheckinJob extends Job {
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
 
-            a.a.a.c_2.a().e(new CheckinResult.CheckinFailure(exception));
+            de.greenrobot.event.EventBus.getDefault().post(new CheckinResults.CheckinError(exception));
             Log.d("devlog", "fail - " + response.getResult());
         } else {
-            a.a.a.c_2.a().e(new CheckinResult.CheckinSuccess(Checkin.deserialize(response.getResult())));
+            de.greenrobot.event.EventBus.getDefault().post(new CheckinResults.CheckinDone(Checkin.deserialize(response.getResult())));
             Log.d("devlog", "success " + response.getResult());
         }
 
@@ -71,7 +71,7 @@ public class CheckinJob extends Job {
      */
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        a.a.a.c_2.a().e(new CheckinResult.CheckinFailure(MyException.parse(throwable.getMessage())));
+        de.greenrobot.event.EventBus.getDefault().post(new CheckinResults.CheckinError(MyException.parse(throwable.getMessage())));
         return true;
     }
 

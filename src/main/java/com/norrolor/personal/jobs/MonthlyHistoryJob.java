@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.constants.TimingConstants;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.results.MonthlyHistoryResult;
+import com.norrolor.personal.results.MonthlyHistoryResults;
 import com.norrolor.personal.util.ApiUrls;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
@@ -65,10 +65,10 @@ public class MonthlyHistoryJob extends Job {
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
 
-            a.a.a.c_2.a().e(new MonthlyHistoryResult.Failure(exception));
+            de.greenrobot.event.EventBus.getDefault().post(new MonthlyHistoryResults.MonthlyHistoryError(exception));
             Log.d("devlog", "fail - " + response.getResult());
         } else {
-            a.a.a.c_2.a().e(new MonthlyHistoryResult.Success(
+            de.greenrobot.event.EventBus.getDefault().post(new MonthlyHistoryResults.MonthlyHistoryLoaded(
                     MonthlyHistory.deserilizeList(response.getResult())));
             Log.d("devlog", "success " + response.getResult());
         }
@@ -86,7 +86,7 @@ public class MonthlyHistoryJob extends Job {
      */
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        a.a.a.c_2.a().e(new MonthlyHistoryResult.Failure(MyException.parse(throwable.getMessage())));
+        de.greenrobot.event.EventBus.getDefault().post(new MonthlyHistoryResults.MonthlyHistoryError(MyException.parse(throwable.getMessage())));
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.AppConfig;
 import com.norrolor.personal.MyApplication;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -63,7 +63,7 @@ public class PostViewJob extends Job {
         // add app key and access token
         url = ParamUrlBuilder.withParams(url, params);
 
-        v object = new v();
+        JsonObject object = new JsonObject();
 
         // Sent as a POST. postId, token and appKey travel in the query string, and the body is
         // object.toString().

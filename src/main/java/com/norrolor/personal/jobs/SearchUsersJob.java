@@ -5,8 +5,8 @@ import android.content.Context;
 import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.AppConfig;
-import com.norrolor.personal.results.SearchUserResult;
-import com.google.b.aa;
+import com.norrolor.personal.results.AppUsersEvent;
+import com.google.gson.JsonSyntaxException;
 import com.koushikdutta.ion.Ion;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
@@ -80,8 +80,8 @@ public class SearchUsersJob extends Job {
                 List<AppUserMessaging> list = AppUserMessaging.toList(result);
 
                 // send search result
-                a.a.a.c_2.a().e(new SearchUserResult.Success(list));
-            } catch (aa e) {
+                de.greenrobot.event.EventBus.getDefault().post(new AppUsersEvent.Loaded(list));
+            } catch (JsonSyntaxException e) {
             }
         }
 

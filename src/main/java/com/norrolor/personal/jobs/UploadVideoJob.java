@@ -60,7 +60,7 @@ public class UploadVideoJob extends Job {
         if (response.getHeaders().code() != 200) {
             MyException exception = MyException.parse(response.getResult());
 
-            a.a.a.c_2.a().e(new ErrorResult(exception));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(exception));
             NotificationHelper.complete(MyApplication.getAppContext().getString(
                     AppResources.StringIds.upload_fail));
 
@@ -69,7 +69,7 @@ public class UploadVideoJob extends Job {
             Log.d("devlog", "upload - completed");
             NotificationHelper.complete(MyApplication.getAppContext().getString(
                     AppResources.StringIds.upload_complete));
-            a.a.a.c_2.a().e(new VideoUploadedResult());
+            de.greenrobot.event.EventBus.getDefault().post(new VideoUploadedResult());
         }
     }
 

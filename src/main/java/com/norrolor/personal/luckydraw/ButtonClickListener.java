@@ -16,7 +16,7 @@ class ButtonClickListener implements View.OnClickListener {
         } else if (fragment.purchaseButton == v) {
             // The result goes to walletCallback, which updates the tool count and re-enables the
             // eggs.
-            fragment.purchaser.claim(fragment.drawId, "1", fragment.walletCallback);
+            fragment.purchaser.fetchWalletProduct(fragment.drawId, "1", fragment.walletCallback);
         } else if (fragment.infoButton == v) {
             fragment.showRules();
         }

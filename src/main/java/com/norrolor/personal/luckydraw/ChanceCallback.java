@@ -3,9 +3,9 @@ package com.norrolor.personal.luckydraw;
 import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.melritix.norrolor.core.models.ModelListeners;
+import com.melritix.norrolor.callbacks.Listeners;
 
-class ChanceCallback implements ModelListeners.IntListener {
+class ChanceCallback implements Listeners.IntListener {
     final LuckyDrawFragment fragment;
 
     ChanceCallback(LuckyDrawFragment fragment) {
@@ -13,7 +13,7 @@ class ChanceCallback implements ModelListeners.IntListener {
     }
 
     @Override
-    public void onResult(int i) {
+    public void onValueLoaded(int i) {
         // Any loader may close the shared progress dialog, including one shown for a draw.
         if (fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();

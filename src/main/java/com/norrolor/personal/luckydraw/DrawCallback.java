@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDraw;
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.melritix.norrolor.core.models.ModelListeners;
+import com.melritix.norrolor.callbacks.Listeners;
 
-class DrawCallback implements ModelListeners.DrawListener {
+class DrawCallback implements Listeners.DrawListener {
     final LuckyDrawFragment fragment;
 
     DrawCallback(LuckyDrawFragment fragment) {

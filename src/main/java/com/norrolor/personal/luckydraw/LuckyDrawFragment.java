@@ -21,7 +21,6 @@ import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.R;
 import com.norrolor.personal.helper.ServiceController;
 import com.melritix.norrolor.callbacks.Listeners;
-import com.melritix.norrolor.core.models.ModelListeners;
 import com.melritix.norrolor.presenters.LuckyDrawPresenter;
 import com.melritix.norrolor.presenters.PresenterContracts;
 import com.melritix.norrolor.presenters.ProductIndexPresenter;
@@ -218,15 +217,15 @@ public class LuckyDrawFragment extends PageTrackFragment {
 
     Listeners.WalletProductListener walletCallback = new WalletCallback(this);
 
-    private ModelListeners.SummaryListener drawCallback = new SummaryCallback(this);
+    private Listeners.SummaryListener drawCallback = new SummaryCallback(this);
 
-    private ModelListeners.IntListener countCallback = new CountCallback(this);
+    private Listeners.IntListener countCallback = new CountCallback(this);
 
-    private ModelListeners.IntListener chanceCallback = new ChanceCallback(this);
+    private Listeners.IntListener chanceCallback = new ChanceCallback(this);
 
     LuckyDraw luckyDraw;
 
-    private ModelListeners.DrawListener drawResultCallback = new DrawCallback(this);
+    private Listeners.DrawListener drawResultCallback = new DrawCallback(this);
 
     /**
      * Starts the frame loop at once through the handler. The eggs become tappable again right
@@ -346,21 +345,21 @@ public class LuckyDrawFragment extends PageTrackFragment {
     public void onStart() {
         super.onStart();
         // Each loader registers here and unregisters in onStop. Add any new loader to both.
-        drawer.register();
-        chanceLoader.register();
-        countLoader.register();
-        purchaser.register();
-        toolLoader.register();
+        drawer.onSuccess();
+        chanceLoader.onSuccess();
+        countLoader.onSuccess();
+        purchaser.onSuccess();
+        toolLoader.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        drawer.unregister();
-        chanceLoader.unregister();
-        countLoader.unregister();
-        purchaser.unregister();
-        toolLoader.unregister();
+        drawer.onFailure();
+        chanceLoader.onFailure();
+        countLoader.onFailure();
+        purchaser.onFailure();
+        toolLoader.onFailure();
     }
 
     private com.umeng.b.e_2.a_2 shareStatusListener = new ShareStatusListener(this);

@@ -9,7 +9,7 @@ import com.norrolor.personal.AppResources;
  * Reports the shipping send result. The dialog is dismissed only on success; on error it stays
  * open and shows the exception message.
  */
-class SendResultListener implements com.melritix.norrolor.api.listener.ShippingApi.SendCallback {
+class SendResultListener implements com.melritix.norrolor.callbacks.Listeners.SuccessListener {
     final ShippingDialogFragment fragment;
 
     SendResultListener(ShippingDialogFragment shippingDialogFragment) {

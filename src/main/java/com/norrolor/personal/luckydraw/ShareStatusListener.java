@@ -19,7 +19,7 @@ class ShareStatusListener implements com.umeng.b.e_2.a_2 {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.f platform, int stCode, com.umeng.socialize.bean.l spEntity) {
+    public void a(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity spEntity) {
 
         if (fragment.getActivity() != null && fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();

@@ -15,7 +15,7 @@ import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.ShippingInfo;
 import com.norrolor.personal.R;
 import com.norrolor.personal.TrackedDialogFragment;
-import com.melritix.norrolor.core.models.ModelListeners;
+import com.melritix.norrolor.callbacks.Listeners;
 import com.melritix.norrolor.presenters.AddressPresenter;
 import com.melritix.norrolor.presenters.PresenterContracts;
 
@@ -69,7 +69,7 @@ public class ShippingDialogFragment extends TrackedDialogFragment {
 
     private View.OnClickListener clickListener = new ShippingClickListener(this);
 
-    private ModelListeners.ShippingListener shippingCallback = new ModelListeners.ShippingListener() {
+    private Listeners.ShippingListener shippingCallback = new Listeners.ShippingListener() {
         @Override
         public void onShippingInfoLoaded(ShippingInfo info) {
             // The dialog closes only on a successful submit. On error it stays open so the user
@@ -111,13 +111,13 @@ public class ShippingDialogFragment extends TrackedDialogFragment {
     public void onStart() {
         super.onStart();
         // Paired with unregister in onStop.
-        shippingLoader.register();
+        shippingLoader.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        shippingLoader.unregister();
+        shippingLoader.onFailure();
 
     }
 

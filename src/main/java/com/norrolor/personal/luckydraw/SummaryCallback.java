@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDrawSummary;
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.melritix.norrolor.core.models.ModelListeners;
+import com.melritix.norrolor.callbacks.Listeners;
 
-class SummaryCallback implements ModelListeners.SummaryListener {
+class SummaryCallback implements Listeners.SummaryListener {
     final LuckyDrawFragment fragment;
 
     SummaryCallback(LuckyDrawFragment fragment) {

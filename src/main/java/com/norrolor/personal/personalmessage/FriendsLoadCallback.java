@@ -24,7 +24,7 @@ class FriendsLoadCallback implements UserListListener {
     }
 
     @Override
-    public void onLoadComplete(boolean flag) {
+    public void onLoadingChanged(boolean flag) {
         // Ends both the load-more and pull-to-refresh indicators, whichever one started the load.
         // The flag decides whether further pages are requested.
         context.listView.setHasMorePage(flag);

@@ -17,7 +17,7 @@ class MessageLoadCallback implements ConversationListener {
     }
 
     @Override
-    public void onMessageSent(MessageWrapper messageWrapper) {
+    public void onSuccess(MessageWrapper messageWrapper) {
         context.adapter.addMessages(context.adapter.assignUser(context.user, messageWrapper.getMessageList()));
         // Jumps to the bottom so the sent message is visible.
         context.listView.setSelection(context.adapter.getCount() + 1);
@@ -25,7 +25,7 @@ class MessageLoadCallback implements ConversationListener {
     }
 
     @Override
-    public void onMessageRemoved(String s) {
+    public void onStatus(String s) {
         context.adapter.removeMessageById(s);
 
     }

@@ -13,7 +13,7 @@ class DetailLikeListener implements  PostCallbacks.PostEditListener{
 
     @Override
     public void onEdit(Post post) {
-        fragment.shareTracker.setLiked(post.PostId, post.IsLiked);
+        fragment.mShareTracker.setLiked(post.PostId, post.IsLiked);
         // The count moves by the flag's old value before the flag flips. A liked post with 5 likes
         // becomes unliked with 4.
         if (fragment.post.IsLiked) {

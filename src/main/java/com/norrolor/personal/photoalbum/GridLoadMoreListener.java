@@ -13,6 +13,6 @@ class GridLoadMoreListener implements   PostAdapter.LoadMoreListener{
     @Override
     public void onLoadMore() {
         // The offset is the shown count: with 20 posts shown, it asks for 10 from 20.
-        fragment.postLoader.loadPostComments(10, fragment.adapter.getCount(),fragment.category.getCategoryId());
+        fragment.postLoader.submitReply(10, fragment.adapter.getCount(),fragment.category.getCategoryId());
     }
 }

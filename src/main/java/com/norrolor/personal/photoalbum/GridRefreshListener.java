@@ -13,6 +13,6 @@ class GridRefreshListener implements   SwipeRefreshLayout.OnRefreshListener{
     @Override
     public void onRefresh() {
         // Reloads the first 10 posts from offset 0. showPosts then replaces the list.
-        fragment.postLoader.loadPostComments(10, 0, fragment.category.getCategoryId());
+        fragment.postLoader.submitReply(10, 0, fragment.category.getCategoryId());
     }
 }

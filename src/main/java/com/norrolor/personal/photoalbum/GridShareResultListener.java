@@ -11,7 +11,7 @@ class GridShareResultListener implements  com.umeng.b.e_2.b_2{
     }
 
     @Override
-    public void getResult(com.umeng.socialize.bean.f platform, int statusCode, com.umeng.socialize.bean.l entity) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA platform, int statusCode, com.umeng.socialize.bean.SocializeEntity entity) {
         // Acts only when a share was started from the grid, and reports it with platform.name().
         if (!TextUtils.isEmpty(fragment.pendingShareId)) {
             fragment.likeLoader.editComment(fragment.pendingShareId, platform.name());

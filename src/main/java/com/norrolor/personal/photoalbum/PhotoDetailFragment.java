@@ -66,7 +66,7 @@ public class PhotoDetailFragment extends PageTrackFragment {
         // Uses the child fragment manager, since the pages nest inside this fragment.
         pagerAdapter = new PhotoPagerAdapter(getChildFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
     }
     // position is 1-based: 1 is the first page, size the last

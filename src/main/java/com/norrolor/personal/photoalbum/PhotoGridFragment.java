@@ -69,7 +69,7 @@ public class PhotoGridFragment extends PageTrackFragment {
         progressView = View.inflate(getActivity(), AppResources.LayoutRes.actionbar_indeterminate_progress,null);
         progressView.setVisibility(View.VISIBLE);
         gridView = (StaggeredGridView) view.findViewById(AppResources.IdRes.staggered_gridview);
-        gridView.a(progressView, null, false);
+        gridView.addFooterView(progressView, null, false);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.IdRes.pull_refresh);
         refreshLayout.setColorSchemeResources(AppResources.Color2.theme_color);
         return view;
@@ -82,15 +82,15 @@ public class PhotoGridFragment extends PageTrackFragment {
         super.onViewCreated(view, savedInstanceState);
         // First page: 10 posts from offset 0. Refresh asks for the same, and load-more continues
         // from the adapter's count.
-        postLoader.loadPostComments(10, 0, category.getCategoryId());
+        postLoader.submitReply(10, 0, category.getCategoryId());
         ViewHelper.stopRefreshLater(refreshLayout);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);
         refreshLayout.setOnRefreshListener(refreshListener);
         // setCommentListener2 gets the listener that opens the detail screen.
-        adapter.setCommentListener2(openDetailListener);
-        adapter.setLikeListener2(gridLikeListener);
-        adapter.setShareListener2(gridShareListener);
+        adapter.setCommentListener(openDetailListener);
+        adapter.setLikeListener(gridLikeListener);
+        adapter.setShareListener(gridShareListener);
         adapter.setLoadMoreListener(loadMoreListener);
         // Starts as true. GridPostListCallback.setRefreshing later overwrites it.
         adapter.setMoreAvailable(true);
@@ -118,14 +118,14 @@ public class PhotoGridFragment extends PageTrackFragment {
         super.onStart();
         // Paired with the cancel calls in onStop.
         postLoader.refresh();
-        likeLoader.refresh();
+        likeLoader.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         postLoader.cancel();
-        likeLoader.cancel();
+        likeLoader.onFailure();
     }
 
     @Override

@@ -17,8 +17,7 @@ import com.norrolor.melritix.basemodule.model.Comment;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.comment.controller.CommentActions;
-import com.norrolor.melritix.mvp.contract.action.CommentActionsImpl;
-import com.norrolor.melritix.mvp.contract.comment.CommentPresenter;
+import com.norrolor.melritix.h.contract.comment.CommentPresenter;
 import com.norrolor.melritix.h.contract.comment.CommentPresenterImpl;
 import com.norrolor.melritix.view.ActionView;
 import com.norrolor.melritix.view.CommentView2;
@@ -95,9 +94,9 @@ public class PostDetailFragment extends PageTrackFragment {
 
     private PhotoPostCallbacks.PostPhotosListener photoClickListener = new PhotoClickListener(this);
 
-    private PostCallbacks.PostEditListener likeListener = new PostLikeListener(this);
+    private PostCallbacks.PostEditListener likeListener = new DetailLikeListener(this);
 
-    private ActionView commentLoadListener = new PostActionView(this);
+    private ActionView commentLoadListener = new DetailShareListener(this);
 
     private CommentView2 commentActionSource = new CommentLoadListener(this);
 
@@ -110,7 +109,7 @@ public class PostDetailFragment extends PageTrackFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        mShareTracker = new CommentActionsImpl(commentLoadListener);
+        mShareTracker = new com.norrolor.melritix.comment.controller.CommentPresenter(commentLoadListener);
         // Requires a "post" string argument. The view count is raised only in this local copy,
         // once for each onCreate.
         post = Post.deserialize(getArguments().getString("post"));
@@ -183,7 +182,7 @@ public class PostDetailFragment extends PageTrackFragment {
     public void onStart() {
         super.onStart();
         EventBusUtil.register(this);
-        mShareTracker.start();
+        mShareTracker.onSuccess();
         commentLoader.start();
     }
 
@@ -192,7 +191,7 @@ public class PostDetailFragment extends PageTrackFragment {
         super.onStop();
         EventBusUtil.unregister(this);
         commentLoader.stop();
-        mShareTracker.stop();
+        mShareTracker.onFailure();
     }
 
     /**

@@ -14,7 +14,7 @@ class ShareResultListener implements com.umeng.b.e_2.b_2 {
      * not checked.
      */
     @Override
-    public void getResult(com.umeng.socialize.bean.f media, int errorCode, com.umeng.socialize.bean.l entity) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA media, int errorCode, com.umeng.socialize.bean.SocializeEntity entity) {
         if (!TextUtils.isEmpty(fragment.post.PostId)) {
             fragment.mShareTracker.editComment(fragment.post.PostId, media.name());
         }

@@ -2,7 +2,7 @@ package com.norrolor.personal.photooverlay;
 
 import android.view.View;
 
-import com.umeng.share.e_2;
+import com.umeng.b.e_2;
 
 class ButtonClickListener implements android.view.View.OnClickListener
 {

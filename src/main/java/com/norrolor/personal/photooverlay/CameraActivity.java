@@ -86,7 +86,7 @@ public class CameraActivity extends BaseActivity implements ActionBar.OnNavigati
 		lockToLandscape = state.getBoolean("lock_to_landscape");
 		// With several cameras this can still be null here. onNavigationItemSelected applies the
 		// lock again through LandscapeLockRunnable.
-		if (cameraFragment!=null)cameraFragment.b(lockToLandscape);
+		if (cameraFragment!=null)cameraFragment.lockToLandscape(lockToLandscape);
 	}
 
 	@Override

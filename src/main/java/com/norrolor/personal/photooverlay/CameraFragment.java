@@ -23,10 +23,9 @@ import android.widget.Toast;
 import com.norrolor.android.ImageLoader;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.helper.AppUtils;
-import com.c.a.a.a_2;
-import com.c.a.a.i;
-import com.c.a.a.k;
-import com.umeng.a.f;
+import com.commonsware.cwac.camera.PictureTransaction;
+import com.commonsware.cwac.camera.SimpleCameraHost;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,7 +36,7 @@ import java.io.IOException;
  * Camera preview with an overlay image above it. Each shot is cropped to a square, the overlay is
  * drawn onto it, the result is re-encoded as JPEG at quality 85, and DisplayActivity is opened.
  */
-public class CameraFragment extends a_2
+public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment
 {
 	private ProgressDialog progressDialog;
 	private boolean capturing = false;
@@ -80,16 +79,16 @@ public class CameraFragment extends a_2
 
 		setHasOptionsMenu(true);
 
-		k.a_2 host = null;
+		SimpleCameraHost.Builder host = null;
 
 		// Camera.FaceDetectionListener needs API 14, so older devices get PlainCamera.
 		if (Build.VERSION.SDK_INT >= 14)
-			host = new k.a_2(
+			host = new SimpleCameraHost.Builder(
 					new FaceDetectingCamera(getActivity()));
 		else
-			host = new k.a_2(new PlainCamera(getActivity()));
+			host = new SimpleCameraHost.Builder(new PlainCamera(getActivity()));
 
-		a(host.a(true).a());
+		setHost(host.useFullBleedPreview(true).build());
 	}
 
 	String imageUrl = "";
@@ -118,7 +117,7 @@ public class CameraFragment extends a_2
 		// Skipped when no app key is configured. Pairs with the same check in onResume.
 		if (!TextUtils.isEmpty(AppUtils.getUmengAppKey(getActivity())))
 		{
-			f.b("PhotoCameraFragment");
+			MobclickAgent.onPageEnd("PhotoCameraFragment");
 		}
 		
 		getActivity().supportInvalidateOptionsMenu();
@@ -193,10 +192,10 @@ public class CameraFragment extends a_2
 
 	private Bitmap drawOverlay(Bitmap cameraPicture)
 	{
-		com.f.a.b.d_2 loader = com.f.a.b.d_2.a();
+		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// The overlay is stretched to the picture's exact size and drawn at 0,0, so it covers the
 		// whole square whatever its own aspect ratio.
-		Bitmap overlayPicture = Bitmap.createScaledBitmap(loader.a(imageUrl), cameraPicture.getWidth(),
+		Bitmap overlayPicture = Bitmap.createScaledBitmap(loader.loadImageSync(imageUrl), cameraPicture.getWidth(),
 				cameraPicture.getHeight(), false);
 		// Canvas needs a mutable bitmap, which decodeSquareBitmap guarantees.
 		Canvas canvas = new Canvas(cameraPicture);
@@ -223,29 +222,29 @@ public class CameraFragment extends a_2
 
 		if (!TextUtils.isEmpty(AppUtils.getUmengAppKey(getActivity())))
 		{
-			f.a("PhotoCameraFragment");
+			MobclickAgent.onPageStart("PhotoCameraFragment");
 		}
 	}
 	
 		@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-		class FaceDetectingCamera extends k implements Camera.FaceDetectionListener
+		class FaceDetectingCamera extends SimpleCameraHost implements Camera.FaceDetectionListener
 		{
 
 			@Override
-			public boolean a()
+			public boolean useFrontFacingCamera()
 			{
 				return (getArguments().getBoolean(
 								"com.commonsware.cwac.camera.demo.USE_FFC"));
 			}
 
 			@Override
-			public boolean b()
+			public boolean useSingleShotMode()
 			{
 				return true;
 			}
 
 			@Override
-			public boolean c()
+			public boolean useFullBleedPreview()
 			{
 				return true;
 			}
@@ -260,19 +259,19 @@ public class CameraFragment extends a_2
 			File savedFile;
 			
 			@Override
-			protected File d()
+			protected File getPhotoPath()
 			{
-				savedFile = super.d();
+				savedFile = super.getPhotoPath();
 				return savedFile;
 			}
 
 			
 			@Override
-			public void a(i request, byte[] jpeg)
+			public void saveImage(PictureTransaction request, byte[] jpeg)
 			{
 				// c() returns true in this class, so every shot goes through the crop-and-overlay
 				// path.
-				if (c())
+				if (useFullBleedPreview())
 				{
 					capturing = false;
 
@@ -283,7 +282,7 @@ public class CameraFragment extends a_2
 
 					// savedFile is read only after this returns. Unless d() ran by then, it stays
 					// null and imagePath keeps its previous value.
-					super.a(request, byteStream.toByteArray());
+					super.saveImage(request, byteStream.toByteArray());
 
 					squareBitmap.recycle();
 
@@ -311,38 +310,38 @@ public class CameraFragment extends a_2
 				}
 				else
 				{
-					super.a(request, jpeg);
+					super.saveImage(request, jpeg);
 				}
 			}
 
 			boolean faceDetected = false;
 
 			@Override
-			public void e()
+			public void autoFocusAvailable()
 			{
 				if (faceDetected)
 				{
-					CameraFragment.this.e();
+					CameraFragment.this.autoFocus();
 				}
 			}
 
 			@Override
-			public void f()
+			public void autoFocusUnavailable()
 			{
-				CameraFragment.this.f();
+				CameraFragment.this.cancelAutoFocus();
 			}
 
 			@Override
-			public void a(com.c.a.a.b_2.a_2 reason)
+			public void onCameraFail(com.commonsware.cwac.camera.CameraHost.FailureReason reason)
 			{
-				super.a(reason);
+				super.onCameraFail(reason);
 				Toast.makeText(getActivity(), "Sorry, but you cannot use the camera now!", Toast.LENGTH_LONG).show();
 			}
 			
 			@Override
-			public Camera.Parameters a(Camera.Parameters parameters)
+			public Camera.Parameters adjustPreviewParameters(Camera.Parameters parameters)
 			{
-				flashMode  = com.c.a.a.c_2.a(parameters, "red-eye", "auto", "on");
+				flashMode  = com.commonsware.cwac.camera.CameraUtils.findBestFlashModeMatch(parameters, "red-eye", "auto", "on");
 				
 				// Set only when the hardware reports face detection support. It gates forwarding
 				// in e().
@@ -350,7 +349,7 @@ public class CameraFragment extends a_2
 				{
 					faceDetected = true;
 				}
-				return (super.a(parameters));
+				return (super.adjustPreviewParameters(parameters));
 			}
 
 			@Override
@@ -380,12 +379,12 @@ public class CameraFragment extends a_2
 		/**
 		 * Used below API 14. It has the same capture pipeline without face detection.
 		 */
-		class PlainCamera extends k
+		class PlainCamera extends SimpleCameraHost
 		{
 
 
 			@Override
-			public boolean a()
+			public boolean useFrontFacingCamera()
 			{
 				return (getArguments().getBoolean(
 								"com.commonsware.cwac.camera.demo.USE_FFC"));
@@ -393,13 +392,13 @@ public class CameraFragment extends a_2
 
 
 			@Override
-			public boolean b()
+			public boolean useSingleShotMode()
 			{
 				return true;
 			}
 
 			@Override
-			public boolean c()
+			public boolean useFullBleedPreview()
 			{
 				return true;
 			}
@@ -412,16 +411,16 @@ public class CameraFragment extends a_2
 			}
 
 			@Override
-			protected File d()
+			protected File getPhotoPath()
 			{
-				savedFile = super.d();
+				savedFile = super.getPhotoPath();
 				return savedFile;
 			}
 			
 			@Override
-			public void a(i request, byte[] jpeg)
+			public void saveImage(PictureTransaction request, byte[] jpeg)
 			{
-				if (c())
+				if (useFullBleedPreview())
 				{
 					capturing = false;
 					
@@ -430,7 +429,7 @@ public class CameraFragment extends a_2
 					ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 					squareBitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteStream);
 
-					super.a(request, byteStream.toByteArray());
+					super.saveImage(request, byteStream.toByteArray());
 
 					squareBitmap.recycle();
 
@@ -459,39 +458,39 @@ public class CameraFragment extends a_2
 				}
 				else
 				{
-					super.a(request, jpeg);
+					super.saveImage(request, jpeg);
 				}
 			}
 
 			boolean faceDetected = false;
 
 			@Override
-			public void e()
+			public void autoFocusAvailable()
 			{
 				if (faceDetected)
 				{
-					CameraFragment.this.e();
+					CameraFragment.this.autoFocus();
 				}
 			}
 
 			@Override
-			public void f()
+			public void autoFocusUnavailable()
 			{
-				CameraFragment.this.f();
+				CameraFragment.this.cancelAutoFocus();
 			}
 
 			@Override
-			public void a(com.c.a.a.b_2.a_2 reason)
+			public void onCameraFail(com.commonsware.cwac.camera.CameraHost.FailureReason reason)
 			{
-				super.a(reason);
+				super.onCameraFail(reason);
 				Toast.makeText(getActivity(), "Sorry, but you cannot use the camera now!", Toast.LENGTH_LONG).show();
 			}
 			
 			@Override
-			public Camera.Parameters a(Camera.Parameters parameters)
+			public Camera.Parameters adjustPreviewParameters(Camera.Parameters parameters)
 			{
-				flashMode  = com.c.a.a.c_2.a(parameters, "red-eye", "auto", "on");
-				return (super.a(parameters));
+				flashMode  = com.commonsware.cwac.camera.CameraUtils.findBestFlashModeMatch(parameters, "red-eye", "auto", "on");
+				return (super.adjustPreviewParameters(parameters));
 			}
 
 			@Override

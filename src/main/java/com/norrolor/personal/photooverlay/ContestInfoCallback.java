@@ -3,7 +3,7 @@ package com.norrolor.personal.photooverlay;
 import android.view.View;
 
 import com.norrolor.android.ResponseListener;
-import com.norrolor.melritix.basemodule.personalmodel.ContestInfo;
+import com.norrolor.melritix.basemodule.model.ContestInfo;
 import com.norrolor.personal.helper.AppUtils;
 
 /**

@@ -31,16 +31,16 @@ import android.widget.Toast;
 import com.norrolor.android.AgmoLog;
 import com.norrolor.android.ImageLoader;
 import com.norrolor.android.UserSession;
-import com.norrolor.melritix.basemodule.personalmodel.ContestInfo;
+import com.norrolor.melritix.basemodule.model.ContestInfo;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.BaseActivity;
 import com.norrolor.personal.controller.ContestApi;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.ServiceController;
 import com.koushikdutta.ion.ProgressCallback;
-import com.umeng.share.e_2;
-import com.umeng.socialize.bean.f;
-import com.umeng.socialize.bean.l;
+import com.umeng.b.e_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 
 import java.io.File;
 import java.util.List;
@@ -238,7 +238,7 @@ public class DisplayActivity extends BaseActivity implements e_2.b_2
 	}
 
 	@Override
-	public void getResult(f arg0, int arg1, l arg2)
+	public void getResult(SHARE_MEDIA arg0, int arg1, SocializeEntity arg2)
 	{
 	}
 

@@ -13,6 +13,6 @@ class LandscapeLockRunnable implements Runnable
 	public void run()
 	{
 		// cameraFragment was assigned before this was posted, so it is non-null when this runs.
-		activity.cameraFragment.b(activity.lockToLandscape);
+		activity.cameraFragment.lockToLandscape(activity.lockToLandscape);
 	}
 }

@@ -21,14 +21,14 @@ class QuestionPollScoreCallback implements ViewContracts.ScoreView {
     public void showScore(PollScore score) {
         // PollPlaceholder is what RankListFragment and PollingTabsFragment react to in
         // onEventMainThread, reloading ranks and the contest header.
-        a.a.a.c_2.a().e(new PollPlaceholder());
+        de.greenrobot.event.EventBus.getDefault().post(new PollPlaceholder());
         // The post's choices are replaced with the updated quiz model from the score.
         fragment.postAdapter.replacePollChoices(score.getUpdatedQuizModel());
     }
 
     @Override
     public void onError(MyException ex) {
-        a.a.a.c_2.a().e(new PollPlaceholder());
+        de.greenrobot.event.EventBus.getDefault().post(new PollPlaceholder());
         Toast.makeText(fragment.getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,8 +22,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Any exception from the tracking calls is caught and dropped, so switching tabs carries
         // on.
         try {
-            com.umeng.a.f.a(fragment.getActivity(), fragment.tabAdapter.getPageTitle(position).toString(), com.norrolor.android.AnalyticsParams.buildCommonParams(fragment.getActivity()));
-            c.a.a.a.e_2.a().a(fragment.tabAdapter
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), fragment.tabAdapter.getPageTitle(position).toString(), com.norrolor.android.AnalyticsParams.buildCommonParams(fragment.getActivity()));
+            ly.count.android.sdk.Countly.sharedInstance().recordEvent(fragment.tabAdapter
                     .getPageTitle(position).toString(), com.norrolor.android.AnalyticsParams.buildCommonParams(fragment.getActivity()), 1);
         }catch (Exception e){
 

@@ -16,8 +16,7 @@ import com.norrolor.exoplayer.playerhelper.ExoPlayerView;
 import com.norrolor.melritix.basemodule.model.Comment;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.comment.controller.CommentActions;
-import com.norrolor.melritix.mvp.contract.action.CommentActionsImpl;
-import com.norrolor.melritix.mvp.contract.comment.CommentPresenter;
+import com.norrolor.melritix.h.contract.comment.CommentPresenter;
 import com.norrolor.melritix.h.contract.comment.CommentPresenterImpl;
 import com.norrolor.melritix.view.ActionView;
 import com.norrolor.melritix.view.CommentView2;
@@ -51,7 +50,7 @@ public class PostDetailFragment extends PageTrackFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // statsTracker and commentLoader must exist before onStart, which starts them.
-        statsTracker = new CommentActionsImpl(showStats);
+        statsTracker = new com.norrolor.melritix.comment.controller.CommentPresenter(showStats);
         // Reads the post that start() cached. ViewCount is only raised locally here and reaches
         // the cache in onPause.
         post = Post.deserialize(AppContext.getInstance().getCache().get("post").toString());
@@ -128,7 +127,7 @@ public class PostDetailFragment extends PageTrackFragment {
     @Override
     public void onStart() {
         super.onStart();
-        statsTracker.start();
+        statsTracker.onSuccess();
         commentLoader.start();
     }
 
@@ -136,7 +135,7 @@ public class PostDetailFragment extends PageTrackFragment {
     public void onStop() {
         super.onStop();
         commentLoader.stop();
-        statsTracker.stop();
+        statsTracker.onFailure();
     }
 
     @Override

@@ -41,7 +41,7 @@ class ShareCallbackListener implements ActionView {
     }
 
     @Override
-        public void showError(MyException ex) {
+        public void onError(MyException ex) {
             ToastUtil.showError(ex, fragment.getActivity());
         }
     }

@@ -12,7 +12,7 @@ class ShareResultListener implements com.umeng.b.e_2.b_2 {
         this.fragment = fragment;
     }
     @Override
-    public void getResult(com.umeng.socialize.bean.f platform, int eCode, com.umeng.socialize.bean.l shareContent) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity shareContent) {
         if (!TextUtils.isEmpty(fragment.post.PostId)) {
             fragment.statsTracker.editComment(fragment.post.PostId, platform.name());
         }

@@ -119,7 +119,7 @@ public class ShanChenProductFragment extends PageTrackFragment {
     @Override
     public void onResume() {
         super.onResume();
-        a.a.a.c_2.a().e(new Placeholder());
+        de.greenrobot.event.EventBus.getDefault().post(new Placeholder());
         ServiceController.startService(getActivity());
         // Reload from the first page when a purchase has marked the data as stale
         if (AppContext.getInstance().getPrefs().get("data_need_to_be_refresh") != null

@@ -20,8 +20,8 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Any exception here, including a null page title, is caught and ignored, so switching
         // tabs is never interrupted.
         try {
-            com.umeng.a.f.a(fragment.getActivity(), fragment.pagerAdapter.getPageTitle(position).toString(), AnalyticsParams.buildCommonParams(fragment.getActivity()));
-            c.a.a.a.e_2.a().a(fragment.pagerAdapter.getPageTitle(position).toString(), AnalyticsParams.buildCommonParams(fragment.getActivity()), 1);
+            com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), fragment.pagerAdapter.getPageTitle(position).toString(), AnalyticsParams.buildCommonParams(fragment.getActivity()));
+            ly.count.android.sdk.Countly.sharedInstance().recordEvent(fragment.pagerAdapter.getPageTitle(position).toString(), AnalyticsParams.buildCommonParams(fragment.getActivity()), 1);
         } catch (Exception e) {
         }
     }

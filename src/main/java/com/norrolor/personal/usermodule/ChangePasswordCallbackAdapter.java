@@ -19,7 +19,7 @@ class ChangePasswordCallbackAdapter implements CountryCallback.CountryEditCallba
   }
 
   @Override
-  public void onFieldError(String userMessage) {
+  public void onResult(String userMessage) {
     owner.nameEditText.setEditTextError(userMessage);
   }
 
@@ -32,7 +32,7 @@ class ChangePasswordCallbackAdapter implements CountryCallback.CountryEditCallba
   }
 
   @Override
-  public void showProgress() {
+  public void onStart() {
     // Guarded like the other adapters, so it is safe before the dialog exists and on repeated
     // calls.
     if (this.owner.progressDialog != null && !this.owner.progressDialog.isShowing()) {
@@ -41,7 +41,7 @@ class ChangePasswordCallbackAdapter implements CountryCallback.CountryEditCallba
   }
 
   @Override
-  public void hideProgress() {
+  public void onFinish() {
     if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
       this.owner.progressDialog.dismiss();
     }

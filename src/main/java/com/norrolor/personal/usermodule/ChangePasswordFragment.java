@@ -21,7 +21,7 @@ import com.norrolor.personal.usermodule.model.ToggleState;
 import com.norrolor.personal.usermodule.model.UserSettings;
 import com.norrolor.personal.util.EventBusUtil;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Change-password screen. Submission is triggered by a UserSettings bus event, not by a button in
@@ -81,9 +81,9 @@ public class ChangePasswordFragment extends PageTrackFragment
         super.onResume();
         // Sets the host's title and flags through the bus. Flag(true) here is undone by
         // Flag(false) in onStop.
-        c_2.a().e(new Nickname(this.getString(R.string.change_password)));
-        c_2.a().e(new ToggleState(false));
-        c_2.a().e(new Flag(true));
+        EventBus.getDefault().post(new Nickname(this.getString(R.string.change_password)));
+        EventBus.getDefault().post(new ToggleState(false));
+        EventBus.getDefault().post(new Flag(true));
     }
     
     /**
@@ -127,7 +127,7 @@ public class ChangePasswordFragment extends PageTrackFragment
     {
         super.onStop();
         EventBusUtil.unregister(this);
-        c_2.a().e(new Flag(false));
+        EventBus.getDefault().post(new Flag(false));
     }
     
     // Strips spaces from password input as it is typed

@@ -22,29 +22,29 @@ class ChangePasswordViewCallback implements CountryDataCallback {
   }
 
   @Override
-  public void onConfirmPasswordError(String userMessage) {
+  public void onUpdated(String userMessage) {
     // Errors are attached to the offending field rather than shown as a toast.
     this.owner.confirmPasswordEdit.setError(userMessage);
   }
 
   @Override
-  public void onOldPasswordError(String userMessage) {
+  public void onMessage(String userMessage) {
     this.owner.oldPasswordEdit.setError(userMessage);
   }
 
   @Override
-  public void showProgress() {
+  public void onStart() {
     // Unguarded show and dismiss. This relies on progressDialog having been created in onCreate.
     this.owner.progressDialog.show();
   }
 
   @Override
-  public void hideProgress() {
+  public void onFinish() {
     this.owner.progressDialog.dismiss();
   }
 
   @Override
-  public void onNewPasswordError(String userMessage) {
+  public void onFailure(String userMessage) {
     this.owner.newPasswordEdit.setError(userMessage);
   }
 
@@ -57,12 +57,12 @@ class ChangePasswordViewCallback implements CountryDataCallback {
    * onBack pops the fragment back stack. onUser goes through the activity's back handling instead.
    */
   @Override
-  public void onBack() {
+  public void onSuccess() {
     this.owner.getFragmentManager().popBackStack();
   }
 
   @Override
-  public void onUser(AppUser user) {
+  public void onUserLoaded(AppUser user) {
     this.owner.getActivity().onBackPressed();
   }
 
@@ -70,6 +70,6 @@ class ChangePasswordViewCallback implements CountryDataCallback {
   public void onCountriesLoaded(ArrayList<Country> countries) {}
 
   @Override
-  public void onCountryStatesLoaded(ArrayList<CountryState> states) {}
+  public void onStatesLoaded(ArrayList<CountryState> states) {}
 
 }

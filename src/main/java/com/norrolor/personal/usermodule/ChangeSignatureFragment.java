@@ -22,7 +22,7 @@ import com.norrolor.personal.usermodule.model.ToggleState;
 import com.norrolor.personal.usermodule.model.UserSettings;
 import com.norrolor.personal.util.EventBusUtil;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Signature editing screen. Like the password screen, it submits on a UserSettings bus event.
@@ -32,7 +32,7 @@ public class ChangeSignatureFragment extends PageTrackFragment
     EditText       signatureEdit;
     ProgressDialog progressDialog;
     
-    private ViewContracts.SignaturePresenter presenter;
+    private ViewContracts.SearchView2 presenter;
     
     private CountryCallback.CountryListCallback presenterCallback = new ChangeSignatureViewCallback(this);
     
@@ -75,7 +75,7 @@ public class ChangeSignatureFragment extends PageTrackFragment
         EventBusUtil.register(this);
         // The presenter is attached and detached together with the bus registration, for the same
         // started window.
-        this.presenter.attach();
+        this.presenter.onSuccess();
     }
     
     @Override
@@ -83,16 +83,16 @@ public class ChangeSignatureFragment extends PageTrackFragment
     {
         super.onStop();
         EventBusUtil.unregister(this);
-        this.presenter.detach();
+        this.presenter.onFailure();
     }
     
     @Override
     public void onResume()
     {
         super.onResume();
-        c_2.a().e(new Nickname(this.getString(R.string.modify_signature)));
-        c_2.a().e(new ToggleState(false));
-        c_2.a().e(new Flag(true));
+        EventBus.getDefault().post(new Nickname(this.getString(R.string.modify_signature)));
+        EventBus.getDefault().post(new ToggleState(false));
+        EventBus.getDefault().post(new Flag(true));
     }
     
     @Override

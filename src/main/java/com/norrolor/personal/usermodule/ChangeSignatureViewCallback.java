@@ -31,7 +31,7 @@ class ChangeSignatureViewCallback implements CountryCallback.CountryListCallback
   }
 
   @Override
-  public void showProgress() {
+  public void onStart() {
     // Guarded, so repeated calls neither crash before the dialog exists nor show it twice.
     if (this.owner.progressDialog != null && !this.owner.progressDialog.isShowing()) {
       this.owner.progressDialog.show();
@@ -39,7 +39,7 @@ class ChangeSignatureViewCallback implements CountryCallback.CountryListCallback
   }
 
   @Override
-  public void hideProgress() {
+  public void onFinish() {
     if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
       // hide() keeps the dialog attached, so a later showProgress can show the same instance
       // again.

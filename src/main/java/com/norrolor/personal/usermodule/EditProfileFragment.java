@@ -17,7 +17,7 @@ import com.norrolor.melritix.session2.SessionPresenter;
 import com.norrolor.melritix.manager.callback.userlist.UserListCallback;
 import com.norrolor.melritix.callback.AppLoadCallbacks;
 import com.norrolor.melritix.presenter.AppLoadPresenter;
-import com.norrolor.melritix.app.view.AppLoadView;
+import com.norrolor.melritix.presenter.AppLoadRelay;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.util.PreferenceUtil;
@@ -46,11 +46,11 @@ public class EditProfileFragment extends PageTrackFragment {
     SessionControl sessionControl;
     ProgressDialog progressDialog;
     private long cacheSize;
-    private AppLoadCallbacks.AppLoadForwarder appLoadForwarder;
+    private AppLoadRelay.AppLoadForwarder appLoadForwarder;
 
     private UserListCallback userListCallback = new ProfileLogoutListener(this);
     private View.OnClickListener clickListener = new ProfileClickListener(this);
-    private AppLoadView.AppLoadCallback appLoadCallback = new VersionCheckCallback(this);
+    private AppLoadCallbacks.AppLoadCallback appLoadCallback = new VersionCheckCallback(this);
     private View.OnClickListener latestVersionClickListener = new LatestVersionClickListener(this);
     private View.OnClickListener shareLinkClickListener = new ShareLinkClickListener(this);
 
@@ -166,14 +166,14 @@ public class EditProfileFragment extends PageTrackFragment {
      */
     private String calculateCacheSize() {
         long size1 = 0;
-        File cacheDir1 = com.f.a.c.d_2.a(getActivity());
+        File cacheDir1 = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getActivity());
         if (cacheDir1.exists()) {
             for (File f : cacheDir1.listFiles()) {
                 size1 += f.length();
             }
         }
         long size2 = 0;
-        File cacheDir2 = com.b.a.g_2.a(getActivity());
+        File cacheDir2 = com.bumptech.glide.Glide.getPhotoCacheDir(getActivity());
         if (cacheDir2.exists()) {
             for (File f : cacheDir2.listFiles()) {
                 size2 += f.length();
@@ -197,7 +197,7 @@ public class EditProfileFragment extends PageTrackFragment {
      */
     final void clearCache() {
         if (cacheSize > 0) {
-            com.f.a.b.d_2.a().c();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
             new ClearCacheTask().execute();
         }
         cacheSizeText.setText(calculateCacheSize());
@@ -213,8 +213,8 @@ public class EditProfileFragment extends PageTrackFragment {
         super.onResume();
         // Recomputed on every resume so the size is current after returning from another screen.
         cacheSizeText.setText(calculateCacheSize());
-        a.a.a.c_2.a().e(new Nickname(getString(AppResources.StringIds.setting)));
-        a.a.a.c_2.a().e(new ToggleState(false));
+        de.greenrobot.event.EventBus.getDefault().post(new Nickname(getString(AppResources.StringIds.setting)));
+        de.greenrobot.event.EventBus.getDefault().post(new ToggleState(false));
     }
 
     /**
@@ -256,7 +256,7 @@ public class EditProfileFragment extends PageTrackFragment {
         }
 
         protected void clearInBackground(Void... params) {
-            com.b.a.g_2.b(getActivity()).i();
+            com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
         }
 
         @Override

@@ -15,7 +15,7 @@ class LoginButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.nameEditText.submit();
+    owner.nameEditText.clearEditText();
   }
 
 }

@@ -6,10 +6,10 @@ import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.manager.callback.user.UserCallback;
 import com.norrolor.personal.R;
-import com.norrolor.personal.results.LoginSuccessEvent;
+import com.norrolor.personal.results.LoginSuccessEvents.LoginSuccessEvent;
 import com.norrolor.personal.util.UserDataManager;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives login results for RegistrationLoginDialog and drives its progress dialog.
@@ -23,7 +23,7 @@ class LoginCallbackAdapter implements UserCallback {
   }
 
   @Override
-  public void showProgress() {
+  public void onStart() {
     // The null check allows calls before initPresenters. The isShowing check makes repeated calls
     // harmless.
     if (this.owner.progressDialog != null && !this.owner.progressDialog.isShowing()) {
@@ -32,23 +32,23 @@ class LoginCallbackAdapter implements UserCallback {
   }
 
   @Override
-  public void hideProgress() {
+  public void onSuccess() {
     if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
       this.owner.progressDialog.dismiss();
     }
   }
 
   @Override
-  public void onLoginMessage(String message) {}
+  public void onMessage(String message) {}
 
   @Override
-  public void onLoginNotice(String message) {}
+  public void onFailure(String message) {}
 
   @Override
-  public void onUser(AppUser user) {
+  public void onUserLoaded(AppUser user) {
     // The user is synced before LoginSuccessEvent is posted, so subscribers see the new user data.
     UserDataManager.syncUser(user);
-    c_2.a().e(new LoginSuccessEvent());
+    EventBus.getDefault().post(new LoginSuccessEvent());
     Toast.makeText(this.owner.getActivity(), this.owner.getActivity().getString(R.string.login_success), Toast.LENGTH_SHORT).show();
     // Dismissal comes last because the toast still needs the owner's activity.
     this.owner.dismiss();

@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
         if (fragment.weiboButton == view){
             // Shown before the auth call; SocialAuthCallback dismisses it.
             fragment.progressDialog.show();
-            com.umeng.c.a_2.a(fragment.getActivity(), fragment, fragment.socialAuthCallback);
+            com.umeng.auth.WeiboLogin.login(fragment.getActivity(), fragment, fragment.socialAuthCallback);
         } else if (fragment.qqButton == view) {
             fragment.shareApi.a(SHARE_MEDIA.QQ);
         } else if (fragment.submitButton == view) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norrolor.melritix.oauth.presenter.OAuthPresenter;
 import com.norrolor.melritix.oauth.presenter.OAuthView;
-import com.norrolor.melritix.account.presenter.submit.SubmitControl;
+import com.norrolor.melritix.submit.presenter.Submitter;
 import com.norrolor.melritix.submit.presenter.SubmitPresenter;
 import com.norrolor.melritix.manager.callback.user.UserCallback;
 import com.norrolor.melritix.manager.callback.text.StringCallback;
@@ -45,7 +45,7 @@ public class LoginFragment extends PageTrackFragment {
     ProgressDialog progressDialog;
     com.umeng.b.b_2 shareApi;
     OAuthView loginPresenter;
-    private SubmitControl socialPresenter;
+    private Submitter socialPresenter;
     /**
      * Input text kept across pause/resume so it comes back when the view is rebuilt after
      * returning from the back stack. Null until the first onPause.
@@ -163,14 +163,14 @@ public class LoginFragment extends PageTrackFragment {
         userInput.setEditText(savedUsername);
         passwordInput.setEditText(savedPassword);
         super.onResume();
-        a.a.a.c_2.a().e(new Nickname(""));
-        a.a.a.c_2.a().e(new ToggleState(true));
-        a.a.a.c_2.a().e(new NavIconEvent(AppResources.Drawable2.abc_ic_ab_back_mtrl_am_alpha, android.R.color.darker_gray));
+        de.greenrobot.event.EventBus.getDefault().post(new Nickname(""));
+        de.greenrobot.event.EventBus.getDefault().post(new ToggleState(true));
+        de.greenrobot.event.EventBus.getDefault().post(new NavIconEvent(AppResources.Drawable2.abc_ic_ab_back_mtrl_am_alpha, android.R.color.darker_gray));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.umeng.c.a_2.a().a(requestCode, resultCode, data);
+        com.umeng.auth.WeiboLogin.getAuthClient().authorizeCallBack(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -182,7 +182,7 @@ public class LoginFragment extends PageTrackFragment {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        a.a.a.c_2.a().e(new Counter(AppResources.Drawable2.btn_back_icon));
+        de.greenrobot.event.EventBus.getDefault().post(new Counter(AppResources.Drawable2.btn_back_icon));
     }
 
 
@@ -198,25 +198,25 @@ public class LoginFragment extends PageTrackFragment {
         savedPassword = passwordInput.getEditText();
         super.onPause();
         AppUtils.hideKeyboard(getActivity(), passwordInput);
-        a.a.a.c_2.a().e(new NavIconEvent(AppResources.Drawable2.abc_ic_ab_back_mtrl_am_alpha, android.R.color.white));
+        de.greenrobot.event.EventBus.getDefault().post(new NavIconEvent(AppResources.Drawable2.abc_ic_ab_back_mtrl_am_alpha, android.R.color.white));
     }
 
     /**
      * Completes the Weibo login: shows progress and passes the built OAuthInfo to the same
      * onAuthResult used by ShareLoginCallback, with a fixed platform code.
      */
-    public void onEventMainThread(com.umeng.c.b.a_2 userInfo) {
+    public void onEventMainThread(com.umeng.auth.model.UserInfo userInfo) {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
 
-        com.umeng.c.d.a_2 weiboUser = com.umeng.c.d.a_2.a(userInfo.a());
+        com.umeng.auth.user.WeiboUser weiboUser = com.umeng.auth.user.WeiboUser.parse(userInfo.getName());
 
         OAuthInfo authInfo = new OAuthInfo();
-        authInfo.screen_name = weiboUser.c;
-        authInfo.uid = com.umeng.c.a_2.b().b();
-        authInfo.access_token = com.umeng.c.a_2.b().c();
-        authInfo.profile_image_url = weiboUser.j;
+        authInfo.screen_name = weiboUser.screenName;
+        authInfo.uid = com.umeng.auth.WeiboLogin.getToken().getUid();
+        authInfo.access_token = com.umeng.auth.WeiboLogin.getToken().getToken();
+        authInfo.profile_image_url = weiboUser.profileImageUrl;
 
         loginPresenter.onAuthResult(authInfo, 4);
     }
@@ -225,5 +225,5 @@ public class LoginFragment extends PageTrackFragment {
      * A field initializer, so it is set when the fragment is constructed even though it is
      * declared last.
      */
-    com.umeng.c.a_2.a_3 socialAuthCallback  = new SocialAuthCallback(this);
+    com.umeng.auth.WeiboLogin.LoginListener socialAuthCallback  = new SocialAuthCallback(this);
 }

@@ -26,12 +26,12 @@ import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.R;
 import com.norrolor.personal.helper.DateUtils2;
-import com.norrolor.personal.helper.UriUtils;
+import com.norrolor.personal.wall.UriPathResolver;
 import com.norrolor.personal.usermodule.model.Flag;
 import com.norrolor.personal.usermodule.model.Nickname;
 import com.norrolor.personal.usermodule.model.ToggleState;
 import com.norrolor.personal.widget.ProfileLabelView;
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the cached user's avatar, nickname, gender, birthday and signature. A newly picked avatar
@@ -71,8 +71,8 @@ public class MyInformationFragment extends PageTrackFragment {
 
         // The presenters stay registered for the whole fragment lifetime, not the view lifetime.
         // They are unregistered in onDestroy.
-        profileLoader.register();
-        infoLoader.register();
+        profileLoader.onSuccess();
+        infoLoader.onSuccess();
     }
 
 
@@ -227,7 +227,7 @@ public class MyInformationFragment extends PageTrackFragment {
         // Start Upload
         Context context = MyApplication.getInstance().getApplicationContext();
         Toast.makeText(context, context.getString(R.string.start_upload), Toast.LENGTH_SHORT).show();
-        uploader.showResult(UriUtils.getPath(getActivity(), avatarUri), uploadCallback);
+        uploader.showResult(UriPathResolver.getPathFromUri(getActivity(), avatarUri), uploadCallback);
     }
 
 
@@ -242,9 +242,9 @@ public class MyInformationFragment extends PageTrackFragment {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a().e(new Nickname(getString(R.string.my_information)));
-        c_2.a().e(new ToggleState(false));
-        c_2.a().e(new Flag(false));
+        EventBus.getDefault().post(new Nickname(getString(R.string.my_information)));
+        EventBus.getDefault().post(new ToggleState(false));
+        EventBus.getDefault().post(new Flag(false));
         // Turns uploads back on each time the page is shown, because opening a child page turned
         // them off.
         shouldUpload = true;
@@ -253,8 +253,8 @@ public class MyInformationFragment extends PageTrackFragment {
     @Override
     public void onDestroy() {
         // Matches the register calls in onCreate.
-        profileLoader.unregister();
-        infoLoader.unregister();
+        profileLoader.onFailure();
+        infoLoader.onFailure();
         super.onDestroy();
     }
 }

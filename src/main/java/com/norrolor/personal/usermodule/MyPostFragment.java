@@ -18,10 +18,10 @@ import com.norrolor.melritix.view.ActionView;
 import com.norrolor.melritix.view.PostListView;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.PageTrackFragment;
-import com.norrolor.personal.post.PostListeners.PostHideListener;
-import com.norrolor.personal.post.PostListeners.PostLikeListener;
-import com.norrolor.personal.post.PostListeners.PostReportListener;
-import com.norrolor.personal.post.PostListeners.PostShareListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostHideListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostLikeListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostReportListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostBlockListener;
 import com.norrolor.personal.usermodule.adapter.PostAdapter;
 import com.norrolor.personal.usermodule.model.Nickname;
 import com.norrolor.personal.usermodule.model.ToggleState;
@@ -62,7 +62,7 @@ public class MyPostFragment extends PageTrackFragment {
     Post selectedPost;
 
     private ActionView postShareCallback = new PostShareCallback(this);
-    private PostShareListener shareClickCallback = new PostShareAction(this);
+    private PostBlockListener shareClickCallback = new PostShareAction(this);
     private PostHideListener likeCallback = new PostLikeCallback(this);
 
 
@@ -126,14 +126,14 @@ public class MyPostFragment extends PageTrackFragment {
         super.onStop();
         // Stops in-flight work. onStart refreshes again.
         postListPresenter.cancel();
-        likePresenter.stop();
+        likePresenter.onFailure();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         postListPresenter.refresh();
-        likePresenter.start();
+        likePresenter.onSuccess();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.norrolor.melritix.manager.callback.user.UserCallback;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.personal.util.UserDataManager;
-import com.norrolor.personal.results.LoginSuccessEvent;
+import com.norrolor.personal.results.LoginSuccessEvents.LoginSuccessEvent;
 
 /**
  * Receives the login presenter's results: progress, field errors, success and failure.
@@ -20,7 +20,7 @@ class PhoneLoginCallback implements UserCallback {
     }
 
     @Override
-    public void showProgress() {
+    public void onStart() {
         // Progress changes are skipped once the fragment is detached from its activity.
         if (fragment.getActivity() != null && fragment.progressDialog != null && !fragment.progressDialog.isShowing()){
             fragment.progressDialog.show();
@@ -28,30 +28,30 @@ class PhoneLoginCallback implements UserCallback {
     }
 
     @Override
-    public void hideProgress() {
+    public void onSuccess() {
         if (fragment.getActivity() != null && fragment.progressDialog != null && fragment.progressDialog.isShowing()){
             fragment.progressDialog.dismiss();
         }
     }
 
     @Override
-    public void showUserError(String e) {
+    public void onMessage(String e) {
         // Field-level errors go to the matching input, not a toast.
         fragment.userInput.setEditTextError(e);
     }
 
     @Override
-    public void showPasswordError(String e) {
+    public void onFailure(String e) {
         fragment.passwordInput.setEditTextError(e);
     }
 
     @Override
-    public void onUser(AppUser appUser) {
+    public void onUserLoaded(AppUser appUser) {
         UserCache.setUser(fragment.getActivity(), UserCache.getUser(fragment.getActivity()));
         // On success, the user data is synced and LoginSuccessEvent is posted before the screen
         // closes.
         UserDataManager.syncCurrentUser();
-        a.a.a.c_2.a().e(new LoginSuccessEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LoginSuccessEvent());
 
         // The activity is closed only if the fragment is still attached.
         if (fragment.getActivity() != null){

@@ -4,14 +4,14 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.norrolor.melritix.core.view.tac.TacViews;
+import com.norrolor.melritix.manager.callback.tac.TacCallback;
 import com.norrolor.personal.AppResources;
 
 /**
  * Reports code-verification results for a PhoneVerificationFragment. The progress dialog belongs
  * to that fragment and must already exist before showLoading or hideLoading is called.
  */
-class PhonePasswordCallback implements TacViews.TacStatusCallback {
+class PhonePasswordCallback implements TacCallback.TacStatusCallback {
     final PhoneVerificationFragment outer;
 
     PhonePasswordCallback(PhoneVerificationFragment outer) {
@@ -19,7 +19,7 @@ class PhonePasswordCallback implements TacViews.TacStatusCallback {
     }
 
     @Override
-    public void onCodeVerified() {
+    public void onSuccess() {
         SetPasswordFragment fragment = new SetPasswordFragment();
         // The verification fragment's arguments are passed on unchanged, so the password screen
         // gets the same inputs.
@@ -30,12 +30,12 @@ class PhonePasswordCallback implements TacViews.TacStatusCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         outer.progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         outer.progressDialog.dismiss();
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.TAC;
-import com.norrolor.melritix.user.view.tac.TacCallback;
+import com.norrolor.melritix.manager.callback.tac.TacCallback;
 import com.norrolor.personal.AppResources;
 
 /**
@@ -20,7 +20,7 @@ class PhoneRegisterCallback implements TacCallback.TacDetailCallback {
 
 
     @Override
-    public void onSuccess(TAC data) {
+    public void onTacLoaded(TAC data) {
         //go to the next page
         if (fragment.debugMode) {
             // Only in debugMode: shows the message id of the code just sent.
@@ -35,17 +35,17 @@ class PhoneRegisterCallback implements TacCallback.TacDetailCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         fragment.progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void onSuccess() {
         fragment.progressDialog.dismiss();
     }
 
     @Override
-    public void showError(MyException e) {
+    public void onError(MyException e) {
         Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

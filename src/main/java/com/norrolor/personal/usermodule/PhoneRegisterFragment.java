@@ -17,7 +17,7 @@ import com.norrolor.melritix.basemodule.model.TAC;
 import com.norrolor.melritix.submit.presenter.SubmitPresenter;
 import com.norrolor.melritix.submit.presenter.Submitter;
 import com.norrolor.melritix.manager.callback.text.StringCallback;
-import com.norrolor.melritix.user.view.tac.TacCallback;
+import com.norrolor.melritix.manager.callback.tac.TacCallback;
 import com.norrolor.melritix.tac.presenter.TacApi;
 import com.norrolor.melritix.tac.presenter.TacUpdatePresenter;
 import com.norrolor.personal.AppResources;
@@ -126,13 +126,13 @@ public class PhoneRegisterFragment extends PageTrackFragment {
     @Override
     public void onStart() {
         super.onStart();
-        tacSender.start();
+        tacSender.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        tacSender.stop();
+        tacSender.onFailure();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norrolor.melritix.basemodule.model.TAC;
 import com.norrolor.melritix.usermodule.util.TacCache;
-import com.norrolor.melritix.user.view.tac.TacCallback;
+import com.norrolor.melritix.manager.callback.tac.TacCallback;
 import com.norrolor.melritix.tac.presenter.TacApi;
 import com.norrolor.melritix.tac.presenter.TacQueryPresenter;
 import com.norrolor.melritix.tac.presenter.TacUpdatePresenter;
@@ -41,7 +41,7 @@ public class PhoneVerificationFragment extends PageTrackFragment {
     TAC.TacType tacType;
     private TextView titleView;
     private TacCallback.TacStatusCallback verifyCallback = new PhonePasswordCallback(this);
-    private TacCallback.TacDetailCallback tacCallback = new ResendTacCallback(this);
+    private TacCallback.TacDetailCallback tacCallback = new com.norrolor.personal.usermodule.TacCallback(this);
     private TextWatcher textWatcher = new CodeTextWatcher(this);
     private View.OnClickListener clickListener = new SendCodeClickListener(this);
 
@@ -104,15 +104,15 @@ public class PhoneVerificationFragment extends PageTrackFragment {
     public void onStart() {
         super.onStart();
         // Both presenters are started and stopped together.
-        verifyCodeSender.start();
-        tacSender.start();
+        verifyCodeSender.onSuccess();
+        tacSender.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        verifyCodeSender.stop();
-        tacSender.stop();
+        verifyCodeSender.onFailure();
+        tacSender.onFailure();
     }
 
     @Override

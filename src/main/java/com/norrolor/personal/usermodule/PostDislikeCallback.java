@@ -1,7 +1,7 @@
 package com.norrolor.personal.usermodule;
 
 import com.norrolor.melritix.basemodule.model.Post;
-import com.norrolor.personal.post.PostListeners.PostReportListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostReportListener;
 
 /**
  * Dislike taps call setBookmarked with the post's IsDisliked flag.

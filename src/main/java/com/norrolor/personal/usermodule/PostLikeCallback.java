@@ -1,7 +1,7 @@
 package com.norrolor.personal.usermodule;
 
 import com.norrolor.melritix.basemodule.model.Post;
-import com.norrolor.personal.post.PostListeners.PostHideListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostHideListener;
 
 /**
  * Sends the post's IsLiked flag, as read at tap time, to setLiked.

@@ -52,7 +52,7 @@ class PostListCallback implements PostListView {
     }
 
     @Override
-    public void onError(MyException e) {
+    public void showError(MyException e) {
         Toast.makeText(outer.getActivity(), e.getErrorMessage(),
                 Toast.LENGTH_SHORT).show();
     }

@@ -1,7 +1,7 @@
 package com.norrolor.personal.usermodule;
 
 import com.norrolor.melritix.basemodule.model.Post;
-import com.norrolor.personal.post.PostListeners.PostLikeListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostLikeListener;
 
 /**
  * Comment action taps end in openPostDetail, which shows the in-progress toast.

@@ -1,13 +1,13 @@
 package com.norrolor.personal.usermodule;
 
 import com.norrolor.melritix.basemodule.model.Post;
-import com.norrolor.personal.post.PostListeners.PostShareListener;
+import com.norrolor.personal.post.PostMenuCallbacks.PostBlockListener;
 
 /**
  * Stores the post before sharing so ShareResultListener and PostShareCallback know which post the
  * result belongs to.
  */
-class PostShareAction implements PostShareListener {
+class PostShareAction implements PostBlockListener {
     final MyPostFragment outer;
     PostShareAction(MyPostFragment outer) {
         this.outer = outer;

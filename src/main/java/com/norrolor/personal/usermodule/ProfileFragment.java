@@ -17,7 +17,7 @@ import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
-import com.norrolor.melritix.core.presenter.oauth.OAuthCallback;
+import com.norrolor.melritix.oauth.callback.OAuthCallback;
 import com.norrolor.melritix.session2.SessionControl;
 import com.norrolor.melritix.session2.SessionPresenter;
 import com.norrolor.melritix.manager.callback.empty.EmptyCallback;
@@ -25,14 +25,14 @@ import com.norrolor.melritix.manager.callback.marker.MarkerCallback;
 import com.norrolor.melritix.manager.callback.userlist.UserListCallback;
 import com.norrolor.melritix.h.interaction.StatisticActions;
 import com.norrolor.melritix.h.interaction.StatisticPresenter;
-import com.norrolor.melritix.post.view.PostViews.StatisticView;
+import com.norrolor.melritix.h.contract.Contracts.StatisticView;
 import com.norrolor.personal.AppResources.Drawable2;
 import com.norrolor.personal.AppResources.IdRes;
 import com.norrolor.personal.AppResources.LayoutRes;
 import com.norrolor.personal.AppResources.StringIds;
 import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.PageTrackFragment;
-import com.norrolor.personal.event.MessagingEvent;
+import com.norrolor.personal.results.AppUsersResult;
 import com.norrolor.personal.jobs.LoadAppUsersJob;
 import com.norrolor.personal.usermodule.model.Nickname;
 import com.norrolor.personal.usermodule.model.ToggleState;
@@ -42,7 +42,7 @@ import com.norrolor.personal.widget.ProfileLabelView;
 
 import java.util.List;
 
-import shared.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 /**
  * The layout and click routing depend on whether a user access token exists. The token is checked
@@ -96,7 +96,7 @@ public class ProfileFragment extends PageTrackFragment {
 
     private View.OnClickListener menuClickListener = new ProfileMenuClickListener(this);
 
-    com.umeng.c.a_2.a_3 shareResultCallback = new ShareResultCallback(this);
+    com.umeng.auth.WeiboLogin.LoginListener shareResultCallback = new ShareResultCallback(this);
 
 
     @Override
@@ -303,16 +303,16 @@ public class ProfileFragment extends PageTrackFragment {
     }
 
     /**
-     * Builds OAuthInfo from the event plus values from com.umeng.c.a_2.b(), then forwards it with
+     * Builds OAuthInfo from the event plus values from WeiboLogin.getToken(), then forwards it with
      * type 4, the same type ProfileShareListener forwards.
      */
-    public void onEventMainThread(com.umeng.c.b.a_2 userInfo){
-        com.umeng.c.d.a_2 weiboUser=com.umeng.c.d.a_2.a(userInfo.a());
+    public void onEventMainThread(com.umeng.auth.model.UserInfo userInfo){
+        com.umeng.auth.user.WeiboUser weiboUser=com.umeng.auth.user.WeiboUser.parse(userInfo.getName());
         OAuthInfo oAuthInfo=new OAuthInfo();
-        oAuthInfo.screen_name=weiboUser.c;
-        oAuthInfo.uid= com.umeng.c.a_2.b().b();
-        oAuthInfo.access_token= com.umeng.c.a_2.b().c();
-        oAuthInfo.profile_image_url=weiboUser.j;
+        oAuthInfo.screen_name=weiboUser.screenName;
+        oAuthInfo.uid= com.umeng.auth.WeiboLogin.getToken().getUid();
+        oAuthInfo.access_token= com.umeng.auth.WeiboLogin.getToken().getToken();
+        oAuthInfo.profile_image_url=weiboUser.profileImageUrl;
         loginManager.onAuthResult(oAuthInfo, 4);
     }
 
@@ -330,7 +330,7 @@ public class ProfileFragment extends PageTrackFragment {
         super.onStart();
         // Null when no token existed at onCreate.
         if (statisticsLoader != null) {
-            statisticsLoader.start();
+            statisticsLoader.onSuccess();
         }
 
 
@@ -338,26 +338,26 @@ public class ProfileFragment extends PageTrackFragment {
 
 
         // Paired with the unregister in onStop.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Mirrors the start call in onStart under the same null rule.
         if (statisticsLoader != null) {
-            statisticsLoader.stop();
+            statisticsLoader.onFailure();
         }
 
 
 
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(MessagingEvent event) {
+    public void onEventMainThread(AppUsersResult event) {
         List<AppUserMessaging> messagings = event.getMessagings();
         boolean haveUnreadMessaging = false;
         // The red dot shows when any entry has TotalUnread above zero. For example, counts [0, 3]
@@ -385,13 +385,13 @@ public class ProfileFragment extends PageTrackFragment {
 
         // onStart normally registered already. The guard keeps a second register from happening
         // when onResume follows onStart.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Posted on every resume with the menu name for screen id 15 and a true toggle state.
-        EventDispatcher.getDefault().post(new Nickname(MenuCache.getNameByScreenId(getActivity(), 15)));
-        EventDispatcher.getDefault().post(new ToggleState(true));
+        EventBus.getDefault().post(new Nickname(MenuCache.getNameByScreenId(getActivity(), 15)));
+        EventBus.getDefault().post(new ToggleState(true));
 
         scrollView.setVisibility(View.VISIBLE);
 

@@ -24,13 +24,13 @@ class ProfileLogoutListener implements UserListCallback {
      * After logout finishes, the user data is synced and the hosting activity is closed.
      */
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         UserDataManager.syncCurrentUser();
         fragment.getActivity().finish();
     }
 
     @Override
-    public void showProgress() {
+    public void onStart() {
         // Shows the dialog only if it is not already showing, so repeated calls are harmless.
         if (fragment.progressDialog != null && !fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
@@ -38,7 +38,7 @@ class ProfileLogoutListener implements UserListCallback {
     }
 
     @Override
-    public void hideProgress() {
+    public void onFinish() {
         if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();
         }

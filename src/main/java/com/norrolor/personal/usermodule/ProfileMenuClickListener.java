@@ -53,7 +53,7 @@ class ProfileMenuClickListener implements View.OnClickListener {
         } else if (view == outer.weiboLabel) {
             // The fragment and shareResultCallback are passed, so either outcome comes back to
             // ShareResultCallback, which dismisses the progress dialog.
-            com.umeng.c.a_2.a(outer.getActivity(),outer, outer.shareResultCallback);
+            com.umeng.auth.WeiboLogin.login(outer.getActivity(),outer, outer.shareResultCallback);
         } else if (view == outer.tagMeLayout) {
             outer.getActivity().getSupportFragmentManager()
                     .beginTransaction()

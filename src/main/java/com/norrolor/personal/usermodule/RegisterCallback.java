@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.norrolor.melritix.user.view.tac.TacCallback;
+import com.norrolor.melritix.manager.callback.tac.TacCallback;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.util.ToastUtil;
 import com.norrolor.personal.util.UserDataManager;
@@ -21,7 +21,7 @@ class RegisterCallback implements TacCallback.UserTacCallback {
 
 
     @Override
-    public void onSuccess(AppUser data) {
+    public void onUserLoaded(AppUser data) {
         // The returned user is stored before the activity finishes and closes the registration
         // flow.
         UserDataManager.syncUser(data);
@@ -31,17 +31,17 @@ class RegisterCallback implements TacCallback.UserTacCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         fragment.progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void onSuccess() {
         fragment.progressDialog.dismiss();
     }
 
     @Override
-    public void showError(MyException e) {
+    public void onError(MyException e) {
         Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package com.norrolor.personal.usermodule;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.socialize.bean.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Dispatches on view identity against the owner's fields. A view matching none of them is ignored.
@@ -33,10 +33,10 @@ class RegistrationLoginClickListener implements View.OnClickListener {
       this.owner.startActivity(intent);
     } else if (view == this.owner.weiboButton) {
       // Progress is shown before Weibo auth starts. WeiboAuthListener closes it on either outcome.
-      this.owner.loginCallback.showProgress();
-      com.umeng.c.a_2.a(this.owner.getActivity(), this.owner, this.owner.weiboAuthListener);
+      this.owner.loginCallback.onStart();
+      com.umeng.auth.WeiboLogin.login(this.owner.getActivity(), this.owner, this.owner.weiboAuthListener);
     } else if (view == this.owner.qqButton) {
-      this.owner.shareApi.a(f.QQ);
+      this.owner.shareApi.a(SHARE_MEDIA.QQ);
     }
   }
 }

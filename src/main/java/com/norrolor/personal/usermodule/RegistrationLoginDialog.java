@@ -38,7 +38,7 @@ public class RegistrationLoginDialog extends TrackedDialogFragment
     Button registerButton;
     RelativeLayout dialogLayout;
     
-    public static DialogFragment newInstance()
+    public static RegistrationLoginDialog newInstance()
     {
         return new RegistrationLoginDialog();
     }
@@ -67,7 +67,7 @@ public class RegistrationLoginDialog extends TrackedDialogFragment
     com.umeng.b.b_2 shareApi;
     private com.umeng.b.b_2.a_2 shareListener = new ShareListenerAdapter(this);
     private com.umeng.b.b_2.b_3 shareAuthListener = new ShareAuthListenerAdapter(this);
-    com.umeng.c.a_2.a_3 weiboAuthListener = new WeiboAuthListener(this);
+    com.umeng.auth.WeiboLogin.LoginListener weiboAuthListener = new WeiboAuthListener(this);
     
     private void initPresenters()
     {
@@ -135,7 +135,7 @@ public class RegistrationLoginDialog extends TrackedDialogFragment
      * Event-bus handler run on the main thread. It builds OAuthInfo from the event and passes it
      * to the presenter with type 4, the only value this path sends.
      */
-    public void onEventMainThread(final com.umeng.c.b.a_2 event)
+    public void onEventMainThread(final com.umeng.auth.model.UserInfo event)
     {
         // The null check covers an event arriving before onCreateDialog has created the progress
         // dialog.
@@ -144,15 +144,15 @@ public class RegistrationLoginDialog extends TrackedDialogFragment
             this.progressDialog.show();
         }
         
-        final com.umeng.c.d.a_2 wbUser = com.umeng.c.d.a_2.a(event.a());
+        final com.umeng.auth.user.WeiboUser wbUser = com.umeng.auth.user.WeiboUser.parse(event.getName());
         
         final OAuthInfo info = new OAuthInfo();
         
-        info.screen_name       = wbUser.c;
+        info.screen_name       = wbUser.screenName;
         // The uid and token come from the static accessor, not from the event.
-        info.uid               = com.umeng.c.a_2.b().b();
-        info.access_token      = com.umeng.c.a_2.b().c();
-        info.profile_image_url = wbUser.j;
+        info.uid               = com.umeng.auth.WeiboLogin.getToken().getUid();
+        info.access_token      = com.umeng.auth.WeiboLogin.getToken().getToken();
+        info.profile_image_url = wbUser.profileImageUrl;
         
         this.loginPresenter.onAuthResult(info, 4);
     }

@@ -16,13 +16,13 @@ class SendCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view == outer.submitButton) {
             String verificationCode = outer.codeInput.getText().toString();
-            outer.verifyCodeSender.verifyCode(verificationCode);
+            outer.verifyCodeSender.query(verificationCode);
         } else if (view == outer.resendButton) {
             // Resending reuses the phone number of the cached TAC. The getTac result is
             // dereferenced directly, so a TAC must already be cached.
             TAC tac = TacCache.getTac(outer.getActivity());
             String phone = tac.getPhoneNumber();
-            outer.tacSender.requestTac(phone, outer.tacType);
+            outer.tacSender.update(phone, outer.tacType);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norrolor.melritix.user.view.tac.TacCallback;
+import com.norrolor.melritix.manager.callback.tac.TacCallback;
 import com.norrolor.melritix.tac.presenter.TacApi;
 import com.norrolor.melritix.tac.presenter.TacCreatePresenter;
 import com.norrolor.personal.AppResources;
@@ -88,13 +88,13 @@ public class SetPasswordFragment extends PageTrackFragment {
     public void onStart() {
         super.onStart();
         // Presenter start and stop follow the fragment's start and stop.
-        registerPresenter.start();
+        registerPresenter.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        registerPresenter.stop();
+        registerPresenter.onFailure();
     }
 
     @Override

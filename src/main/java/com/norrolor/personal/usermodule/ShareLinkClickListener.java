@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.norrolor.android.UserSession;
+import com.norrolor.melritix.support.AboutMeCache;
 
 /**
  * Used when a newer version exists: a tap opens the current user's ShortLink with ACTION_VIEW.
@@ -18,7 +18,7 @@ class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(UserSession.getUser(fragment.getActivity()).ShortLink));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AboutMeCache.getAboutMe(fragment.getActivity()).ShortLink));
         fragment.getActivity().startActivity(browserIntent);
     }
 }

@@ -3,7 +3,7 @@ package com.norrolor.personal.usermodule;
 /**
  * Both outcomes, error or not, only dismiss the progress dialog, and only if it is showing.
  */
-class ShareResultCallback implements com.umeng.c.a_2.a_3 {
+class ShareResultCallback implements com.umeng.auth.WeiboLogin.LoginListener {
     final ProfileFragment outer;
 
     ShareResultCallback(ProfileFragment outer) {
@@ -13,7 +13,7 @@ class ShareResultCallback implements com.umeng.c.a_2.a_3 {
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c_2 wbConnectErrorMessage) {
+    public void onError(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
         if(outer.progressDialog.isShowing()){
             outer.progressDialog.dismiss();
         }
@@ -21,7 +21,7 @@ class ShareResultCallback implements com.umeng.c.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         if(outer.progressDialog.isShowing()){
             outer.progressDialog.dismiss();
         }

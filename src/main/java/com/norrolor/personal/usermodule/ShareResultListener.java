@@ -12,8 +12,8 @@ class ShareResultListener implements com.umeng.b.e_2.b_2 {
     }
 
     @Override
-    public void getResult(com.umeng.socialize.bean.f resultEntity, int code,
-                          com.umeng.socialize.bean.l socializeResponse) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA resultEntity, int code,
+                          com.umeng.socialize.bean.SocializeEntity socializeResponse) {
         // Only code 200 with a non-empty PostId is recorded.
         if (!TextUtils.isEmpty(outer.selectedPost.PostId) && code == 200) {
             outer.likePresenter.editComment(outer.selectedPost.PostId,

@@ -3,7 +3,7 @@ package com.norrolor.personal.usermodule;
 /**
  * Weibo auth callbacks. Both paths only close the dialog opened in LoginClickListener.
  */
-class SocialAuthCallback implements com.umeng.c.a_2.a_3 {
+class SocialAuthCallback implements com.umeng.auth.WeiboLogin.LoginListener {
     final LoginFragment fragment;
 
     SocialAuthCallback(LoginFragment fragment) {
@@ -11,13 +11,13 @@ class SocialAuthCallback implements com.umeng.c.a_2.a_3 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         // The isShowing check makes a second dismiss a no-op.
         if (fragment.progressDialog.isShowing()) fragment.progressDialog.dismiss();
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c_2 wbConnectErrorMessage) {
+    public void onError(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
         if (fragment.progressDialog.isShowing()) fragment.progressDialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.PostStatistic;
-import com.norrolor.melritix.post.view.PostViews.StatisticView;
+import com.norrolor.melritix.h.contract.Contracts.StatisticView;
 
 /**
  * Fills the profile counters. It writes to the fragment's views, so it must only run after

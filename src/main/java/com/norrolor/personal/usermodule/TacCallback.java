@@ -4,14 +4,13 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.TAC;
-import com.norrolor.melritix.core.view.tac.TacViews;
 import com.norrolor.personal.AppResources.StringIds;
 
 /**
  * Reports code-sending results for PhoneVerificationFragment. It shares that fragment's progress
  * dialog with PhonePasswordCallback, so both act on one dialog.
  */
-class TacCallback implements TacViews.TacDetailCallback {
+class TacCallback implements com.norrolor.melritix.manager.callback.tac.TacCallback.TacDetailCallback {
     final PhoneVerificationFragment outer;
 
     TacCallback(PhoneVerificationFragment outer) {
@@ -19,18 +18,18 @@ class TacCallback implements TacViews.TacDetailCallback {
     }
 
     @Override
-    public void onTacSent(TAC tac) {
+    public void onTacLoaded(TAC tac) {
         // The returned TAC is not used; only a confirmation toast is shown.
         Toast.makeText(outer.getActivity(), outer.getString(StringIds.sended), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         outer.progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void onSuccess() {
         outer.progressDialog.dismiss();
     }
 

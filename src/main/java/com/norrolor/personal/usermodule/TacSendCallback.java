@@ -27,22 +27,22 @@ class TacSendCallback implements StringCallback {
     }
 
     @Override
-    public void showError(MyException e) {
+    public void onError(MyException e) {
         Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onResult(String msg) {
         Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         fragment.progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         fragment.progressDialog.dismiss();
     }
 }

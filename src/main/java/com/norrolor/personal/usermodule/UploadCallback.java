@@ -3,7 +3,7 @@ package com.norrolor.personal.usermodule;
 import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.norrolor.melritix.user.presenter.profile.UploadPresenter.ConfirmListener;
+import com.norrolor.melritix.register.RegisterListeners.ConfirmListener;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.util.UserDataManager;

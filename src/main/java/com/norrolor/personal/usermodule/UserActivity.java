@@ -187,7 +187,7 @@ public class UserActivity extends BaseActivity {
         // Any exception thrown while forwarding the result is swallowed, so it cannot crash the
         // activity.
         try {
-            com.umeng.c.a_2.a().a(requestCode, resultCode, data);
+            com.umeng.auth.WeiboLogin.getAuthClient().authorizeCallBack(requestCode, resultCode, data);
         } catch (Exception e) {
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norrolor.personal.usermodule.model.UserSettings;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 class UserActivityEventClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class UserActivityEventClickListener implements View.OnClickListener {
     // Only clicks on subTitleView post a UserSettings event. The subscribed fragments treat that
     // event as their submit action.
     if (this.owner.subTitleView == view) {
-      c_2.a().e(new UserSettings());
+      EventBus.getDefault().post(new UserSettings());
     }
   }
 }

@@ -25,7 +25,7 @@ class UserInfoCallback implements UserListCallback {
     }
 
     @Override
-    public void onLogout() {
+    public void onSuccess() {
         // Order matters here: the cached user is synced and the dialog dismissed before the
         // activity is finished.
         UserDataManager.syncUser(UserCache.getUser(outer.getActivity()));
@@ -35,12 +35,12 @@ class UserInfoCallback implements UserListCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         outer.progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         outer.progressDialog.dismiss();
     }
 

@@ -18,13 +18,13 @@ class UserRefreshCallback implements CountryDetailCallback {
     }
 
     @Override
-    public void onUserLoaded() {
+    public void onSuccess() {
         AppUser updatedUser = UserCache.getUser(outer.getActivity());
         outer.setGenderText(updatedUser);
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         // The null and isShowing checks make repeated calls harmless and cover a dialog not yet
         // created.
         if (outer.progressDialog != null && !outer.progressDialog.isShowing())
@@ -32,7 +32,7 @@ class UserRefreshCallback implements CountryDetailCallback {
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         if (outer.progressDialog != null && outer.progressDialog.isShowing())
             outer.progressDialog.dismiss();
     }

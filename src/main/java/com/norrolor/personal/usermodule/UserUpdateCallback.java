@@ -18,13 +18,13 @@ class UserUpdateCallback implements CountryStateCallback {
     }
 
     @Override
-    public void onUserUpdated() {
+    public void onSuccess() {
         AppUser updatedUser = UserCache.getUser(outer.getActivity());
         outer.setBirthdayText(updatedUser);
     }
 
     @Override
-    public void showLoading() {
+    public void onStart() {
         // The null and isShowing checks make repeated calls harmless and cover a dialog not yet
         // created.
         if (outer.progressDialog != null && !outer.progressDialog.isShowing())
@@ -32,7 +32,7 @@ class UserUpdateCallback implements CountryStateCallback {
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
         if (outer.progressDialog != null && outer.progressDialog.isShowing())
             outer.progressDialog.dismiss();
     }

@@ -17,7 +17,7 @@ class VerificationCallback implements StringCallback {
     }
 
     @Override
-    public void onSendSuccess() {
+    public void onSuccess() {
         Toast.makeText(fragment.getActivity(), fragment.getString(AppResources.StringIds.send_success), Toast.LENGTH_SHORT).show();
     }
 
@@ -27,18 +27,18 @@ class VerificationCallback implements StringCallback {
     }
 
     @Override
-    public void showMessage(String s) {
+    public void onResult(String s) {
         Toast.makeText(fragment.getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showProgress() {
+    public void onStart() {
         // Unlike PhoneLoginCallback, this does not check whether the dialog is already showing.
         fragment.progressDialog.show();
     }
 
     @Override
-    public void hideProgress() {
+    public void onFinish() {
         fragment.progressDialog.dismiss();
     }
 }

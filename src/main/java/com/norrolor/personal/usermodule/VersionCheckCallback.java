@@ -3,14 +3,14 @@ package com.norrolor.personal.usermodule;
 import android.content.pm.PackageInfo;
 import android.widget.Toast;
 
-import com.norrolor.melritix.app.view.AppLoadView;
+import com.norrolor.melritix.callback.AppLoadCallbacks;
 import com.norrolor.melritix.basemodule.model.App;
 import com.norrolor.melritix.basemodule.model.MyException;
 
 /**
  * Compares the server's Android version with the installed versionCode to pick the version hint.
  */
-class VersionCheckCallback implements AppLoadView.AppLoadCallback {
+class VersionCheckCallback implements AppLoadCallbacks.AppLoadCallback {
 
     final EditProfileFragment fragment;
 

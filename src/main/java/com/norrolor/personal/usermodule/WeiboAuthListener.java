@@ -1,11 +1,11 @@
 package com.norrolor.personal.usermodule;
 
-import com.sina.weibo.sdk.b.c_2;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * Both callbacks only close the progress dialog that the Weibo button opened.
  */
-class WeiboAuthListener implements com.umeng.c.a_2.a_3 {
+class WeiboAuthListener implements com.umeng.auth.WeiboLogin.LoginListener {
 
   final RegistrationLoginDialog owner;
 
@@ -14,14 +14,14 @@ class WeiboAuthListener implements com.umeng.c.a_2.a_3 {
   }
 
   @Override
-  public void a() {
+  public void onCancel() {
     if (this.owner.progressDialog.isShowing()) {
       this.owner.progressDialog.dismiss();
     }
   }
 
   @Override
-  public void a(c_2 e) {
+  public void onError(WeiboException e) {
     if (this.owner.progressDialog.isShowing()) {
       this.owner.progressDialog.dismiss();
     }

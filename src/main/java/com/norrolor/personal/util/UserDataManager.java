@@ -27,7 +27,7 @@ public class UserDataManager {
         PollingModule.init(MyApplication.getAppContext(), AppCoreFactory.createAppCore(), UserCache.getUser(MyApplication.getAppContext()));
         PostModule.init(MyApplication.getAppContext(), AppCoreFactory.createAppCore(), UserCache.getUser(MyApplication.getAppContext()));
         AppRuntime.initialize(MyApplication.getAppContext(),AppCoreFactory.createAppCore(), UserCache.getUser(MyApplication.getAppContext()));
-        com.norrolor.melritix.account.AppContext.init(MyApplication.getAppContext(), AppCoreFactory.createAppCore());
+        com.norrolor.melritix.usermodule.AppContext.init(MyApplication.getAppContext(), AppCoreFactory.createAppCore());
         AppModule.initialize(MyApplication.getAppContext(), AppCoreFactory.createAppCore());
     }
 

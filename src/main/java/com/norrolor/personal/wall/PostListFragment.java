@@ -88,7 +88,7 @@ public class PostListFragment extends PageTrackFragment {
         super.onViewCreated(view, savedInstanceState);
         // The first page is 15 posts from offset 0. PostRefreshListener repeats this exact
         // request.
-        postPresenter.loadPostComments(15, 0, category.getCategoryId());
+        postPresenter.submitReply(15, 0, category.getCategoryId());
         ViewHelper.stopRefreshLater(refreshLayout);
         listView.setAdapter(postAdapter);
         listView.setOnLoadMoreListener(loadMoreListener);
@@ -111,14 +111,14 @@ public class PostListFragment extends PageTrackFragment {
         // The presenters are started at onStart and cancelled or stopped at onStop, so callbacks
         // only arrive while the fragment is visible.
         postPresenter.refresh();
-        likePresenter.start();
+        likePresenter.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         postPresenter.cancel();
-        likePresenter.stop();
+        likePresenter.onFailure();
     }
 
     @Override

@@ -17,7 +17,7 @@ class PostLoadMoreListener implements EndlessListView.LoadMoreListener {
         // The offset is the number of rows already loaded. For example, after two pages (30 posts)
         // the next request starts at 30.
         fragment.postPresenter
-            .loadPostComments(15, fragment.postAdapter.getCount(),
+            .submitReply(15, fragment.postAdapter.getCount(),
                               fragment.category.getCategoryId());
     }
 }

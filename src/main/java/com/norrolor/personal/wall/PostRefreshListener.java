@@ -15,6 +15,6 @@ class PostRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.postPresenter
-            .loadPostComments(15, 0, fragment.category.getCategoryId());
+            .submitReply(15, 0, fragment.category.getCategoryId());
     }
 }

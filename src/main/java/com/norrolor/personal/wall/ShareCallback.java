@@ -42,7 +42,7 @@ class ShareCallback implements ActionView {
     }
 
     @Override
-    public void showError(MyException error) {
+    public void onError(MyException error) {
         ToastUtil.showError(error, fragment.getActivity());
     }
 }

@@ -13,8 +13,8 @@ class ShareResultListener implements com.umeng.b.e_2.b_2 {
     }
 
     @Override
-    public void getResult(com.umeng.socialize.bean.f share_media, int i,
-                          com.umeng.socialize.bean.l socializeEntity) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i,
+                          com.umeng.socialize.bean.SocializeEntity socializeEntity) {
         // Results with no pending post are ignored, for example after ShareCallback has cleared
         // it.
         if (!TextUtils.isEmpty(fragment.pendingShareId)) {

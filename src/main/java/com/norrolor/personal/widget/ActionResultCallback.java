@@ -6,7 +6,7 @@ import com.norrolor.android.ResponseListener;
 import com.norrolor.personal.events.ShareEvents;
 import com.norrolor.personal.helper.RewardToasts;
 
-import lib.event.bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class ActionResultCallback implements ResponseListener<String> {
 

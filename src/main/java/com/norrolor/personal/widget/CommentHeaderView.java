@@ -31,7 +31,7 @@ import com.norrolor.melritix.basemodule.model.VideoPost;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.controller.PostApi;
 import com.norrolor.personal.helper.AppUtils;
-import com.umeng.share.e_2;
+import com.umeng.b.e_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -145,7 +145,7 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
         // photos or video.
         if (post2.PhotoList != null && !post2.PhotoList.isEmpty()) {
             showPhotos(post2);
-        } else if (com.norrolor.melritix.basemodule.model.Coordinate != null) {
+        } else if (post2.Coordinate != null) {
             showLocationPost(post2);
         } else if (post2.VideoList != null && !post2.VideoList.isEmpty()) {
             showVideo(post2);
@@ -171,7 +171,7 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
         if(!TextUtils.isEmpty(title.toString()))
             this.statusText.setVisibility(View.VISIBLE);
 
-        Coordinate tpl = com.norrolor.melritix.basemodule.model.Coordinate;
+        Coordinate tpl = post2.Coordinate;
         ImageLoader.loadCachedImage(image, AppUtils.getStaticMapUrl(getContext(), tpl), true);
         extraContent.setOnClickListener(new PostClickListener(this, post2));
     }
@@ -181,7 +181,7 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
      */
     private SpannableString buildTitleSpan(Post post2) {
         String titleText;
-        if (com.norrolor.melritix.basemodule.model.Coordinate == null) {
+        if (post2.Coordinate == null) {
             titleText = post2.Title != null ? post2.Title.trim() : "";
             return new SpannableString(titleText);
         }
@@ -247,7 +247,7 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
     }
 
     private String buildMapUrl(Post post2) {
-        return "http://maps.google.com/maps?&daddr=" + com.norrolor.melritix.basemodule.model.Coordinate.Latitude + "," + com.norrolor.melritix.basemodule.model.Coordinate.Longitude;
+        return "http://maps.google.com/maps?&daddr=" + post2.Coordinate.Latitude + "," + post2.Coordinate.Longitude;
     }
 
     /**
@@ -256,10 +256,10 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
      */
     final void openMap(Post post2) {
 
-        if (com.norrolor.melritix.basemodule.model.Coordinate != null) {
+        if (post2.Coordinate != null) {
             String strUri = String.format("geo:%s,%s?q=%s",
-                    com.norrolor.melritix.basemodule.model.Coordinate.Latitude,
-                    com.norrolor.melritix.basemodule.model.Coordinate.Longitude,
+                    post2.Coordinate.Latitude,
+                    post2.Coordinate.Longitude,
                     post2.Description);
 
             try {
@@ -303,7 +303,7 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
     }
 
     @Override
-    public void getResult(com.umeng.socialize.bean.f platform, int statusCode, com.umeng.socialize.bean.l entity) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA platform, int statusCode, com.umeng.socialize.bean.SocializeEntity entity) {
         // Only status 200 counts as a completed share; it is logged to analytics and reported to
         // the server.
         if (statusCode == 200) {

@@ -3,9 +3,9 @@ package com.norrolor.personal.widget;
 import android.view.View;
 
 import com.norrolor.melritix.basemodule.model.Comment;
-import com.norrolor.personal.events.CommentEvents;
+import com.norrolor.personal.results.MentionEvents;
 
-import lib.event.bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class CommentUserClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class CommentUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Posts a mention of the commenter's name; comment.UserModel must be non-null.
         EventBus.getDefault().post(
-                new CommentEvents.MentionEvent(comment.UserModel.getName()));
+                new MentionEvents.MentionEvent(comment.UserModel.getName()));
     }
 }

@@ -99,7 +99,7 @@ public class CommentView extends LinearLayout {
 		
 		subtitleView.setText(toStyledText(comment.Text));
 		if (!TextUtils.isEmpty(comment.UserModel.ThumbnailUrl)) {
-			com.f.a.b.d_2.a().a(comment.UserModel.ThumbnailUrl, userImageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(comment.UserModel.ThumbnailUrl, userImageView);
 		} else {
 			userImageView.setImageResource(DrawableRes.personal_ph_login);
 		}

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.norrolor.android.AppLog;
+import com.norrolor.android.AgmoLog;
 import com.norrolor.personal.AppResources.AttrRes;
 import com.norrolor.personal.AppResources.IdRes;
 import com.norrolor.personal.AppResources.LayoutRes;
@@ -109,7 +109,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	public void notifyLoadMore() {
-		AppLog.logDebug("LoadMoreListView onLoadMore");
+		AgmoLog.logDebug("LoadMoreListView onLoadMore");
 		if (loadMoreListener != null) {
 			loadMoreListener.onLoadMore();
 		}

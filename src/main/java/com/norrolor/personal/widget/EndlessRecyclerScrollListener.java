@@ -29,10 +29,10 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
         if (!enabled) {
             return;
         }
-        // Fires once per resetLoading, when j() is at most z() minus the threshold of 5.
-        if (!loading && started && layoutManager.j() <= (layoutManager.z() - visibleThreshold)) {
-            // Records z() at the moment a load is requested.
-            previousTotal = layoutManager.z();
+        // Fires once per resetLoading, when findLastVisibleItemPosition() is at most getItemCount() minus the threshold of 5.
+        if (!loading && started && layoutManager.findLastVisibleItemPosition() <= (layoutManager.getItemCount() - visibleThreshold)) {
+            // Records getItemCount() at the moment a load is requested.
+            previousTotal = layoutManager.getItemCount();
             loading = true;
             // End has been reached
             onLoadMore();

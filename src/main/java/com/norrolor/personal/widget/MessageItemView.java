@@ -29,7 +29,7 @@ import com.norrolor.personal.CommentFragment2;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.helper.AudioPlayer;
 import com.norrolor.personal.helper.ViewHelper;
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Calendar;
 

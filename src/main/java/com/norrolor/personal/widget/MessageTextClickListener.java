@@ -3,9 +3,9 @@ package com.norrolor.personal.widget;
 import android.view.View;
 
 import com.norrolor.melritix.basemodule.personalmodel.Message;
-import com.norrolor.personal.results.Events.MentionEvent;
+import com.norrolor.personal.results.MentionEvents.MentionEvent;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Tapping the bubble text posts a MentionEvent with the sender's name. It is attached only when
@@ -24,6 +24,6 @@ class MessageTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EventBus.getInstance().post(new MentionEvent(message.UserModel.getName()));
+		EventBus.getDefault().post(new MentionEvent(message.UserModel.getName()));
 	}
 }

@@ -73,7 +73,7 @@ public class OneOnOneMessageView extends LinearLayout {
                 // loading the same image again.
                 String prevUrl = (String) userImageView.getTag();
                 if (prevUrl == null || !prevUrl.equals(message.UserModel.ThumbnailUrl)) {
-                    com.f.a.b.d_2.a().a(message.UserModel.ThumbnailUrl, userImageView);
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(message.UserModel.ThumbnailUrl, userImageView);
                     userImageView.setTag(message.UserModel.ThumbnailUrl);
                 }
             }

@@ -68,8 +68,8 @@ public class PollCardView extends PostCardView {
     @Override
     protected void init(Context context) {
         this.context = context;
-        umengHelper = new com.umeng.b.e_2();
-        umengHelper.a(this);
+        shareController = new com.umeng.b.e_2();
+        shareController.a(this);
         // The layout is attached directly to this card, so the findViewById calls below resolve
         // against it.
         LayoutInflater.from(context).inflate(AppResources.LayoutRes.card_question, this, true);

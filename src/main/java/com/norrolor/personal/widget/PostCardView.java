@@ -416,7 +416,7 @@ public class PostCardView extends LinearLayout implements com.umeng.b.e_2.b_2{
      * already be set by ShareClickListener.
      */
     @Override
-    public void getResult(com.umeng.socialize.bean.f medium, int resultCode, com.umeng.socialize.bean.l cause) {
+    public void getResult(com.umeng.socialize.bean.SHARE_MEDIA medium, int resultCode, com.umeng.socialize.bean.SocializeEntity cause) {
         if (resultCode == 200) {
             Analytics.shareEvent(getContext(), medium.toString());
             setShareData(OAuthType.mediaType(medium.toString()));

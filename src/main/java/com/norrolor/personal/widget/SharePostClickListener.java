@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.personal.util.ShareHelper;
-import com.umeng.share.e_2;
+import com.umeng.b.e_2;
 
 class SharePostClickListener implements View.OnClickListener {
     final CommentHeaderView postView;

@@ -2,7 +2,7 @@ package com.norrolor.personal.widget;
 
 import android.util.Log;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.android.ResponseListener;
 import com.norrolor.personal.helper.RewardToasts;
 import com.norrolor.personal.results.WallEvents;
@@ -32,7 +32,7 @@ class ShareResultCallback implements ResponseListener {
     public void onShareResult(Exception e, String data) {
         if (e==null) {
              RewardToasts.showShareReward(data, outer.getContext());
-             c_2.a().e(new WallEvents.PollErrorEvent());
+             EventBus.getDefault().post(new WallEvents.PollErrorEvent());
 
         } else {
             Log.d("devtag", e.toString());

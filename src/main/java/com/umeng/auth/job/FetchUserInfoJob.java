@@ -1,6 +1,6 @@
 package com.umeng.auth.job;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.util.Log;
 
@@ -49,8 +49,8 @@ public class FetchUserInfoJob extends Job {
 		if(response.getHeaders().code() != 200) {
 			Log.d("jdoe", response.getException().toString());
 		} else {
-			c_2 mEventBus = c_2.a();
-			mEventBus.e(new UserInfo(response.getResult()));
+			EventBus mEventBus = EventBus.getDefault();
+			mEventBus.post(new UserInfo(response.getResult()));
 		}
 	}
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 获取授权信息的返回类
  */
-public class f extends com.umeng.socialize.b.a.e_2 {
+public class f extends com.umeng.socialize.net.base.SocializeReponse {
 
 	public String a;
 	
@@ -22,8 +22,8 @@ public class f extends com.umeng.socialize.b.a.e_2 {
 	 * Base parsing runs first; then a and b are read from the tencent and sina objects.
 	 */
 	@Override
-	public void a() {
-		super.a();
+	public void parseJsonObject() {
+		super.parseJsonObject();
 		b();
 		c();
 	}
@@ -32,10 +32,10 @@ public class f extends com.umeng.socialize.b.a.e_2 {
 	 * a keeps its previous value when k is null, tencent is missing or user_id is empty.
 	 */
 	private void b() {
-		if (k != null) {
+		if (mJsonData != null) {
 			JSONObject tencentJson;
 			try {
-				tencentJson = k.getJSONObject("tencent");
+				tencentJson = mJsonData.getJSONObject("tencent");
 				if (tencentJson != null) {
 					String userId = tencentJson.optString("user_id");
 					if (!TextUtils.isEmpty(userId)) {
@@ -53,8 +53,8 @@ public class f extends com.umeng.socialize.b.a.e_2 {
 	 */
 	private void c() {
 		try {
-			if (k != null) {
-				JSONObject sinaJson = k.getJSONObject("sina");
+			if (mJsonData != null) {
+				JSONObject sinaJson = mJsonData.getJSONObject("sina");
                  if (sinaJson != null){
 					String expiesIn = sinaJson.optString("expires_in");
 					if (!TextUtils.isEmpty(expiesIn)) {

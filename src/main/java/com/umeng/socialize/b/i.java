@@ -7,20 +7,20 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class i extends com.umeng.socialize.b.a.b_2 {
+public class i extends com.umeng.socialize.net.base.SocializeRequest {
 
-	private com.umeng.socialize.bean.g f;
+	private com.umeng.socialize.bean.SNSPair f;
 	private String[] j;
 
-	public i(Context context, com.umeng.socialize.bean.l entity, com.umeng.socialize.bean.g target, String... userIds) {
-		super(context, "", j.class, entity, 18, com.umeng.socialize.b.a.b_2.b_3.POST);
-		this.d = context;
+	public i(Context context, com.umeng.socialize.bean.SocializeEntity entity, com.umeng.socialize.bean.SNSPair target, String... userIds) {
+		super(context, "", j.class, entity, 18, com.umeng.socialize.net.base.SocializeRequest.RequestMethod.POST);
+		this.mContext = context;
 		this.f = target;
 		this.j = userIds;
 	}
 
 	@Override
-	protected Map<String, Object> a(Map<String, Object> paramsMap) {
+	protected Map<String, Object> buildParams(Map<String, Object> paramsMap) {
 		// Joins the ids with commas: ids "1" and "2" give "1,2". A null id becomes the text
 		// "null".
 		StringBuilder idBuilder = new StringBuilder();
@@ -38,21 +38,21 @@ public class i extends com.umeng.socialize.b.a.b_2 {
 		try {
 			// target and its a field must be non-null, or this throws a NullPointerException,
 			// which the catch does not handle.
-			json.put("to", f.a.toString());
+			json.put("to", f.mPlatform.toString());
 			json.put("fusid", idBuilder.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		// The map returned by the calls below replaces paramsMap as the result.
-		json = a(json, paramsMap);
-		Map<String, Object> paramTypeMap = a(a, json.toString());
+		json = putParams(json, paramsMap);
+		Map<String, Object> paramTypeMap = toParams(DATA_KEY, json.toString());
 		return paramTypeMap;
 	}
 
 	@Override
-	protected String a() {
-		return "/share/follow/" + com.umeng.socialize.utils.m.a(d) + "/"
-				+ f.b + "/";
+	protected String getPath() {
+		return "/share/follow/" + com.umeng.socialize.utils.SocializeUtils.getAppkey(mContext) + "/"
+				+ f.mUsid + "/";
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class j extends com.umeng.socialize.b.a.e_2 {
+public class j extends com.umeng.socialize.net.base.SocializeReponse {
 
 	public Map<String, Integer> a;
 	
@@ -16,12 +16,12 @@ public class j extends com.umeng.socialize.b.a.e_2 {
 	}
 	
 	@Override
-	public void a() {
-		super.a();
+	public void parseJsonObject() {
+		super.parseJsonObject();
 		a = new HashMap<String, Integer>();
 		
 		// One entry per key of k. The status is that value's "st", or -102 when st is absent.
-		Iterator<String> iterator = k.keys();
+		Iterator<String> iterator = mJsonData.keys();
 		while (iterator.hasNext()){
 			String key = iterator.next();
 			JSONObject uidJson;
@@ -29,7 +29,7 @@ public class j extends com.umeng.socialize.b.a.e_2 {
 			int status = -102;
 			
 			try {
-				uidJson = k.getJSONObject(key);
+				uidJson = mJsonData.getJSONObject(key);
 				if (uidJson != null) {
 					status = uidJson.optInt("st", -102);
 				}

@@ -9,32 +9,32 @@ import org.json.JSONObject;
 /**
  * 分享服务器返回结果类
  */
-public class l extends com.umeng.socialize.b.a.e_2 {
+public class l extends com.umeng.socialize.net.base.SocializeReponse {
 	
-	public Map<com.umeng.socialize.bean.f, Integer> a;
+	public Map<com.umeng.socialize.bean.SHARE_MEDIA, Integer> a;
 	
 	public String b;
 	
-	public com.umeng.socialize.bean.f c;
+	public com.umeng.socialize.bean.SHARE_MEDIA c;
 
 	public l(JSONObject jsonObj) {
 		super(jsonObj);
 	}
 	
 	@Override
-	public void a() {
-		super.a();
+	public void parseJsonObject() {
+		super.parseJsonObject();
 
-		a = new HashMap<com.umeng.socialize.bean.f, Integer>();
+		a = new HashMap<com.umeng.socialize.bean.SHARE_MEDIA, Integer>();
 		// Only keys equal to a platform's toString are read; other keys are ignored.
-		com.umeng.socialize.bean.f[] platforms = com.umeng.socialize.bean.f.d();
+		com.umeng.socialize.bean.SHARE_MEDIA[] platforms = com.umeng.socialize.bean.SHARE_MEDIA.values();
 		if (platforms != null) {
-			for (com.umeng.socialize.bean.f share_media : platforms) {
+			for (com.umeng.socialize.bean.SHARE_MEDIA share_media : platforms) {
 				String pName = share_media.toString();
-				if (k.has(pName)) {
+				if (mJsonData.has(pName)) {
 					JSONObject jsonData;
 					try {
-						jsonData = k.getJSONObject(pName);
+						jsonData = mJsonData.getJSONObject(pName);
 						// When "data" is missing, getJSONObject throws, so that platform also gets
 						// no status entry.
 						JSONObject dataObj = jsonData.getJSONObject("data");
@@ -73,8 +73,8 @@ public class l extends com.umeng.socialize.b.a.e_2 {
 	@Override
 	public String toString() {
 		return "ShareMultiResponse [mInfoMap=" + a + ", mWeiboId="
-				+ b + ", mMsg=" + l + ", mStCode="
-				+ m + "]";
+				+ b + ", mMsg=" + mMsg + ", mStCode="
+				+ mStCode + "]";
 	}
 	
 	

@@ -1,8 +1,6 @@
 package com.melritix.norrolor.presenter.contest;
 
 import com.melritix.norrolor.listener.ContestInfoListener;
-import com.melritix.norrolor.polling.model.ContestModel;
-import com.melritix.norrolor.polling.model.contest.ContestModelImpl;
 import com.melritix.norrolor.presenter.ContestPresenter;
 import com.melritix.norrolor.view.ContestView;
 
@@ -17,11 +15,11 @@ public class ContestPresenterImpl implements ContestPresenter {
 	 * constructor sets view.
 	 */
 	private ContestInfoListener listener = new ContestCallbackAdapter(this);
-	private ContestModel presenter;
+	private com.melritix.norrolor.model.ContestPresenter presenter;
 
 	public ContestPresenterImpl(ContestView view) {
 		this.view = view;
-		this.presenter = new ContestModelImpl();
+		this.presenter = new com.melritix.norrolor.polling.presenter.impl.ContestPresenterImpl();
 	}
 
 	/**

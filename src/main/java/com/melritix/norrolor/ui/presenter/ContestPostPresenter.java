@@ -27,13 +27,13 @@ public class ContestPostPresenter extends EventSubscriber implements ContestPres
         this.view = view;
         // Both jobs carry the same hashCode, so an ErrorResult cannot tell whether the post list
         // or the ranking request failed.
-        PollingModule.getJobManager7().addJob(new PostListJob(keyword, groupId, pageIndex, this.hashCode()));
+        PollingModule.getJobManager().addJob(new PostListJob(keyword, groupId, pageIndex, this.hashCode()));
     }
 
     @Override
     public void fetchQuizRanking(String contestId, int groupId, int pageIndex, PostAndQuizListener view) {
         this.view = view;
-        PollingModule.getJobManager7().addJob(new QuizParticipantJob(contestId, groupId, pageIndex, this.hashCode()));
+        PollingModule.getJobManager().addJob(new QuizParticipantJob(contestId, groupId, pageIndex, this.hashCode()));
     }
 
     @Override

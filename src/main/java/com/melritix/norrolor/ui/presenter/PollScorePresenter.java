@@ -23,7 +23,7 @@ public class PollScorePresenter extends EventSubscriber implements ContestPresen
         this.view = view;
         // This presenter's hashCode is the request id. The job copies it into PollScoreEvent or
         // ErrorResult, and replies meant for other presenters are ignored.
-        PollingModule.getJobManager7().addJob(new PollScoreJob(contestId, pollId, this.hashCode()));
+        PollingModule.getJobManager().addJob(new PollScoreJob(contestId, pollId, this.hashCode()));
     }
 
     @Override

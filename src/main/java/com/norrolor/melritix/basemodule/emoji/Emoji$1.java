@@ -1,13 +1,13 @@
 package com.norrolor.melritix.basemodule.emoji;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Emoji.toList takes its List<Emoji> type from getType() here.
  */
-final class Emoji$1 extends a_2<List<Emoji>> {
+final class Emoji$1 extends TypeToken<List<Emoji>> {
 
     Emoji$1() {
     }

@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.emoji;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class Emoji {
     private String Characters;
 
     public static Emoji toObject(String json) {
-        return new j().a(json, Emoji.class);
+        return new Gson().fromJson(json, Emoji.class);
     }
 
     /**
@@ -24,7 +24,7 @@ public class Emoji {
      * method's return type to hold.
      */
     public static List<Emoji> toList(String json) {
-        return new j().a(json, new Emoji$1().getType());
+        return new Gson().fromJson(json, new Emoji$1().getType());
     }
 
     public int getEmojiId() {

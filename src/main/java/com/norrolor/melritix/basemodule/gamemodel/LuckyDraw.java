@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.gamemodel;
 
 import com.norrolor.melritix.basemodule.productmodel.Product;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 /**
  * No setters; state comes through the public fields or deserialize. Getters return null references
@@ -42,6 +42,6 @@ public class LuckyDraw {
         return RewardEarnedModel;
     }
     public static LuckyDraw deserialize(String json) {
-        return new j().a(json, LuckyDraw.class);
+        return new Gson().fromJson(json, LuckyDraw.class);
     }
 }

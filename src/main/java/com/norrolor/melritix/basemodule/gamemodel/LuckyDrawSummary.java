@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.gamemodel;
 
 import com.norrolor.melritix.basemodule.productmodel.Product;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 /**
  * Private fields with paired accessors. On a new instance every count, DrawId and
@@ -95,14 +95,14 @@ public class LuckyDrawSummary {
      * Builds a fresh string from the current field values on each call.
      */
     public String toJson() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 
     /**
      * Returns a new instance on every call; nothing is cached.
      */
     public static LuckyDrawSummary deserialize(String json) {
-        return new j().a(json, LuckyDrawSummary.class);
+        return new Gson().fromJson(json, LuckyDrawSummary.class);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Guild.toList takes its ArrayList<Guild> type from getType() here.
  */
-final class Guild$2 extends a_2<ArrayList<Guild>> {
+final class Guild$2 extends TypeToken<ArrayList<Guild>> {
 
     Guild$2() {
     }

@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -153,11 +153,11 @@ public class Guild {
 
     @Override
     public String toString() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 
     public static Guild deserialize(String json) {
-        return new j().a(json, Guild.class);
+        return new Gson().fromJson(json, Guild.class);
     }
 
     /**
@@ -166,7 +166,7 @@ public class Guild {
      */
     @Deprecated
     public static ArrayList<Guild> deserilizeList(String json) {
-        return new j().a(json, new Guild$1().getType());
+        return new Gson().fromJson(json, new Guild$1().getType());
     }
 
     public enum MemberType {
@@ -262,6 +262,6 @@ public class Guild {
     }
 
     public static ArrayList<Guild> toList(String json) {
-        return new j().a(json, new Guild$2().getType());
+        return new Gson().fromJson(json, new Guild$2().getType());
     }
 }

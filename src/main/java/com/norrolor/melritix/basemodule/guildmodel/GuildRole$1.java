@@ -1,13 +1,13 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * GuildRole.deserilizeList takes its ArrayList<GuildRole> type from getType() here.
  */
-final class GuildRole$1 extends a_2<ArrayList<GuildRole>> {
+final class GuildRole$1 extends TypeToken<ArrayList<GuildRole>> {
 
     GuildRole$1() {
     }

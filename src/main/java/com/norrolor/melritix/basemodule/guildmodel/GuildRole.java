@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class GuildRole {
     }
 
     public String toJson() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 
     public enum Type {
@@ -108,6 +108,6 @@ public class GuildRole {
      * The element type comes from GuildRole$1's ArrayList<GuildRole>.
      */
     public static ArrayList<GuildRole> deserilizeList(String json) {
-        return new j().a(json, new GuildRole$1().getType());
+        return new Gson().fromJson(json, new GuildRole$1().getType());
     }
 }

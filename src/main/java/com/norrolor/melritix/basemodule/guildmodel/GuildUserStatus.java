@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -34,14 +34,14 @@ public class GuildUserStatus {
     }
 
     public String toJson() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 
     /**
      * Static factory with the same name as the class; it returns a new instance on each call.
      */
     public static GuildUserStatus GuildUserStatus(String json) {
-        return new j().a(json, GuildUserStatus.class);
+        return new Gson().fromJson(json, GuildUserStatus.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -18,18 +18,18 @@ public class UserList {
     public ArrayList<GuildRole> RoleList;
 
     public static UserList deserialize(String json) {
-        return new j().a(json, UserList.class);
+        return new Gson().fromJson(json, UserList.class);
     }
 
     /**
      * The element type comes from UserList$1's ArrayList<UserList>.
      */
     public static ArrayList<UserList> deserilizeList(String json) {
-        return new j().a(json, new UserList$1().getType());
+        return new Gson().fromJson(json, new UserList$1().getType());
     }
 
     @Override
     public String toString() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 }

@@ -1,6 +1,7 @@
 package com.norrolor.melritix.basemodule.model;
 
 import com.google.gson.Gson;
+import com.norrolor.melritix.basemodule.personalmodel.AndroidInfo;
 
 public class App {
 

@@ -2,7 +2,7 @@ package com.norrolor.melritix.basemodule.model;
 
 import android.text.TextUtils;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -89,15 +89,15 @@ public class QuizParticipant {
 	}
 
 	public static ArrayList<QuizParticipant> deserilizeList(String json) {
-		j gson = new j();
+		Gson gson = new Gson();
 
 		Type listType = new QuizParticipantListToken().getType();
-		return gson.a(json, listType);
+		return gson.fromJson(json, listType);
 	}
 
 	@Override
 	public String toString() {
-		j gson = new j();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 }

@@ -1,10 +1,10 @@
 package com.norrolor.melritix.basemodule.model;
 
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Its getType() supplies the ArrayList<QuizParticipant> type that deserilizeList passes on.
  */
-final class QuizParticipantListToken extends a_2<ArrayList<QuizParticipant>> {}
+final class QuizParticipantListToken extends TypeToken<ArrayList<QuizParticipant>> {}

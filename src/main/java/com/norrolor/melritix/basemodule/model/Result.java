@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.model;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 /**
  * Pairs a result string with the reward earned. The reward stays null unless it is set.
@@ -34,7 +34,7 @@ public class Result {
     }
 
     public static Result deserialize(String json) {
-        j gson = new j();
-        return gson.a(json, Result.class);
+        Gson gson = new Gson();
+        return gson.fromJson(json, Result.class);
     }
 }

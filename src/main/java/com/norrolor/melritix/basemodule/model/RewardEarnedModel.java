@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.model;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 /**
  * Holds totals of gold coins and diamonds, plus the reward date.
@@ -43,8 +43,8 @@ public class RewardEarnedModel {
     }
 
     public static RewardEarnedModel deserialize(String json) {
-        j gson = new j();
-        return gson.a(json, RewardEarnedModel.class);
+        Gson gson = new Gson();
+        return gson.fromJson(json, RewardEarnedModel.class);
     }
 
 }

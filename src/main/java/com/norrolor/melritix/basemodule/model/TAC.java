@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.model;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 public class TAC {
 	private String PhoneNumber;
@@ -71,14 +71,14 @@ public class TAC {
 	}
 
 	public static TAC deserialize(String json) {
-		j gson = new j();
-		return gson.a(json, TAC.class);
+		Gson gson = new Gson();
+		return gson.fromJson(json, TAC.class);
 	}
 
 	@Override
 	public String toString() {
-		j gson = new j();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.model;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 public class VideoPost {
 
@@ -30,13 +30,13 @@ public class VideoPost {
 
 	@Override
 	public String toString() {
-		j gson = new j();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 
 	public static VideoPost prase(String json) {
-		j gson = new j();
-		return gson.a(json, VideoPost.class);
+		Gson gson = new Gson();
+		return gson.fromJson(json, VideoPost.class);
 	}
 
 }

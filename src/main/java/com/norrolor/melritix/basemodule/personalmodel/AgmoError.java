@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 /**
  * Carries an error: a numeric code, a message and a code description.
@@ -11,7 +11,7 @@ public class AgmoError {
 	public String ErrorCodeDescription;
 	
 	public static AgmoError deserialize(String json){
-		j gson =  new j();
-		return gson.a(json , AgmoError.class);
+		Gson gson =  new Gson();
+		return gson.fromJson(json , AgmoError.class);
 	}
 }

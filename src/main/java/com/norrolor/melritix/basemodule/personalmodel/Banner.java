@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 public class Banner {
 	public String BannerId;
@@ -14,7 +14,7 @@ public class Banner {
 	
 	@Override
 	public String toString() {
-		j gson = new j();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 }

@@ -1,46 +1,46 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is entryId alone. An entry with updated votes or rank still equals its older copy.
  */
 public class ContestEntry {
-	@a_2
-	@c_2(a = "EntryId")
+	@Expose
+	@SerializedName("EntryId")
 	private String entryId;
 
-	@a_2
-	@c_2(a = "ImageUrl")
+	@Expose
+	@SerializedName("ImageUrl")
 	private String imageUrl;
 
-	@a_2
-	@c_2(a = "ThumbnailUrl")
+	@Expose
+	@SerializedName("ThumbnailUrl")
 	private String thumbnailUrl;
 
-	@a_2
-	@c_2(a = "Text")
+	@Expose
+	@SerializedName("Text")
 	private String text;
 
-	@a_2
-	@c_2(a = "CreateDate")
+	@Expose
+	@SerializedName("CreateDate")
 	private String createDate;
 
-	@a_2
-	@c_2(a = "VoteCount")
+	@Expose
+	@SerializedName("VoteCount")
 	private int voteCount;
 
-	@a_2
-	@c_2(a = "Rank")
+	@Expose
+	@SerializedName("Rank")
 	private int rank;
 
-	@a_2
-	@c_2(a = "CreatorName")
+	@Expose
+	@SerializedName("CreatorName")
 	private String creatorName;
 
-	@a_2
-	@c_2(a = "IsVoted")
+	@Expose
+	@SerializedName("IsVoted")
 	private boolean isVoted;
 
 	public String getEntryId() {

@@ -1,16 +1,16 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
-import com.google.b.j;
-import com.google.b.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class Coordinate {
 	
 	public double Latitude;
 	public double Longitude;
 	
-	public s toJson(){
-		j builder = new j();
-		return builder.a(this ,Coordinate.class);
+	public JsonElement toJson(){
+		Gson builder = new Gson();
+		return builder.toJsonTree(this ,Coordinate.class);
 	}
 	
 	/**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norrolor.melritix.basemodule.model.Creator;
 import com.norrolor.melritix.basemodule.model.Photo;
 import com.norrolor.melritix.basemodule.model.VideoPostSimple;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,20 +205,20 @@ public class Forum {
 
 	@Override
 	public String toString() {
-		j gson = new j();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 
 	public static Forum deserialize(String json) {
-		j gson = new j();
-		return gson.a(json, Forum.class);
+		Gson gson = new Gson();
+		return gson.fromJson(json, Forum.class);
 	}
 
 	public static ArrayList<Forum> deserializeList(String json) {
-		j gson = new j();
+		Gson gson = new Gson();
 		// fully qualified because Forum.Type shadows it here
 		java.lang.reflect.Type listType = new ForumListToken().getType();
-		return gson.a(json, listType);
+		return gson.fromJson(json, listType);
 	}
 
 }

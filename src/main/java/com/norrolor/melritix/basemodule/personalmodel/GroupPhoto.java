@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
 import com.norrolor.melritix.basemodule.model.Post;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class GroupPhoto {
 
 	@Override
 	public String toString() {
-		j gson = new j();
-		return gson.a(this);
+		Gson gson = new Gson();
+		return gson.toJson(this);
 	}
 }

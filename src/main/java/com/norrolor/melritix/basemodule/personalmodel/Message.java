@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +34,14 @@ public class Message {
 
 
 	public static Message toObject(String json) {
-		j gson = new j();
-		Message message = gson.a(json, Message.class);
+		Gson gson = new Gson();
+		Message message = gson.fromJson(json, Message.class);
 		return message;
 	}
 
 	public static List<Message> toList(String json) {
-		j gson = new j();
-		List<Message> messageInfo = gson.a(json, new MessageListToken().getType());
+		Gson gson = new Gson();
+		List<Message> messageInfo = gson.fromJson(json, new MessageListToken().getType());
 
 		return messageInfo;
 	}

@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +135,8 @@ public class MessageList {
 
 	public static MessageList deserialize(String json) {
 
-		j gson = new j();
-		return gson.a(json, MessageList.class);
+		Gson gson = new Gson();
+		return gson.fromJson(json, MessageList.class);
 
 	}
 

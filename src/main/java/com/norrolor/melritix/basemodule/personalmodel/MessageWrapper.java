@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
 import com.norrolor.melritix.basemodule.model.RewardEarnedModel;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -39,12 +39,12 @@ public class MessageWrapper {
     }
 
     /**
-     * Ignores the receiver and returns a new MessageWrapper that g.a builds from data. This object
+     * Ignores the receiver and returns a new MessageWrapper that g.fromJson builds from data. This object
      * is left unchanged, so callers must use the return value.
      */
     public MessageWrapper toObject(String data){
-        j g = new j();
-        MessageWrapper wrapper = g.a(data,MessageWrapper.class);
+        Gson g = new Gson();
+        MessageWrapper wrapper = g.fromJson(data,MessageWrapper.class);
         return wrapper;
     }
 }

@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
 import com.norrolor.melritix.basemodule.model.Post;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 public class PollScore {
     public boolean Success;
@@ -14,16 +14,16 @@ public class PollScore {
     public Post UpdatedQuizModel;
 
     /**
-     * Static builder. A new j is made on every call, so no state is shared between calls.
+     * Static builder. A new Gson is made on every call, so no state is shared between calls.
      */
     public static PollScore deserialize(String json) {
-        j g = new j();
-        return g.a(json, PollScore.class);
+        Gson g = new Gson();
+        return g.fromJson(json, PollScore.class);
     }
 
     @Override
     public String toString() {
-        j g = new j();
-        return g.a(this);
+        Gson g = new Gson();
+        return g.toJson(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.norrolor.melritix.basemodule.personalmodel;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 
 public class Sticker {
     public String StickerId;
@@ -8,16 +8,16 @@ public class Sticker {
     public String ThumbnailUrl;
 
     /**
-     * Static, with a new j made per call. toString below uses g.a(this) in the same way.
+     * Static, with a new Gson made per call. toString below uses g.toJson(this) in the same way.
      */
     public static Sticker deserialize(String json) {
-        j g = new j();
-        return g.a(json, Sticker.class);
+        Gson g = new Gson();
+        return g.fromJson(json, Sticker.class);
     }
 
     @Override
     public String toString() {
-        j g = new j();
-        return g.a(this);
+        Gson g = new Gson();
+        return g.toJson(this);
     }
 }

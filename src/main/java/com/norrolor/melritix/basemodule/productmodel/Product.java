@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.productmodel;
 
-import com.google.b.c.a_2;
-import com.google.b.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -47,22 +47,22 @@ public class Product {
     }
 
     public String toJson() {
-        j g = new j();
-        return g.a(this);
+        Gson g = new Gson();
+        return g.toJson(this);
     }
 
     public static Product deserialize(String json) {
-        j g = new j();
-        return g.a(json, Product.class);
+        Gson g = new Gson();
+        return g.fromJson(json, Product.class);
     }
 
     public static ArrayList<Product> deserializeList(String json) {
-        j g = new j();
+        Gson g = new Gson();
         // The empty braces make an anonymous subclass, so ArrayList<Product> is kept in its
         // generic superclass. A plain ArrayList.class could not express the element type.
-        Type type = new a_2<ArrayList<Product>>() {
+        Type type = new TypeToken<ArrayList<Product>>() {
         }.getType();
-        return g.a(json, type);
+        return g.fromJson(json, type);
     }
 
     public enum ProductItemType {

@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.productmodel;
 
-import com.google.b.c.a_2;
-import com.google.b.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,22 +25,22 @@ public class Redemption {
     private String UpdatedUser;
 
     public String toJson() {
-        j g = new j();
-        return g.a(this);
+        Gson g = new Gson();
+        return g.toJson(this);
     }
 
     public static Redemption parse(String json) {
-        j g = new j();
-        return g.a(json, Redemption.class);
+        Gson g = new Gson();
+        return g.fromJson(json, Redemption.class);
     }
 
     public static ArrayList<Redemption> parseList(String json) {
-        j g = new j();
+        Gson g = new Gson();
         // The anonymous subclass keeps ArrayList<Redemption> as the target type. Use parse for a
         // single object instead.
-        Type type = new a_2<ArrayList<Redemption>>() {
+        Type type = new TypeToken<ArrayList<Redemption>>() {
         }.getType();
-        return g.a(json, type);
+        return g.fromJson(json, type);
     }
 
     public ArrayList<Product> getOrderProductList() {

@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.productmodel;
 
-import com.google.b.c.a_2;
-import com.google.b.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -16,18 +16,18 @@ public class RedemptionOrder {
     private int TotalDiamond;
 
     public static RedemptionOrder parse(String json) {
-        j g = new j();
+        Gson g = new Gson();
 
-        return g.a(json, RedemptionOrder.class);
+        return g.fromJson(json, RedemptionOrder.class);
     }
 
     public static List<RedemptionOrder> toList(String json) {
-        j g = new j();
+        Gson g = new Gson();
         // Targets List rather than ArrayList, unlike the other list helpers, so callers get only
         // the List interface.
-        Type list = new a_2<List<RedemptionOrder>>() {
+        Type list = new TypeToken<List<RedemptionOrder>>() {
         }.getType();
-        return g.a(json, list);
+        return g.fromJson(json, list);
     }
 
     public Redemption getOrderModel() {

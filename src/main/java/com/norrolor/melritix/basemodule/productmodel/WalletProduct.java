@@ -1,7 +1,7 @@
 package com.norrolor.melritix.basemodule.productmodel;
 
-import com.google.b.c.a_2;
-import com.google.b.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,23 +21,23 @@ public class WalletProduct {
     public String UpdatedUser;
 
     public static WalletProduct deserialize(String json) {
-        j g = new j();
-        return g.a(json, WalletProduct.class);
+        Gson g = new Gson();
+        return g.fromJson(json, WalletProduct.class);
     }
 
     /**
      * The name is spelled deserilizeList, and callers must use it as it stands.
      */
     public static ArrayList<WalletProduct> deserilizeList(String json) {
-        j g = new j();
-        Type type = new a_2<ArrayList<WalletProduct>>() {
+        Gson g = new Gson();
+        Type type = new TypeToken<ArrayList<WalletProduct>>() {
         }.getType();
-        return g.a(json, type);
+        return g.fromJson(json, type);
     }
 
     @Override
     public String toString() {
-        j g = new j();
-        return g.a(this);
+        Gson g = new Gson();
+        return g.toJson(this);
     }
 }

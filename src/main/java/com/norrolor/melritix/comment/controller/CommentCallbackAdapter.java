@@ -1,9 +1,9 @@
 package com.norrolor.melritix.comment.controller;
 
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.norrolor.melritix.post.presenter.PresenterCallbacks;
+import com.norrolor.melritix.h.contract.Contracts;
 
-class CommentCallbackAdapter implements PresenterCallbacks.RefreshView {
+class CommentCallbackAdapter implements Contracts.RefreshView {
     final CommentPresenter presenter;
 
     CommentCallbackAdapter(CommentPresenter presenter) {

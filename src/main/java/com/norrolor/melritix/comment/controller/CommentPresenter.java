@@ -2,7 +2,7 @@ package com.norrolor.melritix.comment.controller;
 
 import com.norrolor.melritix.h.interaction.ItemActions;
 import com.norrolor.melritix.h.interaction.ItemActionsPresenter;
-import com.norrolor.melritix.post.presenter.PresenterCallbacks;
+import com.norrolor.melritix.h.contract.Contracts;
 import com.norrolor.melritix.view.ActionView;
 
 /**
@@ -11,8 +11,8 @@ import com.norrolor.melritix.view.ActionView;
 
 public class CommentPresenter implements CommentActions {
     ActionView view;
-    PresenterCallbacks.RefreshView callback;
-    PresenterCallbacks.StatusView statusCallback;
+    Contracts.RefreshView callback;
+    Contracts.LoadingView statusCallback;
     private ItemActions model;
 
     /**

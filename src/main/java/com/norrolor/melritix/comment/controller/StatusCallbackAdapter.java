@@ -1,9 +1,9 @@
 package com.norrolor.melritix.comment.controller;
 
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.norrolor.melritix.post.presenter.PresenterCallbacks;
+import com.norrolor.melritix.h.contract.Contracts;
 
-class StatusCallbackAdapter implements PresenterCallbacks.StatusView {
+class StatusCallbackAdapter implements Contracts.LoadingView {
     final CommentPresenter presenter;
 
     StatusCallbackAdapter(CommentPresenter presenter) {

@@ -9,29 +9,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import calendar.date.CalendarDate;
+import hirondelle.date4j.DateTime;
 import com.norrolor.melritix.customcalendar.CalendarResources;
-import com.norrolor.melritix.customcalendar.basic.CalendarFragment;
-import com.norrolor.melritix.customcalendar.basic.CalendarGridAdapter;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Grid adapter that marks the dates listed under extraData "specialDates" with an icon, on top of
  * the base disabled, selected and today styling.
  */
-public class SpecialDatesAdapter extends CalendarGridAdapter {
+public class SpecialDatesAdapter extends CaldroidGridAdapter {
     // Special dates, keyed for quick lookup
-    protected HashMap<CalendarDate, Integer> specialDateMap = new HashMap<CalendarDate, Integer>();
+    protected HashMap<DateTime, Integer> specialDateMap = new HashMap<DateTime, Integer>();
 
-    private ArrayList<CalendarDate> specialDates;
+    private ArrayList<DateTime> specialDates;
 
     // Drawable shown on special dates
     private int specialIconResId;
 
     public SpecialDatesAdapter(Context context, int month, int year,
-                               HashMap<String, Object> caldroidData, HashMap<String, Object> extraData) {
+                               Map<String, Object> caldroidData, Map<String, Object> extraData) {
         super(context, month, year, caldroidData, extraData);
 
         // Reads the inherited extraData field, so it must run after super().
@@ -51,11 +52,11 @@ public class SpecialDatesAdapter extends CalendarGridAdapter {
     private void loadSpecialDates() {
     	 // Unchecked cast. When the entry is missing, specialDates stays null and every cell hides
     	 // the icon.
-    	 this.specialDates = (ArrayList<CalendarDate>) extraData.get("specialDates");
+    	 this.specialDates = (ArrayList<DateTime>) extraData.get("specialDates");
          if(this.specialDates != null) {
              // clear the specialDateMap
              specialDateMap.clear();
-             for (CalendarDate dateTime: specialDates) {
+             for (DateTime dateTime: specialDates) {
                  // The value 1 only marks presence.
                  specialDateMap.put(dateTime, 1);
              }
@@ -92,7 +93,7 @@ public class SpecialDatesAdapter extends CalendarGridAdapter {
         // override it in that order.
         textView.setTextColor(Color.BLACK);
 
-        CalendarDate dateTime = datetimeList.get(position);
+        DateTime dateTime = datetimeList.get(position);
 
         Resources resources = context.getResources();
 
@@ -115,17 +116,17 @@ public class SpecialDatesAdapter extends CalendarGridAdapter {
         boolean shouldResetSelectedView = false;
 
         // Customize for disabled dates and date outside min/max dates
-        if ((this.minDateTime != null && dateTime.isBefore(this.minDateTime))
-                || (this.maxDateTime != null && dateTime.isAfter(maxDateTime))
+        if ((this.minDateTime != null && dateTime.lt(this.minDateTime))
+                || (this.maxDateTime != null && dateTime.gt(maxDateTime))
                 || (disableDates != null && disableDates.indexOf(dateTime) != -1)) {
 
-            textView.setTextColor(CalendarFragment.disabledTextColor);
+            textView.setTextColor(CaldroidFragment.disabledTextColor);
 
             // -1 means no custom disabled background was configured.
-            if (CalendarFragment.disabledBackgroundResId == -1) {
+            if (CaldroidFragment.disabledBackgroundDrawable == -1) {
                 convertView.setBackgroundResource(CalendarResources.Drawable.disable_cell);
             } else {
-                convertView.setBackgroundResource(CalendarFragment.disabledBackgroundResId);
+                convertView.setBackgroundResource(CaldroidFragment.disabledBackgroundDrawable);
             }
 
             // A disabled today still gets the red-border variant, on gray.

@@ -1,20 +1,20 @@
 package com.norrolor.melritix.customcalendar.adapter;
 
-import calendar.date.CalendarDate;
-import com.norrolor.melritix.customcalendar.basic.CalendarDateUtils;
-import com.norrolor.melritix.customcalendar.basic.CalendarFragment;
-import com.norrolor.melritix.customcalendar.basic.CalendarGridAdapter;
+import hirondelle.date4j.DateTime;
+import com.roomorama.caldroid.CalendarHelper;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Calendar fragment whose grids are SpecialDatesAdapter instances, fed the special dates and icon
  * through getCaldroidArgs.
  */
-public class SpecialDatesFragment extends CalendarFragment {
+public class SpecialDatesFragment extends CaldroidFragment {
 
-	private ArrayList<CalendarDate> specialDates = new ArrayList<CalendarDate>();
+	private ArrayList<DateTime> specialDates = new ArrayList<DateTime>();
 	/**
 	 * -1 means no custom icon, and the adapter then falls back to its default.
 	 */
@@ -32,13 +32,13 @@ public class SpecialDatesFragment extends CalendarFragment {
 	}
 	
     @Override
-    public CalendarGridAdapter createGridAdapter(int month, int year) {
+    public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
         return new SpecialDatesAdapter(getActivity(), month, year,
-                getCaldroidData(), getCaldroidArgs());
+                getCaldroidData(), getExtraData());
     }
 	
 	@Override
-    public HashMap<String, Object> getCaldroidArgs() {
+    public Map<String, Object> getExtraData() {
         // Cleared on every call, so entries put here earlier are dropped. The specialDates list
         // itself is shared, so adapters holding it see later in-place updates.
         extraData.clear();
@@ -64,8 +64,8 @@ public class SpecialDatesFragment extends CalendarFragment {
         	specialDates.clear();
 
             for (String dateString : dateStrings) {
-            	CalendarDate dateTime = CalendarDateUtils
-                        .parseDate(dateString, formatString);
+            	DateTime dateTime = CalendarHelper
+                        .getDateTimeFromString(dateString, formatString);
                 specialDates.add(dateTime);
             }
         }

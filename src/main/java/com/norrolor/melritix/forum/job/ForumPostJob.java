@@ -8,7 +8,7 @@ import com.norrolor.melritix.forums.result.ForumResults;
 import com.norrolor.melritix.web.EventBusUtil;
 import com.norrolor.melritix.web.ForumUrls;
 import com.norrolor.melritix.AppRuntime;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -42,8 +42,8 @@ public class ForumPostJob extends Job{
 
         // The body holds content under the key "Text" and is sent as its toString() output with a
         // JSON content type header.
-        v body = new v();
-        body.a("Text",content);
+        JsonObject body = new JsonObject();
+        body.addProperty("Text",content);
 
         Response<String> response = Ion.with(AppRuntime.getContext())
                 .load(ForumUrls.methodPost, ForumUrls.getForumDetailUri(forumId, parentId, null))

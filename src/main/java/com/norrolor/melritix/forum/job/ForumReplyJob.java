@@ -8,7 +8,7 @@ import com.norrolor.melritix.forums.result.ForumResults;
 import com.norrolor.melritix.web.EventBusUtil;
 import com.norrolor.melritix.web.ForumUrls;
 import com.norrolor.melritix.AppRuntime;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -41,8 +41,8 @@ public class ForumReplyJob extends Job {
     public void onRun() throws Throwable {
 
         // content goes in under "Text", and the toString() output becomes the request body.
-        v body = new v();
-        body.a("Text",content);
+        JsonObject body = new JsonObject();
+        body.addProperty("Text",content);
 
         Response<String> response = Ion.with(AppRuntime.getContext())
                 .load(ForumUrls.methodPost, ForumUrls.getForumDetailUri(forumId, null, replyId))

@@ -5,7 +5,7 @@ import com.norrolor.melritix.basemodule.constants.TimingConstants;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.messaging.result.MessageWrapperResults;
 import com.norrolor.melritix.web.EventBusUtil;
-import com.norrolor.melritix.web.HttpConstants;
+import com.norrolor.melritix.web.ApiConstants;
 import com.norrolor.melritix.web.PostUrls;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.koushikdutta.ion.Ion;
@@ -37,8 +37,8 @@ public class DeleteMessageJob extends Job {
         String url = PostUrls.getPostDeleteUri(messageId);
         // get() blocks the job thread until the response arrives. An exception thrown here ends
         // the job without posting any event.
-        Response<String> r = Ion.with(AppRuntime.getContext()).load(HttpConstants.methodDelete, url)
-                .addHeader(HttpConstants.headerContentType, HttpConstants.jsonMediaType)
+        Response<String> r = Ion.with(AppRuntime.getContext()).load(ApiConstants.methodDelete, url)
+                .addHeader(ApiConstants.headerContentType, ApiConstants.jsonMediaType)
                 .setStringBody("")
                 .asString().withResponse().get();
 

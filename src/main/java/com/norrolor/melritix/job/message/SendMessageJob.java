@@ -9,7 +9,7 @@ import com.norrolor.melritix.web.EventBusUtil;
 import com.norrolor.melritix.web.PostUrls;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.personalmodel.MessageWrapper;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -42,9 +42,9 @@ public class SendMessageJob extends Job {
     @Override
     public void onRun() throws Throwable {
 
-        v obj = new v();
-        obj.a("ToAppUserId", toUserId);
-        obj.a("Text", text);
+        JsonObject obj = new JsonObject();
+        obj.addProperty("ToAppUserId", toUserId);
+        obj.addProperty("Text", text);
 
         // conversationId selects the endpoint; the recipient and the text travel only in the
         // request body.

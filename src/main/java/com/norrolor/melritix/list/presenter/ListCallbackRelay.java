@@ -17,30 +17,30 @@ class ListCallbackRelay implements ListCallback {
 
     @Override
     public void onLoaded() {
-        this.presenter.view.onLoaded();
-        this.presenter.view.hideProgress();
+        this.presenter.view.onSuccess();
+        this.presenter.view.onFinish();
     }
 
     @Override
     public void onResult(ArrayList<Object> result) {
-        this.presenter.view.onResult(result);
-        this.presenter.view.hideProgress();
+        this.presenter.view.onListLoaded(result);
+        this.presenter.view.onFinish();
     }
 
     @Override
     public void onAppend(ArrayList<Object> appended) {
-        this.presenter.view.onAppend(appended);
-        this.presenter.view.hideProgress();
+        this.presenter.view.onMoreLoaded(appended);
+        this.presenter.view.onFinish();
     }
 
     @Override
     public void setLoading(boolean refreshing) {
-        this.presenter.view.setLoading(refreshing);
+        this.presenter.view.onHasMore(refreshing);
     }
 
     @Override
     public void onError(MyException ex) {
         this.presenter.view.onError(ex);
-        this.presenter.view.hideProgress();
+        this.presenter.view.onFinish();
     }
 }

@@ -1,7 +1,6 @@
 package com.norrolor.melritix.list.presenter;
 
 import com.norrolor.melritix.ui.presenter.FeedbackPresenter;
-import com.norrolor.melritix.mvp.view.list.ListView;
 
 /**
  * The {@code ListPresenter} starts a load for a query; results reach the {@code view} through
@@ -14,19 +13,19 @@ public class ListPresenter  {
      */
     private ListCallback relay = new ListCallbackRelay(this);
     private FeedbackPresenter loader;
-    ListView view;
+    com.norrolor.melritix.manager.callback.list.ListCallback view;
 
     /**
      * Constructs a list presenter with a list view.
      * @param view the list view
      */
-    public ListPresenter(ListView view) {
+    public ListPresenter(com.norrolor.melritix.manager.callback.list.ListCallback view) {
         this.view = view;
         this.loader = new FeedbackPresenter(this.relay);
     }
 
     public void search(String query) {
-        this.view.showProgress();
+        this.view.onStart();
         this.loader.sendFeedback(query);
     }
 

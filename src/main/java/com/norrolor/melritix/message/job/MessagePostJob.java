@@ -8,7 +8,7 @@ import com.norrolor.melritix.messagelist.result.MessageListResults;
 import com.norrolor.melritix.web.EventBusUtil;
 import com.norrolor.melritix.web.GroupUrls;
 import com.norrolor.melritix.AppRuntime;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -40,8 +40,8 @@ public class MessagePostJob extends Job {
     @Override
     public void onRun() throws Throwable {
         // content is stored under "Text", and the toString() output becomes the POST body.
-        v body = new v();
-        body.a("Text", content);
+        JsonObject body = new JsonObject();
+        body.addProperty("Text", content);
 
         Response<String> response = Ion.with(AppRuntime.getContext())
                 .load("POST", GroupUrls.getGroupUri(forumId, messageId))

@@ -9,7 +9,7 @@ import com.norrolor.melritix.messages.result.MessageResults;
 import com.norrolor.melritix.web.ApiConstants;
 import com.norrolor.melritix.web.ChatUriBuilder;
 import com.norrolor.melritix.web.EventBusUtil;
-import com.google.b.v;
+import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -37,8 +37,8 @@ public class PostTextJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        v object = new v();
-        object.a("Text", text);
+        JsonObject object = new JsonObject();
+        object.addProperty("Text", text);
 
         // There is no sequence guard here, so every queued post is sent, including repeats of the
         // same text.

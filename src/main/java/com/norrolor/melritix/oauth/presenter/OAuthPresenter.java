@@ -23,7 +23,7 @@ public class OAuthPresenter implements OAuthView, OAuthUi {
     @Override
     public void onAuthResult(OAuthInfo info, int result) {
         this.model.loginWithOAuth(info, result, this);
-        this.view.showProgress();
+        this.view.onStart();
     }
 
     @Override
@@ -34,29 +34,29 @@ public class OAuthPresenter implements OAuthView, OAuthUi {
 
     @Override
     public void showMessage(String message) {
-        this.view.showMessage(message);
+        this.view.onMessage(message);
     }
 
     @Override
     public void showWarning(String message) {
-        this.view.showWarning(message);
+        this.view.onFailure(message);
     }
 
     @Override
     public void hideProgress() {
-        this.view.showProgress();
+        this.view.onStart();
     }
 
     @Override
     public void onUser(AppUser user) {
         // onUser and onError hide progress before forwarding their result.
-        this.view.hideProgress();
-        this.view.onUser(user);
+        this.view.onSuccess();
+        this.view.onUserLoaded(user);
     }
 
     @Override
     public void onError(MyException e) {
-        this.view.hideProgress();
+        this.view.onSuccess();
         this.view.onError(e);
     }
 }

@@ -2,14 +2,14 @@ package com.norrolor.melritix.post.controller;
 
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Post;
-import com.norrolor.melritix.post.presenter.PresenterCallbacks;
+import com.norrolor.melritix.h.contract.Contracts;
 
 import java.util.ArrayList;
 
 /**
  * Reads presenter.view at call time, so a null view there throws NullPointerException.
  */
-class PostCallbackAdapter implements PresenterCallbacks.PostListCallback {
+class PostCallbackAdapter implements Contracts.PostListView {
     final PostPresenter presenter;
 
     PostCallbackAdapter(PostPresenter presenter) {

@@ -2,7 +2,7 @@ package com.norrolor.melritix.post.controller;
 
 import com.norrolor.melritix.presenter.list.ListPresenter;
 import com.norrolor.melritix.presenter.list.ListPresenterImpl;
-import com.norrolor.melritix.post.presenter.PresenterCallbacks;
+import com.norrolor.melritix.h.contract.Contracts;
 import com.norrolor.melritix.view.PostListView;
 
 /**
@@ -12,7 +12,7 @@ import com.norrolor.melritix.view.PostListView;
 public class PostPresenter implements PostActions {
     PostListView view;
     private ListPresenter model;
-    private PresenterCallbacks.PostListCallback callback;
+    private Contracts.PostListView callback;
 
 
     /**

@@ -1,6 +1,6 @@
 package com.norrolor.melritix.post.support;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
@@ -22,11 +22,11 @@ public class ErrorPoster {
             // PostModule must be initialized here, because the message text comes from its
             // context.
             MyException error = new MyException(PostModule.getContext().getString(Resource.Strings.network_connection_lost));
-            c_2.a().e(new ErrorResult(error));
+            EventBus.getDefault().post(new ErrorResult(error));
         } else if (t instanceof Exception) {
-            c_2.a().e(new ErrorResult(MyException.parse(t.getMessage())));
+            EventBus.getDefault().post(new ErrorResult(MyException.parse(t.getMessage())));
         } else {
-            c_2.a().e(new ErrorResult());
+            EventBus.getDefault().post(new ErrorResult());
         }
 
     }

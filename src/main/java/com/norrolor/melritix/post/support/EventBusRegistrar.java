@@ -1,21 +1,21 @@
 package com.norrolor.melritix.post.support;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
- * c_2.a().c is checked first, so repeated register or unregister calls on the same object do
+ * EventBus.getDefault().isRegistered is checked first, so repeated register or unregister calls on the same object do
  * nothing.
  */
 public class EventBusRegistrar {
     public static void register(Object object) {
-        if(!c_2.a().c(object)) {
-            c_2.a().a(object);
+        if(!EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().register(object);
         }
     }
 
     public static void unregister(Object object) {
-        if(c_2.a().c(object)) {
-            c_2.a().d(object);
+        if(EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().unregister(object);
         }
     }
 }

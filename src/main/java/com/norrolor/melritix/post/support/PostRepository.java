@@ -1,6 +1,6 @@
 package com.norrolor.melritix.post.support;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.net.Uri;
@@ -80,7 +80,7 @@ public class PostRepository {
             // deserializeAll already reversed the rows, so this puts the list back in ascending
             // last_date order.
             Collections.reverse(posts);
-            c_2.a().e(new PostListResult(requestId, posts));
+            EventBus.getDefault().post(new PostListResult(requestId, posts));
         }
     }
 

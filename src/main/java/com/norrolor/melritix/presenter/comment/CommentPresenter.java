@@ -10,19 +10,19 @@ import java.util.ArrayList;
  */
 public interface CommentPresenter {
 
-    void loadComments(int take, int skip, final Contracts.CommentView2 commentView);
+    void loadComments(int take, int skip, final Contracts.CommentCallback commentView);
 
-    void submitCommentWithImages(String text, String postId, Contracts.CommentView2 callback, ArrayList<String> urls);
+    void submitCommentWithImages(String text, String postId, Contracts.CommentCallback callback, ArrayList<String> urls);
 
-    void submitReply(String text, String postId, String commentId, Contracts.CommentView2 callback);
+    void submitReply(String text, String postId, String commentId, Contracts.CommentCallback callback);
 
-    void submitReplyWithImages(String text, String postId, String commentId, Contracts.CommentView2 callback, ArrayList<String> urls);
+    void submitReplyWithImages(String text, String postId, String commentId, Contracts.CommentCallback callback, ArrayList<String> urls);
 
-    void loadReplies(String postId, int skip, int take, Contracts.CommentView2 commentView);
+    void loadReplies(String postId, int skip, int take, Contracts.CommentCallback commentView);
 
-    void loadPostComments(String postId, String page, Contracts.CommentView2 commentView);
+    void loadPostComments(String postId, String page, Contracts.CommentCallback commentView);
 
-    void deleteComment(String id, String messageId, String commentId, Contracts.CommentView2 commentView);
+    void deleteComment(String id, String messageId, String commentId, Contracts.CommentCallback commentView);
 
     /**
      * Results reach the view only between register() and unregister().

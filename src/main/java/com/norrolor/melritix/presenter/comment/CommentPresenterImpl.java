@@ -1,6 +1,6 @@
 package com.norrolor.melritix.presenter.comment;
 
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.text.TextUtils;
 
@@ -27,48 +27,48 @@ import java.util.Collections;
  */
 public class CommentPresenterImpl implements CommentPresenter {
 
-    private Contracts.CommentView2 view;
+    private Contracts.CommentCallback view;
 
     @Override
-    public void loadComments(int postId, int page, final Contracts.CommentView2 commentView) {
+    public void loadComments(int postId, int page, final Contracts.CommentCallback commentView) {
         setView(commentView);
-        PostModule.getJobManager4().addJob(new FetchCommentsJob(postId, page, this.hashCode()));
+        PostModule.getJobManager().addJob(new FetchCommentsJob(postId, page, this.hashCode()));
     }
 
     @Override
-    public void submitCommentWithImages(String text, String postId, Contracts.CommentView2 callback, ArrayList<String> urls) {
+    public void submitCommentWithImages(String text, String postId, Contracts.CommentCallback callback, ArrayList<String> urls) {
         setView(callback);
-        PostModule.getJobManager4().addJob(new PostCommentJob(urls, text, postId, this.hashCode()));
+        PostModule.getJobManager().addJob(new PostCommentJob(urls, text, postId, this.hashCode()));
     }
 
     @Override
-    public void submitReply(String text, String postId, String commentId, Contracts.CommentView2 callback) {
+    public void submitReply(String text, String postId, String commentId, Contracts.CommentCallback callback) {
         setView(callback);
-        PostModule.getJobManager4().addJob(new ReplyCommentJob(text, commentId, postId, this.hashCode()));
+        PostModule.getJobManager().addJob(new ReplyCommentJob(text, commentId, postId, this.hashCode()));
     }
 
     @Override
-    public void submitReplyWithImages(String text, String postId, String commentId, Contracts.CommentView2 callback, ArrayList<String> urls) {
+    public void submitReplyWithImages(String text, String postId, String commentId, Contracts.CommentCallback callback, ArrayList<String> urls) {
         setView(callback);
-        PostModule.getJobManager4().addJob(new ReplyCommentJob(urls, text, commentId, postId, this.hashCode()));
+        PostModule.getJobManager().addJob(new ReplyCommentJob(urls, text, commentId, postId, this.hashCode()));
     }
 
     @Override
-    public void loadPostComments(String messageId, String commentId, Contracts.CommentView2 commentView) {
+    public void loadPostComments(String messageId, String commentId, Contracts.CommentCallback commentView) {
         setView(commentView);
-        PostModule.getJobManager4().addJob(new DeleteCommentJob(messageId, commentId, this.hashCode()));
+        PostModule.getJobManager().addJob(new DeleteCommentJob(messageId, commentId, this.hashCode()));
     }
 
     @Override
-    public void deleteComment(String id, String messageId, String commentId, Contracts.CommentView2 commentView) {
+    public void deleteComment(String id, String messageId, String commentId, Contracts.CommentCallback commentView) {
         setView(commentView);
-        PostModule.getJobManager4().addJob(new DeleteCommentJob(id, messageId, commentId, this.hashCode()));
+        PostModule.getJobManager().addJob(new DeleteCommentJob(id, messageId, commentId, this.hashCode()));
     }
 
     @Override
-    public void loadReplies(String commentId, int skip, int take, Contracts.CommentView2 commentView) {
+    public void loadReplies(String commentId, int skip, int take, Contracts.CommentCallback commentView) {
         setView(commentView);
-        PostModule.getJobManager4().addJob(new GetCommentsJob(commentId, String.valueOf(skip), String.valueOf(take), this.hashCode(), false));
+        PostModule.getJobManager().addJob(new GetCommentsJob(commentId, String.valueOf(skip), String.valueOf(take), this.hashCode(), false));
     }
 
     @Override
@@ -78,21 +78,21 @@ public class CommentPresenterImpl implements CommentPresenter {
 
     @Override
     public void unregister() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Calls onEmpty on the new view before the job is queued, so the view resets even if no result
      * ever arrives. commentView must not be null.
      */
-    private void setView(Contracts.CommentView2 commentView) {
+    private void setView(Contracts.CommentCallback commentView) {
         this.view = commentView;
         commentView.onEmpty();
     }
 
     public void onEventMainThread(CommentPages.CommentPageResult e) {
         // Other presenters' results travel on the same bus; the id check ignores them.
-        if (this.hashCode() != e.getRequestId()) return;
+        if (this.hashCode() != e.getPage()) return; // GetCommentsJob fills (comments, requestCode, take, skip)
 
         // Flat list order: parents A (subs a1, a2) and B give A, a1, a2, B. Sub comments are
         // tagged in place, so the event's own objects change too.
@@ -114,7 +114,7 @@ public class CommentPresenterImpl implements CommentPresenter {
 
         // The first page (skip 0) and later pages use different view calls; both pass the
         // unflattened list to showComments.
-        if (e.getSkip() == 0) {
+        if (e.getPageSize() == 0) {
             view.showComments(e.getComments());
             view.appendComments(commentComments);
         } else {
@@ -124,12 +124,12 @@ public class CommentPresenterImpl implements CommentPresenter {
 
         // True when a full page came back (take 20, 20 comments); a short or empty page gives
         // false. The comment list must not be null.
-        boolean isOver = e.getTake() <= e.getComments().size();
+        boolean isOver = e.getTotal() <= e.getComments().size();
         view.setLoading(isOver);
     }
 
     public void onEventMainThread(CommentPages.CommentReplyResult e) {
-        if (this.hashCode() != e.getRequestId()) return;
+        if (this.hashCode() != e.getPage()) return; // GetCommentsJob fills (comments, requestCode, take, skip)
 
         // Reverses the event's own list in place, so parents are flattened in reverse of received
         // order: A, B becomes B, its subs, A, its subs.
@@ -150,7 +150,7 @@ public class CommentPresenterImpl implements CommentPresenter {
             }
         }
 
-        if (e.getSkip() == 0) {
+        if (e.getPageSize() == 0) {
             view.showComments(e.getComments());
             view.appendComments(commentComments);
         } else {
@@ -158,20 +158,20 @@ public class CommentPresenterImpl implements CommentPresenter {
             view.showTopComments(commentComments);
         }
 
-        boolean isOver = e.getTake() <= e.getComments().size();
+        boolean isOver = e.getTotal() <= e.getComments().size();
         view.setLoading(isOver);
     }
 
     public void onEventMainThread(CommentPages.CommentListResult event) {
-        if (event.getRequestId() != this.hashCode()) return;
+        if (event.getPage() != this.hashCode()) return; // FetchCommentsJob fills (comments, requestCode, take, skip)
 
-        if (event.getSkip() == 0) {
+        if (event.getPageSize() == 0) {
             view.prependComments(event.getComments());
         } else {
             view.showHotComments(event.getComments());
         }
 
-        boolean isOver = event.getTake() <= event.getComments().size();
+        boolean isOver = event.getTotal() <= event.getComments().size();
         view.setLoading(isOver);
     }
 
@@ -183,21 +183,21 @@ public class CommentPresenterImpl implements CommentPresenter {
     }
 
     public void onEventMainThread(CommentPages.CommentReply event) {
-        if (this.hashCode() != event.getRequestId()) return;
+        if (this.hashCode() != event.getPosition()) return; // Post/ReplyCommentJob fill (comment, requestCode[, parentCommentId])
 
         // A null or empty parent id means a top-level comment; otherwise the reply is tagged as a
         // sub comment, matching comments from flattened pages.
-        if (TextUtils.isEmpty(event.getParentCommentId())) {
+        if (TextUtils.isEmpty(event.getNote())) {
             view.addComment(event.getComment());
         } else {
-            event.getComment().parentCommentId = event.getParentCommentId();
+            event.getComment().parentCommentId = event.getNote();
             event.getComment().IsSubComment = true;
-            view.replyComment(event.getComment(), event.getParentCommentId());
+            view.replyComment(event.getComment(), event.getNote());
         }
     }
 
     public void onEventMainThread(PostGroups.IdNameResult event) {
-        if (event.getRequestId() != this.hashCode()) return;
+        if (event.getId() != this.hashCode()) return; // DeleteCommentJob fills (requestCode, subCommentId)
 
         if (TextUtils.isEmpty(event.getName())) {
             view.onComplete();
@@ -207,7 +207,7 @@ public class CommentPresenterImpl implements CommentPresenter {
     }
 
     public void onEventMainThread(PostGroups.CommentCountResult event) {
-        if (event.getRequestId() != this.hashCode()) return;
+        if (event.getPostId() != this.hashCode()) return; // CommentCountResult (never posted) holds (postId, comments)
 
         ArrayList<Comment> commentComments = new ArrayList<Comment>();
 
@@ -227,17 +227,17 @@ public class CommentPresenterImpl implements CommentPresenter {
 
         // Flattened the same way as a page, but always passed to showNewComments, whatever skip
         // the request used.
-        view.showNewComments(commentComments);
+        view.showPopularComments(commentComments);
     }
 
     public void onEventMainThread(CommentPages.LinkInfo event) {
-        if (event.getRequestId() != this.hashCode()) return;
+        if (event.getId() != this.hashCode()) return; // LinkInfo (never posted) holds (id, title, url)
         // Boolean.valueOf gives true only for "true" in any letter case; any other non-empty
         // status is shown as false.
-        if (!TextUtils.isEmpty(event.getStatus())) {
-            view.showStatus(event.getMessage(), Boolean.valueOf(event.getStatus()));
+        if (!TextUtils.isEmpty(event.getTitle())) {
+            view.showStatus(event.getUrl(), Boolean.valueOf(event.getTitle()));
         } else {
-            view.showMessage(event.getMessage());
+            view.showMessage(event.getUrl());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norrolor.melritix.presenter.list;
 
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.h.contract.Contracts;
@@ -26,19 +26,19 @@ public class ListPresenterImpl implements ListPresenter {
 
     @Override
     public void unregister() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void loadPostPage(int skip, int take, Contracts.PostListView view1) {
         setView(view1);
-        PostModule.getJobManager4().addJob(new LoadPostsJob(skip, take, this.hashCode()));
+        PostModule.getJobManager().addJob(new LoadPostsJob(skip, take, this.hashCode()));
     }
 
     @Override
     public void loadPostById(String id, Contracts.PostListView view1) {
         setView(view1);
-        PostModule.getJobManager4().addJob(new GetPostDetailJob(id, this.hashCode()));
+        PostModule.getJobManager().addJob(new GetPostDetailJob(id, this.hashCode()));
     }
 
     @Override
@@ -46,20 +46,20 @@ public class ListPresenterImpl implements ListPresenter {
         setView(view1);
         // Paging values and content type go to the job as decimal strings, e.g. skip 40 becomes
         // "40".
-        PostModule.getJobManager4().addJob(new GetPostListJob(String.valueOf(skip), String.valueOf(take), this.hashCode(), String.valueOf(contentType)));
+        PostModule.getJobManager().addJob(new GetPostListJob(String.valueOf(skip), String.valueOf(take), this.hashCode(), String.valueOf(contentType)));
     }
 
     @Override
     public void loadPostsFiltered(int skip, int take, int contentType, String keyword, boolean isVerified, Contracts.PostListView view1) {
         setView(view1);
         // isVerified is passed as "true" or "false".
-        PostModule.getJobManager4().addJob(new GetPostListJob(String.valueOf(skip), String.valueOf(take), keyword, this.hashCode(), String.valueOf(contentType), String.valueOf(isVerified)));
+        PostModule.getJobManager().addJob(new GetPostListJob(String.valueOf(skip), String.valueOf(take), keyword, this.hashCode(), String.valueOf(contentType), String.valueOf(isVerified)));
     }
 
     @Override
     public void loadPostsByKeyword(int skip, int take, String keyword, Contracts.PostListView view1) {
         setView(view1);
-        PostModule.getJobManager4().addJob(new GetPostListJob(String.valueOf(skip), String.valueOf(take), keyword, this.hashCode()));
+        PostModule.getJobManager().addJob(new GetPostListJob(String.valueOf(skip), String.valueOf(take), keyword, this.hashCode()));
     }
 
     /**
@@ -72,44 +72,44 @@ public class ListPresenterImpl implements ListPresenter {
     }
 
     public void onEventMainThread(PostGroups.PostBatch event) {
-        if (this.hashCode() != event.getRequestId()) return;
+        if (this.hashCode() != event.getTotal()) return; // GetPostListJob fills (posts, take, skip, requestCode)
         // skip 0 replaces the list; later pages are appended.
-        if (event.getSkip() == 0) {
+        if (event.getPageSize() == 0) {
             view.showPosts(event.getPosts());
         } else {
             view.appendPosts(event.getPosts());
         }
         // True when a full page arrived (take 20, 20 posts); a short or empty page gives false.
-        boolean isOver = event.getTake() <= event.getPosts().size();
+        boolean isOver = event.getPage() <= event.getPosts().size();
         view.setLoading(isOver);
     }
 
     public void onEventMainThread(PostGroups.PostListState event) {
-        if (event.getRequestId() != this.hashCode()) return;
+        if (event.getTotal() != this.hashCode()) return; // GetPostListJob fills (posts, isFeatured, requestCode)
         // isPrepend adds the posts at the top; otherwise they replace the list.
-        if (event.isPrepend())  view.prependPosts(event.getPosts());
+        if (event.isHasMore())  view.prependPosts(event.getPosts());
         else view.showPosts(event.getPosts());
     }
 
     public void onEventMainThread(ErrorResult error) {
         // Only errors tagged with this presenter's id reach the view.
-        if (error.getRequestId() != this.hashCode()) return;
+        if (error.getCode() != this.hashCode()) return;
         view.onError(error.getError());
     }
 
     public void onEventMainThread(PostGroups.PostPosition event) {
-        if (event.getRequestId() != this.hashCode()) return;
+        if (event.getPosition() != this.hashCode()) return; // GetPostDetailJob fills (post, requestCode)
         view.addPost(event.getPost());
     }
 
     public void onEventMainThread(PostGroups.PostPageResult event) {
-        if (this.hashCode() != event.getRequestId()) return;
-        if (event.getSkip() == 0) {
+        if (this.hashCode() != event.getPage()) return; // LoadPostsJob fills (requestCode, take, skip, posts)
+        if (event.getTotal() == 0) {
             view.showPosts(event.getPosts());
         } else {
             view.appendPosts(event.getPosts());
         }
-        boolean isOver = event.getTake() <= event.getPosts().size();
+        boolean isOver = event.getPageSize() <= event.getPosts().size();
         view.setLoading(isOver);
     }
 }

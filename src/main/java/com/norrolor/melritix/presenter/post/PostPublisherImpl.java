@@ -1,6 +1,6 @@
 package com.norrolor.melritix.presenter.post;
 
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.melritix.h.contract.Contracts;
 import com.norrolor.melritix.jobs.CreatePostJob;
-import com.norrolor.melritix.post.presenter.jobs.PostNameJob;
+import com.norrolor.melritix.jobs.UploadImageJob;
 import com.norrolor.melritix.jobs.UploadPostImagesJob;
 import com.norrolor.melritix.post.PostModule;
 import com.norrolor.melritix.post.data.PostGroups;
@@ -30,9 +30,9 @@ public class PostPublisherImpl implements PostPublisher {
         // A non-empty local path list makes an IMAGE post; null or empty makes a plain POST
         // carrying only the image string.
         if (imgLocalPaths != null && !imgLocalPaths.isEmpty()) {
-            PostModule.getJobManager4().addJob(new CreatePostJob(image, subject, content, this.hashCode(), imgLocalPaths, Post.ContentType.IMAGE.value()));
+            PostModule.getJobManager().addJob(new CreatePostJob(image, subject, content, this.hashCode(), imgLocalPaths, Post.ContentType.IMAGE.value()));
         } else {
-            PostModule.getJobManager4().addJob(new CreatePostJob(subject, content, this.hashCode(), Post.ContentType.POST.value(), image));
+            PostModule.getJobManager().addJob(new CreatePostJob(subject, content, this.hashCode(), Post.ContentType.POST.value(), image));
         }
     }
 
@@ -47,7 +47,7 @@ public class PostPublisherImpl implements PostPublisher {
 
     public void onEventMainThread(ErrorResult e) {
         view.onError(e.getError());
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(final PostGroups.PostDetailResult event) {
@@ -57,11 +57,11 @@ public class PostPublisherImpl implements PostPublisher {
 
         // Tags win: when both tags and a name are present, only the image upload job is queued.
         if (event.getTags() != null && !event.getTags().isEmpty()) {
-            PostModule.getJobManager4().addJob(new UploadPostImagesJob(event.getPost().PostId, event.getTags()));
+            PostModule.getJobManager().addJob(new UploadPostImagesJob(event.getPost().PostId, event.getTags()));
         } else if (!TextUtils.isEmpty(event.getName())) {
-            PostModule.getJobManager4().addJob(new PostNameJob(event.getPost().PostId, event.getPost().Title, event.getName()));
+            PostModule.getJobManager().addJob(new UploadImageJob(event.getPost().PostId, event.getPost().Title, event.getName()));
         }
 
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

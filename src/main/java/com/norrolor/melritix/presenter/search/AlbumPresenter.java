@@ -21,7 +21,7 @@ public class AlbumPresenter extends EventSubscriber{
      * ErrorResult with the same value in getCode.
      */
     public void loadItems(int page, int count) {
-        AppRuntime.getJobManager3().addJob(new FetchMessageListJob(page, count, hashCode()));
+        AppRuntime.getJobManager().addJob(new FetchMessageListJob(page, count, hashCode()));
     }
     
     @Override

@@ -20,11 +20,11 @@ public class DetailPresenter extends EventSubscriber {
     
     public void submitReport(String from, String to, String message) {
         // The job takes the message first, then from and to, unlike this method's parameter order.
-        AppRuntime.getJobManager3().addJob(new SendMessageJob(message, from, to, hashCode()));
+        AppRuntime.getJobManager().addJob(new SendMessageJob(message, from, to, hashCode()));
     }
     
     public void loadDetail(String message) {
-        AppRuntime.getJobManager3().addJob(new DeleteMessageJob(message, hashCode()));
+        AppRuntime.getJobManager().addJob(new DeleteMessageJob(message, hashCode()));
     }
     
     /**

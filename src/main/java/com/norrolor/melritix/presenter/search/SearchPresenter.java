@@ -19,7 +19,7 @@ public class SearchPresenter extends EventSubscriber{
     }
     
     public void search(String username, String type, int page, int count) {
-        AppRuntime.getJobManager3().addJob(new FetchMessageThreadJob(username, type, page, count, hashCode()));
+        AppRuntime.getJobManager().addJob(new FetchMessageThreadJob(username, type, page, count, hashCode()));
     }
     
     public void onEventMainThread(MessageWrapperPage event) {

@@ -19,7 +19,7 @@ public class TaskListPresenter extends EventSubscriber {
     }
     
     public void loadTasks(String type, String userToken, int page, int count, boolean isSent) {
-        AppRuntime.getJobManager3().addJob(new MessageListJob(type,userToken, page, count, isSent, hashCode()));
+        AppRuntime.getJobManager().addJob(new MessageListJob(type,userToken, page, count, isSent, hashCode()));
     }
     
     /**

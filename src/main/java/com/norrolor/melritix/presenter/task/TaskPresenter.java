@@ -24,7 +24,7 @@ public class TaskPresenter extends EventSubscriber {
     
     public void submitTask(String message, String type, String id) {
         // The job takes type, id and message, in a different order from this method's parameters.
-        AppRuntime.getJobManager3().addJob(new MessagePostJob(type, id, message, hashCode()));
+        AppRuntime.getJobManager().addJob(new MessagePostJob(type, id, message, hashCode()));
     }
     
     public void onEventMainThread(MessageListResults.MessageListResult event) {

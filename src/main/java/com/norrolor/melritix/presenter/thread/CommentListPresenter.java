@@ -5,7 +5,7 @@ import com.norrolor.melritix.basemodule.utils.EventSubscriber;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.personalmodel.MessageList;
 import com.norrolor.melritix.forum.job.ForumInfoJob;
-import com.norrolor.melritix.result.forums.ForumCommentsEvent;
+import com.norrolor.melritix.event.forum.ForumInfoEvent;
 import com.norrolor.melritix.listener.forum.ForumMessagesListener;
 import com.norrolor.melritix.web.EventBusUtil;
 
@@ -21,14 +21,14 @@ public class CommentListPresenter extends EventSubscriber {
     }
     
     public void loadComments(String forumId, int page, int count, boolean isIncludeForumDetail) {
-        AppRuntime.getJobManager3().addJob(new ForumInfoJob(forumId, isIncludeForumDetail, page, count, hashCode()));
+        AppRuntime.getJobManager().addJob(new ForumInfoJob(forumId, isIncludeForumDetail, page, count, hashCode()));
     }
     
     /**
      * On page 0 the view gets the raw list, then the flattened one. Later pages send the flattened
      * list before the raw one.
      */
-    public void onEventMainThread(ForumCommentsEvent event) {
+    public void onEventMainThread(ForumInfoEvent event) {
         if (hashCode() == event.getIndex()) { 
             if (event.getPage() == 0) {
                 view.onMessageListsLoaded(event.getForum().MessageList);

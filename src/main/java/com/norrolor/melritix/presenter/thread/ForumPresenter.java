@@ -18,7 +18,7 @@ public class ForumPresenter extends EventSubscriber {
     }
     
     public void loadForums(String categoryId, int page, int count, Forum.Type type) {
-        AppRuntime.getJobManager3().addJob(new ForumListJob(categoryId, type, page, count, hashCode()));
+        AppRuntime.getJobManager().addJob(new ForumListJob(categoryId, type, page, count, hashCode()));
     }
     
     /**

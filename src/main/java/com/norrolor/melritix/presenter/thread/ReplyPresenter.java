@@ -27,15 +27,15 @@ public class ReplyPresenter extends EventSubscriber {
     }
     
     public void addComment(String forumPostId, String content, String replyId) {
-        AppRuntime.getJobManager3().addJob(new ForumPostJob(forumPostId, content, replyId, hashCode()));
+        AppRuntime.getJobManager().addJob(new ForumPostJob(forumPostId, content, replyId, hashCode()));
     }
 
     public void addSubComment(String forumPostId, String commentId, String content) {
-        AppRuntime.getJobManager3().addJob(new ForumReplyJob(forumPostId, commentId, content, hashCode()));
+        AppRuntime.getJobManager().addJob(new ForumReplyJob(forumPostId, commentId, content, hashCode()));
     }
     
     public void loadReplies(String forumPostId) {
-        AppRuntime.getJobManager3().addJob(new FetchForumJob(forumPostId, hashCode()));
+        AppRuntime.getJobManager().addJob(new FetchForumJob(forumPostId, hashCode()));
     }
     
     /**

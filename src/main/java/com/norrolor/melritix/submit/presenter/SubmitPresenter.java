@@ -22,25 +22,25 @@ public class SubmitPresenter implements Submitter, SubmitCallback {
     public void submit(String identifier) {
         // Each outcome method hides this progress before forwarding, so exactly one callback per
         // request keeps the indicator balanced.
-        this.view.showProgress();
+        this.view.onStart();
         this.model.requestPasswordReset(identifier, this);
     }
 
     @Override
     public void onError(MyException e) {
-        this.view.hideProgress();
+        this.view.onFinish();
         this.view.onError(e);
     }
 
     @Override
     public void onMessage(String message) {
-        this.view.hideProgress();
-        this.view.onMessage(message);
+        this.view.onFinish();
+        this.view.onResult(message);
     }
 
     @Override
     public void onComplete() {
-        this.view.hideProgress();
-        this.view.onComplete();
+        this.view.onFinish();
+        this.view.onSuccess();
     }
 }

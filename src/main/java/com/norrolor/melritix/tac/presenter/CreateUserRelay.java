@@ -15,13 +15,13 @@ class CreateUserRelay implements TacListeners.UserListener {
 
     @Override
     public void onUser(AppUser user) {
-        this.presenter.view.hideProgress();
-        this.presenter.view.onUser(user);
+        this.presenter.view.onSuccess();
+        this.presenter.view.onUserLoaded(user);
     }
 
     @Override
     public void onError(MyException ex) {
-        this.presenter.view.hideProgress();
+        this.presenter.view.onSuccess();
         this.presenter.view.onError(ex);
     }
 }

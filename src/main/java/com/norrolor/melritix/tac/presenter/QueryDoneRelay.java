@@ -14,13 +14,13 @@ class QueryDoneRelay implements TacListeners.DoneListener {
 
     @Override
     public void onDone() {
-        this.presenter.view.hideProgress();
-        this.presenter.view.onDone();
+        this.presenter.view.onFinish();
+        this.presenter.view.onSuccess();
     }
 
     @Override
     public void onError(MyException ex) {
-        this.presenter.view.hideProgress();
+        this.presenter.view.onFinish();
         this.presenter.view.onError(ex);
     }
 }

@@ -28,7 +28,7 @@ public class TacCreatePresenter implements TacApi.TacCreatable {
     public void create(String tacId, String tacName, TAC.TacType tacType) {
         // Progress goes up before submitTac runs, so any result that calls hideProgress always
         // comes after it.
-        this.view.showProgress();
+        this.view.onStart();
         this.model.submitTac(tacId, tacName, tacType, this.callback);
     }
 

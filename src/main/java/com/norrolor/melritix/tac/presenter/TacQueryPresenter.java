@@ -26,7 +26,7 @@ public class TacQueryPresenter implements TacApi.TacQueryable {
     @Override
     public void query(String tacId) {
         this.model.lookup(tacId, this.callback);
-        this.view.showProgress();
+        this.view.onStart();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TacUpdatePresenter implements TacApi.TacUpdatable {
     @Override
     public void update(String tacId, TAC.TacType tacType) {
         this.model.requestTac(tacId, tacType, this.callback);
-        this.view.showProgress();
+        this.view.onStart();
     }
 
     @Override

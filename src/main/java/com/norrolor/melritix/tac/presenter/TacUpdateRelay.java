@@ -12,13 +12,13 @@ class TacUpdateRelay implements TacListeners.TacListener {
 
     @Override
     public void onTac(TAC tac) {
-        this.presenter.view.hideProgress();
-        this.presenter.view.onTac(tac);
+        this.presenter.view.onSuccess();
+        this.presenter.view.onTacLoaded(tac);
     }
 
     @Override
     public void onError(MyException ex) {
-        this.presenter.view.hideProgress();
+        this.presenter.view.onSuccess();
         this.presenter.view.onError(ex);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Patterns;
 
 import com.norrolor.melritix.usermodule.AppContext;
 import com.norrolor.melritix.account.R;
-import com.norrolor.melritix.account.contract.event.UserEvents.ErrorMarker;
+import com.norrolor.melritix.state.SessionData.ErrorMarker;
 import com.norrolor.melritix.submit.presenter.SubmitCallback;
 import com.norrolor.melritix.jobs2.ForgotPasswordJob;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
@@ -45,7 +45,7 @@ public class PasswordResetPresenterImpl implements PasswordResetPresenter {
                 EventBus.getDefault().register(this);
             // The registration check comes first because EventBus throws when a subscriber
             // registers twice. A repeated request reuses the existing registration.
-            AppContext.getJobManager5().addJob(new ForgotPasswordJob(email));
+            AppContext.getJobManager().addJob(new ForgotPasswordJob(email));
 
         }
 
@@ -71,12 +71,12 @@ public class PasswordResetPresenterImpl implements PasswordResetPresenter {
             // Only leading and trailing spaces are ignored. Blank input gets the empty message,
             // not the invalid one.
             if (!emailPattern.matcher(email.trim().toString()).matches())
-                view.onMessage(AppContext.getContext5().getString(R.string.invalid_email));
+                view.onMessage(AppContext.getContext().getString(R.string.invalid_email));
             else
                 isValid = true;
 
         } else
-            view.onMessage(AppContext.getContext5().getString(R.string.empty));
+            view.onMessage(AppContext.getContext().getString(R.string.empty));
 
         return isValid;
 

@@ -1,8 +1,8 @@
 package com.norrolor.melritix.ui.presenter;
 
 import com.norrolor.melritix.usermodule.AppContext;
-import com.norrolor.melritix.account.contract.event.UserEvents.IndexHolder;
-import com.norrolor.melritix.account.contract.event.UserEvents.ListPage;
+import com.norrolor.melritix.state.SessionData.IndexHolder;
+import com.norrolor.melritix.state.SessionData.ListPage;
 import com.norrolor.melritix.list.presenter.ListCallback;
 import com.norrolor.melritix.jobs2.FeedbackJob;
 import com.norrolor.melritix.usermodule.util.EventBusHelper;
@@ -35,7 +35,7 @@ public class FeedbackPresenter {
         EventBusHelper.register(this);
 
         // Add our job
-        AppContext.getJobManager5().addJob(new FeedbackJob(feedback, this.hashCode()));
+        AppContext.getJobManager().addJob(new FeedbackJob(feedback, this.hashCode()));
 
     }
 
@@ -47,7 +47,7 @@ public class FeedbackPresenter {
     public void onEventMainThread(IndexHolder indexHolder) {
 
         // Check that this is ours
-        if (indexHolder.getRequestId() == this.hashCode()) {
+        if (indexHolder.index() == this.hashCode()) {
 
             // Stop the loader
             callback.onLoaded();
@@ -66,16 +66,16 @@ public class FeedbackPresenter {
     public void onEventMainThread(ListPage listPage) {
 
         // Check that this is ours
-        if (listPage.getRequestId() == this.hashCode()) {
+        if (listPage.index() == this.hashCode()) {
 
             // Add to the listview
-            if (listPage.getPage() == 0)
-                callback.onResult(listPage.getItems());
+            if (listPage.pageIndex() == 0)
+                callback.onResult(listPage.items());
             else
-                callback.onAppend(listPage.getItems());
+                callback.onAppend(listPage.items());
 
             // Play or stop loader depending on whether this was the full count
-            if (listPage.getItems().size() == listPage.getPageSize())
+            if (listPage.items().size() == listPage.pageCount())
                 callback.setLoading(true);
             else
                 callback.setLoading(false);

@@ -7,7 +7,7 @@ import com.norrolor.melritix.usermodule.ResourceIds;
 
 import java.net.UnknownHostException;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class ErrorHandler {
     /**
@@ -17,10 +17,10 @@ public class ErrorHandler {
     public static void reportError(Throwable e) {
         if (e.getCause() instanceof UnknownHostException) {
             MyException me = new MyException(AppContext.getContext().getString(ResourceIds.Ids.network_connection_lost));
-            c_2.a().e(new ErrorResult(me));
+            EventBus.getDefault().post(new ErrorResult(me));
         } else if (e instanceof Exception)
-            c_2.a().e(new ErrorResult(MyException.parse(e.getMessage())));
+            EventBus.getDefault().post(new ErrorResult(MyException.parse(e.getMessage())));
         else
-            c_2.a().e(new ErrorResult());
+            EventBus.getDefault().post(new ErrorResult());
     }
 }

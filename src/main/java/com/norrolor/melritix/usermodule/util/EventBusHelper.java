@@ -1,6 +1,6 @@
 package com.norrolor.melritix.usermodule.util;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class EventBusHelper {
 
@@ -8,12 +8,12 @@ public class EventBusHelper {
      * Skips calling a when c already returns true for this subscriber.
      */
     public static void register(Object subcriber) {
-        if (!c_2.a().c(subcriber))
-            c_2.a().a(subcriber);
+        if (!EventBus.getDefault().isRegistered(subcriber))
+            EventBus.getDefault().register(subcriber);
     }
 
     public static void unregister(Object subcriber) {
-        if (c_2.a().c(subcriber))
-            c_2.a().d(subcriber);
+        if (EventBus.getDefault().isRegistered(subcriber))
+            EventBus.getDefault().unregister(subcriber);
     }
 }

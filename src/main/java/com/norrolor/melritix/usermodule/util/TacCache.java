@@ -3,7 +3,7 @@ package com.norrolor.melritix.usermodule.util;
 import android.content.Context;
 
 import com.norrolor.melritix.basemodule.model.TAC;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public class TacCache {
     public static void setTac(Context context, TAC tac) {
         cache = tac;
         try {
-            // Stores cache.toString(), which loadTac parses back with j, so both formats must
+            // Stores cache.toString(), which loadTac parses back with Gson, so both formats must
             // agree.
             FileUtils.writeFile(context.getFileStreamPath("TACHandler"), cache.toString());
 
@@ -42,8 +42,8 @@ public class TacCache {
             customer = FileUtils.readFile(context.getFileStreamPath("TACHandler"));
         } catch (IOException e) {
         }
-        j gson = new j();
-        return gson.a(customer, TAC.class);
+        Gson gson = new Gson();
+        return gson.fromJson(customer, TAC.class);
     }
 
     public static boolean hasTac(Context context) {

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
-import com.google.b.j;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -58,7 +58,7 @@ public class UserCache {
     public static void setUser(Context context, AppUser user) {
         cachedUser = user;
         try {
-            // Stored as toString(), which loadUser parses back with j, so both forms must agree.
+            // Stored as toString(), which loadUser parses back with Gson, so both forms must agree.
             FileUtils.writeFile(context.getFileStreamPath("USERCACHE"), cachedUser.toString());
         } catch (IOException e) {
             e.printStackTrace();
@@ -80,8 +80,8 @@ public class UserCache {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             customer = prefs.getString("user_string_json", "");
         }
-        j gson = new j();
-        return gson.a(customer, AppUser.class);
+        Gson gson = new Gson();
+        return gson.fromJson(customer, AppUser.class);
     }
 
 }

@@ -24,7 +24,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * The collection is built with a MessageSortCallback bound to this adapter, so that callback's
      * compare decides the order.
      */
-    android.support.v7.e.a_2<Message> messages = new android.support.v7.e.a_2<>(Message.class, new MessageSortCallback(this, this));
+    android.support.v7.util.SortedList<Message> messages = new android.support.v7.util.SortedList<>(Message.class, new MessageSortCallback(this, this));
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -36,12 +36,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
     @Override
     public void onBindViewHolder(MessageViewHolder vh, int position) {
-        vh.messageView.setMessage(this.messages.a(position));
+        vh.messageView.setMessage(this.messages.get(position));
         vh.messageView.setAttachmentListener(this.attachmentListener);
         // The first row always shows its time. A later row shows it only when it is more than five
         // minutes from the row before it.
         if (position > 0) {
-            vh.messageView.setDateTimeVisibility(vh.messageView.exceedsTimeGap(this.messages.a(position - 1)));
+            vh.messageView.setDateTimeVisibility(vh.messageView.exceedsTimeGap(this.messages.get(position - 1)));
         } else {
             vh.messageView.setDateTimeVisibility(true);
         }
@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     }
 
     public int getItemCount() {
-        return this.messages.a();
+        return this.messages.size();
     }
 
     private AttachmentListener attachmentListener;
@@ -67,14 +67,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * Only the first match is removed.
      */
     public void removeMessageById(String messageId) {
-        for (int i = 0; i < this.messages.a(); i++) {
-            if (!TextUtils.isEmpty(this.messages.a(i).getMessageId())) {
-                if (messageId.equals(this.messages.a(i).MessageId)) {
-                    this.messages.b(this.messages.a(i));
+        for (int i = 0; i < this.messages.size(); i++) {
+            if (!TextUtils.isEmpty(this.messages.get(i).getMessageId())) {
+                if (messageId.equals(this.messages.get(i).MessageId)) {
+                    this.messages.remove(this.messages.get(i));
                     return;
                 }
-            } else if (!TextUtils.isEmpty(this.messages.a(i).ChatId) && messageId.equals(this.messages.a(i).getChatId())) {
-                this.messages.b(this.messages.a(i));
+            } else if (!TextUtils.isEmpty(this.messages.get(i).ChatId) && messageId.equals(this.messages.get(i).getChatId())) {
+                this.messages.remove(this.messages.get(i));
                 return;
             }
         }
@@ -85,7 +85,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      */
     public void addMessages(List<Message> messages) {
         for (Message message : messages) {
-            this.messages.a(message);
+            this.messages.add(message);
         }
     }
 
@@ -97,8 +97,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * Returns "" rather than null when there are no messages.
      */
     public String getFirstCreateDate() {
-        if (this.messages.a() > 0) {
-            return this.messages.a(0).getCreateDate();
+        if (this.messages.size() > 0) {
+            return this.messages.get(0).getCreateDate();
         }
         return "";
     }
@@ -123,14 +123,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     public void setPlayingMessage(String messageId) {
         this.playingMessageId = messageId;
 
-        for (int i = 0; i < this.messages.a(); i++) {
-            if (this.messages.a(i).getChatId() != null) {
-                if (this.messages.a(i).getChatId().equals(messageId)) {
-                    this.messages.a(i).setIsVoicePlaying(true);
+        for (int i = 0; i < this.messages.size(); i++) {
+            if (this.messages.get(i).getChatId() != null) {
+                if (this.messages.get(i).getChatId().equals(messageId)) {
+                    this.messages.get(i).setIsVoicePlaying(true);
                     break;
                 }
-            } else if (this.messages.a(i).getMessageId() != null && this.messages.a(i).getMessageId().equals(messageId)) {
-                this.messages.a(i).setIsVoicePlaying(true);
+            } else if (this.messages.get(i).getMessageId() != null && this.messages.get(i).getMessageId().equals(messageId)) {
+                this.messages.get(i).setIsVoicePlaying(true);
                 break;
             }
         }
@@ -145,16 +145,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // set.
         if (this.playingMessageId != null) {
 
-            for (int i = 0; i < this.messages.a(); i++) {
+            for (int i = 0; i < this.messages.size(); i++) {
 
-                if (this.messages.a(i).getChatId() != null) {
-                    if (this.messages.a(i).getChatId().equals(this.playingMessageId)) {
-                        this.messages.a(i).setIsVoicePlaying(false);
+                if (this.messages.get(i).getChatId() != null) {
+                    if (this.messages.get(i).getChatId().equals(this.playingMessageId)) {
+                        this.messages.get(i).setIsVoicePlaying(false);
                         playingMessageId = null;
                         break;
                     }
-                } else if (this.messages.a(i).getMessageId() != null && this.messages.a(i).getMessageId().equals(this.playingMessageId)) {
-                    this.messages.a(i).setIsVoicePlaying(false);
+                } else if (this.messages.get(i).getMessageId() != null && this.messages.get(i).getMessageId().equals(this.playingMessageId)) {
+                    this.messages.get(i).setIsVoicePlaying(false);
                     playingMessageId = null;
                     break;
                 }

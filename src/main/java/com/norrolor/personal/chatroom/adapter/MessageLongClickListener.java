@@ -21,7 +21,7 @@ class MessageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         if (this.adapter.longClickListener != null) {
-            this.adapter.longClickListener.onMessageLongPress(this.adapter.messages.a(this.position));
+            this.adapter.longClickListener.onMessageLongPress(this.adapter.messages.get(this.position));
             // 0 is HapticFeedbackConstants.LONG_PRESS. Feedback happens only when a listener is
             // set.
             v.performHapticFeedback(0);

@@ -7,7 +7,7 @@ import com.norrolor.melritix.basemodule.personalmodel.Message;
 /**
  * Orders messages by CreateDate, newest first.
  */
-class MessageSortCallback extends android.support.v7.widget.a.a_2<Message> {
+class MessageSortCallback extends android.support.v7.widget.util.SortedListAdapterCallback<Message> {
 
     final MessageAdapter adapter;
 
@@ -28,11 +28,11 @@ class MessageSortCallback extends android.support.v7.widget.a.a_2<Message> {
     /**
      * Returns true for every pair.
      */
-    public boolean a(Message item1, Message item2) {
+    public boolean areItemsTheSame(Message item1, Message item2) {
         return this.alwaysSameItem(item1, item2);
     }
 
-    public boolean b(Message oldItem, Message newItem) {
+    public boolean areContentsTheSame(Message oldItem, Message newItem) {
         return this.areMessagesEqual(oldItem, newItem);
     }
 

@@ -2,9 +2,9 @@ package com.norrolor.personal.chatroom.message;
 
 import android.view.View;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
-import com.norrolor.personal.results.Events;
+import com.norrolor.personal.results.MentionEvents;
 
 class MentionClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class MentionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Posts a MentionEvent with the sender's name. It is attached only when UserModel is
 		// present.
-		c_2.a().e(new Events.MentionEvent(message.UserModel.getName()));
+		EventBus.getDefault().post(new MentionEvents.MentionEvent(message.UserModel.getName()));
 	}
 
 }

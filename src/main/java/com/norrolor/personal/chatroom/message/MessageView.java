@@ -134,7 +134,7 @@ public class MessageView extends LinearLayout {
 
         if (message.UserModel != null && message.UserModel.ThumbnailUrl != null) {
             // 180 is passed as the rounding value for both the loaded avatar and the placeholder.
-            ImageLoader.loadRoundedImage(getContext(), this.senderImage, message.UserModel.ThumbnailUrl, R.drawable.personal_ph_login, 180);
+            ImageLoader.loadRoundedImageWithRadius(getContext(), this.senderImage, message.UserModel.ThumbnailUrl, R.drawable.personal_ph_login, 180);
         } else {
             this.senderImage.setImageBitmap(ImageLoader.createRoundedBitmap(getContext(), R.drawable.personal_ph_login, 180));
         }

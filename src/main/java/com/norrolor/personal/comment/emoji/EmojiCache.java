@@ -68,7 +68,7 @@ public class EmojiCache {
             for (Emoji emoji : emojis) {
 
                 // The file name is the emoji's characters, a dot, and the result of that call.
-                String fileName = emoji.getCharacters()+"."+org.a.a.b.a_2.c(emoji.getEmojiUrl());
+                String fileName = emoji.getCharacters()+"."+org.apache.commons.io.FilenameUtils.getExtension(emoji.getEmojiUrl());
                 File existedFile = new File(postDir.getPath() + "/" + fileName);
 
                 // Files already on disk are not downloaded again.

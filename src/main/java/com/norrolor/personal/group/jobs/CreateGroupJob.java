@@ -6,7 +6,7 @@ import com.norrolor.melritix.basemodule.constants.TimingConstants;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.guildmodel.Guild;
 import com.norrolor.melritix.basemodule.model.MyException;
-import com.norrolor.melritix.bus.AppEventBusUtil;
+import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.group.dialog.GroupUrls;
 import com.norrolor.personal.group.model.GroupMarker;
@@ -64,13 +64,13 @@ public class CreateGroupJob extends Job {
         // Only 200 counts as success. Any other code, including other 2xx codes, posts an
         // ErrorResult, and no photo is uploaded.
         if (response.getHeaders().code() != 200) {
-            AppEventBusUtil.post(new ErrorResult(MyException.parse(response.getResult())));
+            EventBusUtil.post(new ErrorResult(MyException.parse(response.getResult())));
         }
         else {
             Guild guild = Guild.deserialize(response.getResult());
             // GroupMarker is posted before the upload, so listeners see the group as created even
             // if the photo fails.
-            AppEventBusUtil.post(new GroupMarker());
+            EventBusUtil.post(new GroupMarker());
 
             // the group photo is optional
             if (TextUtils.isEmpty(imagePath)) {
@@ -87,7 +87,7 @@ public class CreateGroupJob extends Job {
                     .get();
             // A failed upload reports an error, but the group itself stays created.
             if (response.getHeaders().code() != 200) {
-                AppEventBusUtil.post(new ErrorResult(MyException.parse(response.getResult())));
+                EventBusUtil.post(new ErrorResult(MyException.parse(response.getResult())));
             }
         }
     }

@@ -3,11 +3,11 @@ package com.norrolor.personal.group.jobs;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.bus.EventBusUtil;
+import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.jobs.JobPriorities;
 import com.norrolor.personal.group.dialog.GroupUrls;
 import com.norrolor.personal.group.dialog.GuildSettingStore;
-import com.norrolor.personal.group.model.GroupSettingsMarker;
+import com.norrolor.personal.group.model.GroupEventMarker;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -56,7 +56,7 @@ public class FetchGroupConfigJob extends Job {
             GuildSettingStore.setSettings(MyApplication.getAppContext(), response.getResult());
             // The marker carries no data. Listeners read the settings from the store written just
             // above.
-            EventBusUtil.post(new GroupSettingsMarker());
+            EventBusUtil.post(new GroupEventMarker());
         }
 
     }

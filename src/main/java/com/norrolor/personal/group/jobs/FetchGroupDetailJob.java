@@ -3,10 +3,10 @@ package com.norrolor.personal.group.jobs;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.bus.EventBusUtil;
+import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.jobs.JobPriorities;
 import com.norrolor.personal.group.dialog.GroupUrls;
-import com.norrolor.personal.group.model.RightsHolder;
+import com.norrolor.personal.group.model.IntegerList;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -45,7 +45,7 @@ public class FetchGroupDetailJob extends Job {
                 EventBusUtil.post(new ErrorResult(MyException.parse(response.getResult())));
             }
             else {
-                EventBusUtil.post(new RightsHolder(response.getResult()));
+                EventBusUtil.post(new IntegerList(response.getResult()));
         }
     }
 

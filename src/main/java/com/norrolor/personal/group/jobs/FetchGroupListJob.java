@@ -3,11 +3,11 @@ package com.norrolor.personal.group.jobs;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.bus.EventBusUtil;
+import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.jobs.JobPriorities;
 import com.norrolor.personal.group.dialog.GroupUrls;
 import com.norrolor.personal.group.dialog.GuildUserStatusStore;
-import com.norrolor.personal.group.model.GroupListHolder;
+import com.norrolor.personal.group.model.TokenHolder;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.Response;
 import com.path.android.jobqueue.Job;
@@ -59,7 +59,7 @@ public class FetchGroupListJob extends Job{
                 GuildUserStatusStore.clearUserStatus(MyApplication.getAppContext());
                 GuildUserStatusStore.saveUserStatus(MyApplication.getAppContext(), response.getResult());
                 // Posted after saving, so listeners reading the store already see the new data.
-                EventBusUtil.post(new GroupListHolder(response.getResult()));
+                EventBusUtil.post(new TokenHolder(response.getResult()));
             }
         }
     }

@@ -4,7 +4,7 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.guildmodel.UserList;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.personal.MyApplication;
-import com.norrolor.personal.bus.EventBusUtil;
+import com.norrolor.personal.util.EventBusUtil;
 import com.norrolor.personal.jobs.JobPriorities;
 import com.norrolor.personal.group.dialog.GroupUrls;
 import com.norrolor.personal.group.model.UserListHolder;

@@ -2,7 +2,7 @@ package com.norrolor.personal.menu.cache;
 
 import android.content.Context;
 
-import com.norrolor.android.FileUtils;
+import com.norrolor.melritix.support.FileUtils;
 import com.norrolor.melritix.basemodule.model.Category;
 import com.norrolor.melritix.basemodule.model.Menu;
 

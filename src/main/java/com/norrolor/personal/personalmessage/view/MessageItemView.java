@@ -43,7 +43,7 @@ public class MessageItemView extends RelativeLayout {
         titleView.setText(message.getName());
         dateView.setText(DateUtils.getRelativeTimeSpanString(
                 parseCalendar(message.LastMessageDate).getTimeInMillis()).toString());
-        ImageLoader.loadRoundedImage(getContext(), profileIcon, message.ThumbnailUrl,
+        ImageLoader.loadRoundedImageWithRadius(getContext(), profileIcon, message.ThumbnailUrl,
                 AppResources.Drawable2.personal_ph_login,3);
         // The dot shows only for a positive unread count. Zero or a negative count hides it.
         if(message.TotalUnread>0)v.setVisibility(View.VISIBLE);

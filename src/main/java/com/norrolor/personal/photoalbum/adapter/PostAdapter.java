@@ -25,7 +25,7 @@ public class PostAdapter extends ArrayAdapter<Post> {
      * is set again.
      */
     @Override
-    public void addAll(Object[] elements) {
+    public void addAll(Post... elements) {
         addPosts((Post[])elements);
     }
 

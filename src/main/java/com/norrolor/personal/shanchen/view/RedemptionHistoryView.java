@@ -11,7 +11,7 @@ import com.norrolor.melritix.basemodule.productmodel.PriceList;
 import com.norrolor.melritix.basemodule.productmodel.Product;
 import com.norrolor.melritix.basemodule.productmodel.Redemption;
 import com.norrolor.personal.AppResources;
-import com.norrolor.personal.helper.DateHelper;
+import com.norrolor.personal.helper.DateUtils2;
 
 /**
  * One row of redemption history. Only the first ordered product is shown.
@@ -79,6 +79,6 @@ public class RedemptionHistoryView extends LinearLayout {
             coin.setText("0");
         }
 
-        time.setText(DateHelper.formatDate(redemption.getCreatedDate()));
+        time.setText(DateUtils2.formatDate(redemption.getCreatedDate()));
     }
 }

@@ -14,7 +14,7 @@ import com.norrolor.personal.AppResources;
 import com.norrolor.personal.AppResources.IdRes;
 import com.norrolor.personal.AppResources.StringIds;
 import com.norrolor.personal.title.PostTitles;
-import com.norrolor.personal.helper.DateFormatUtils;
+import com.norrolor.personal.helper.DateUtils2;
 import com.norrolor.personal.post.PostCallbacks.PostDeleteListener;
 import com.norrolor.personal.post.PostCallbacks.PostEditListener;
 import com.norrolor.personal.post.PostCallbacks.PostShareListener;
@@ -74,7 +74,7 @@ public class VideoGalleryItemView extends LinearLayout {
             titleView.setText(PostTitles.getDisplayTitle(p)) ;
 
             if (p.CreateDate != null) {
-                dateView.setText(DateFormatUtils.formatDateWithPattern(p.CreateDate, "yyyy-MM-dd hh:mm"));
+                dateView.setText(DateUtils2.formatDateWithPattern(p.CreateDate, "yyyy-MM-dd hh:mm"));
             } else {
                 dateView.setText("");
             }

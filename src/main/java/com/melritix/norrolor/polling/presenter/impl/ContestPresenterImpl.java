@@ -36,7 +36,7 @@ public class ContestPresenterImpl extends EventSubscriber implements ContestPres
 	public void onEventMainThread(ErrorResult er) {
 		super.onEventMainThread(er);
 		if (er.getCode() == hashCode()){
-			infoListener.showContestInfo(er.getError());
+			infoListener.onError(er.getError());
 		}
 	}
 

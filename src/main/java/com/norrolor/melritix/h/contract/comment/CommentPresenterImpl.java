@@ -3,9 +3,7 @@ package com.norrolor.melritix.h.contract.comment;
 import android.text.TextUtils;
 
 import com.norrolor.melritix.h.contract.Contracts.CommentCallback;
-import com.norrolor.melritix.post.presenter.comment.CommentRepository;
-import com.norrolor.melritix.post.presenter.comment.CommentRepositoryImpl;
-import com.norrolor.melritix.post.view.CommentView2;
+import com.norrolor.melritix.view.CommentView2;
 
 import java.util.ArrayList;
 
@@ -19,13 +17,13 @@ public class CommentPresenterImpl implements CommentPresenter {
      * callback fires.
      */
     CommentCallback commentView = new CommentViewAdapter(this);
-    private CommentRepository repository;
+    private com.norrolor.melritix.presenter.comment.CommentPresenter repository;
     CommentView2 view;
     
 
     public CommentPresenterImpl(CommentView2 view) {
         this.view=view;
-        this.repository = new CommentRepositoryImpl();
+        this.repository = new com.norrolor.melritix.presenter.comment.CommentPresenterImpl();
     }
 
     @Override

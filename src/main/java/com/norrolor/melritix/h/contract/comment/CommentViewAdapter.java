@@ -82,7 +82,7 @@ class CommentViewAdapter implements CommentCallback {
     @Override
     public void showPopularComments(ArrayList<Comment> noplist) {
         this.presenter.view.hideLoading();
-        this.presenter.view.showNewComments(noplist);
+        this.presenter.view.showPopularComments(noplist);
     }
 
     @Override

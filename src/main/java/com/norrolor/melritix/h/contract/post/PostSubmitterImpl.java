@@ -7,7 +7,7 @@ import com.norrolor.melritix.post.PostModule;
 import com.norrolor.melritix.post.Resource.Strings;
 import com.norrolor.melritix.presenter.post.PostPublisher;
 import com.norrolor.melritix.presenter.post.PostPublisherImpl;
-import com.norrolor.melritix.post.view.PublishView;
+import com.norrolor.melritix.view.LoadingView;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ public class PostSubmitterImpl implements PostSubmitter {
     private RequestCallback callback;
 
     private PostPublisher model;
-    PublishView view;
+    LoadingView view;
 
-    public PostSubmitterImpl(PublishView view) {
+    public PostSubmitterImpl(LoadingView view) {
         // The callback keeps a reference to this and only reads view when a request reports back.
         this.callback = new PostSubmitCallback(this);
         this.view = view;

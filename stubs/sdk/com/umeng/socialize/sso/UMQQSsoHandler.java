@@ -1,0 +1,15 @@
+// Stand-in for the umeng social SDK class UMQQSsoHandler: the QQ handler (app id and key are kept, nothing is called).
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+
+    private final String appId;
+    private final String appKey;
+
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+}
