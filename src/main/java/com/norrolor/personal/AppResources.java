@@ -12,6 +12,10 @@ public final class AppResources {
         public static final int slide_out_top = R.anim.slide_out_top;
     }
 
+    public static final class AttrRes {
+        public static final int selectableItemBackground = R.attr.selectableItemBackground;
+    }
+
     public static final class Color2 {
         public static final int background_activity_event = R.color.background_activity_event;
         public static final int background_card_view = R.color.background_card_view;
@@ -64,6 +68,7 @@ public final class AppResources {
 
     public static final class Drawable2 {
         public static final int abc_ic_ab_back_mtrl_am_alpha = R.drawable.abc_ic_ab_back_mtrl_am_alpha;
+        public static final int about_icon = R.drawable.about_icon;
         public static final int addgroup_btn = R.drawable.addgroup_btn;
         public static final int admin_icon = R.drawable.admin_icon;
         public static final int btn_back_icon = R.drawable.btn_back_icon;
@@ -105,19 +110,28 @@ public final class AppResources {
         public static final int login_pass_icon = R.drawable.login_pass_icon;
         public static final int login_profile_icon = R.drawable.login_profile_icon;
         public static final int luckygame_img = R.drawable.luckygame_img;
+        public static final int mall_icon = R.drawable.mall_icon;
+        public static final int mission_icon = R.drawable.mission_icon;
+        public static final int notification_icon = R.drawable.notification_icon;
         public static final int pause_btn = R.drawable.pause_btn;
         public static final int personal_ph_login = R.drawable.personal_ph_login;
         public static final int photo_list_selector = R.drawable.photo_list_selector;
         public static final int photoph = R.drawable.photoph;
         public static final int play_btn = R.drawable.play_btn;
         public static final int qq2_btn = R.drawable.qq2_btn;
+        public static final int qq_icon = R.drawable.qq_icon;
+        public static final int reply_icon = R.drawable.reply_icon;
+        public static final int report_icon = R.drawable.report_icon;
         public static final int search_clear_icon = R.drawable.search_clear_icon;
         public static final int search_icon = R.drawable.search_icon;
         public static final int selection_star = R.drawable.selection_star;
+        public static final int setting_icon = R.drawable.setting_icon;
         public static final int shape_btn = R.drawable.shape_btn;
         public static final int shape_pink_btn = R.drawable.shape_pink_btn;
         public static final int voice_icon_btn = R.drawable.voice_icon_btn;
+        public static final int voice_icon_btn_active = R.drawable.voice_icon_btn_active;
         public static final int weibo2_btn = R.drawable.weibo2_btn;
+        public static final int weibo_icon = R.drawable.weibo_icon;
         public static final int white_edit_text_holo_dark = R.drawable.white_edit_text_holo_dark;
         public static final int wrong_answer_icon = R.drawable.wrong_answer_icon;
     }
@@ -144,11 +158,15 @@ public final class AppResources {
     }
 
     public static final class IdRes {
+        public static final int about_app = R.id.about_app;
         public static final int actionbar_layout = R.id.actionbar_layout;
         public static final int addButton = R.id.addButton;
         public static final int add_button = R.id.add_button;
         public static final int address = R.id.address;
         public static final int adsLayout = R.id.adsLayout;
+        public static final int album_cover = R.id.album_cover;
+        public static final int album_mine = R.id.album_mine;
+        public static final int attendance = R.id.attendance;
         public static final int badge = R.id.badge;
         public static final int bagde_name = R.id.bagde_name;
         public static final int bonusImage = R.id.bonusImage;
@@ -177,6 +195,7 @@ public final class AppResources {
         public static final int description_btn = R.id.description_btn;
         public static final int diamond = R.id.diamond;
         public static final int dislike = R.id.dislike;
+        public static final int dislike_comment = R.id.dislike_comment;
         public static final int displayUserName = R.id.displayUserName;
         public static final int divider_dislike = R.id.divider_dislike;
         public static final int edit_box = R.id.edit_box;
@@ -196,6 +215,7 @@ public final class AppResources {
         public static final int empty_commment_box_view = R.id.empty_commment_box_view;
         public static final int expand_listview = R.id.expand_listview;
         public static final int extra_content = R.id.extra_content;
+        public static final int extra_icon = R.id.extra_icon;
         public static final int featuredMessageList = R.id.featuredMessageList;
         public static final int floor = R.id.floor;
         public static final int frame = R.id.frame;
@@ -211,6 +231,7 @@ public final class AppResources {
         public static final int hlistview = R.id.hlistview;
         public static final int icon = R.id.icon;
         public static final int image = R.id.image;
+        public static final int image1 = R.id.image1;
         public static final int image_btn = R.id.image_btn;
         public static final int image_button = R.id.image_button;
         public static final int image_text_view_reply = R.id.image_text_view_reply;
@@ -235,9 +256,20 @@ public final class AppResources {
         public static final int label_three = R.id.label_three;
         public static final int label_two = R.id.label_two;
         public static final int layout = R.id.layout;
+        public static final int layout1 = R.id.layout1;
+        public static final int layout2 = R.id.layout2;
+        public static final int layout3 = R.id.layout3;
+        public static final int layout_one = R.id.layout_one;
+        public static final int layout_three = R.id.layout_three;
+        public static final int layout_two = R.id.layout_two;
         public static final int like = R.id.like;
+        public static final int like_comment = R.id.like_comment;
+        public static final int like_count = R.id.like_count;
+        public static final int like_layout = R.id.like_layout;
         public static final int like_post = R.id.like_post;
         public static final int line = R.id.line;
+        public static final int line_qq = R.id.line_qq;
+        public static final int line_weibo = R.id.line_weibo;
         public static final int linear_layout_logout = R.id.linear_layout_logout;
         public static final int listContainer = R.id.listContainer;
         public static final int listTextView = R.id.listTextView;
@@ -253,6 +285,8 @@ public final class AppResources {
         public static final int menu_item_share = R.id.menu_item_share;
         public static final int message = R.id.message;
         public static final int message_count = R.id.message_count;
+        public static final int messaging = R.id.messaging;
+        public static final int msgCount = R.id.msgCount;
         public static final int music_player_view = R.id.music_player_view;
         public static final int name = R.id.name;
         public static final int newRoom = R.id.newRoom;
@@ -262,6 +296,7 @@ public final class AppResources {
         public static final int number_picker = R.id.number_picker;
         public static final int pager = R.id.pager;
         public static final int pager_tab_strip = R.id.pager_tab_strip;
+        public static final int participantCount = R.id.participantCount;
         public static final int password_text = R.id.password_text;
         public static final int phone_number = R.id.phone_number;
         public static final int photo = R.id.photo;
@@ -276,12 +311,19 @@ public final class AppResources {
         public static final int pollCardExpiredDate = R.id.pollCardExpiredDate;
         public static final int pollCardQuestion = R.id.pollCardQuestion;
         public static final int pollCardTitle = R.id.pollCardTitle;
+        public static final int post_layout = R.id.post_layout;
         public static final int previous = R.id.previous;
         public static final int price = R.id.price;
         public static final int profile = R.id.profile;
         public static final int profileImage = R.id.profileImage;
         public static final int profileImageBg = R.id.profileImageBg;
         public static final int profileImageRoot = R.id.profileImageRoot;
+        public static final int profile_edit = R.id.profile_edit;
+        public static final int profile_me_count = R.id.profile_me_count;
+        public static final int profile_my_count = R.id.profile_my_count;
+        public static final int profile_my_reply = R.id.profile_my_reply;
+        public static final int profile_qq = R.id.profile_qq;
+        public static final int profile_weibo = R.id.profile_weibo;
         public static final int progressContainer = R.id.progressContainer;
         public static final int progress_bar = R.id.progress_bar;
         public static final int pull_refresh = R.id.pull_refresh;
@@ -297,6 +339,7 @@ public final class AppResources {
         public static final int red_dot = R.id.red_dot;
         public static final int relative_layout_divider = R.id.relative_layout_divider;
         public static final int reply = R.id.reply;
+        public static final int report_suggest = R.id.report_suggest;
         public static final int resultAnswer = R.id.resultAnswer;
         public static final int resultAnswerImage = R.id.resultAnswerImage;
         public static final int resultAnswerImageRoot = R.id.resultAnswerImageRoot;
@@ -311,6 +354,7 @@ public final class AppResources {
         public static final int rewardText = R.id.rewardText;
         public static final int rootTop = R.id.rootTop;
         public static final int rule = R.id.rule;
+        public static final int scroll_view = R.id.scroll_view;
         public static final int searchViewHolder = R.id.searchViewHolder;
         public static final int search_close_btn = R.id.search_close_btn;
         public static final int search_mag_icon = R.id.search_mag_icon;
@@ -320,6 +364,7 @@ public final class AppResources {
         public static final int seekbar = R.id.seekbar;
         public static final int selected = R.id.selected;
         public static final int sendMessage = R.id.sendMessage;
+        public static final int shangcheng = R.id.shangcheng;
         public static final int share = R.id.share;
         public static final int shareEntryButton = R.id.shareEntryButton;
         public static final int share_post = R.id.share_post;
@@ -337,6 +382,9 @@ public final class AppResources {
         public static final int suggestion = R.id.suggestion;
         public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;
         public static final int switch_wifi = R.id.switch_wifi;
+        public static final int system = R.id.system;
+        public static final int tag_me_layout = R.id.tag_me_layout;
+        public static final int task = R.id.task;
         public static final int text = R.id.text;
         public static final int text1 = R.id.text1;
         public static final int text_box = R.id.text_box;
@@ -347,6 +395,7 @@ public final class AppResources {
         public static final int text_view_parent_comment_commenter = R.id.text_view_parent_comment_commenter;
         public static final int text_view_post_content = R.id.text_view_post_content;
         public static final int text_view_post_title = R.id.text_view_post_title;
+        public static final int text_view_version = R.id.text_view_version;
         public static final int text_view_wifi = R.id.text_view_wifi;
         public static final int textview_game_desc = R.id.textview_game_desc;
         public static final int textview_game_title = R.id.textview_game_title;
@@ -363,6 +412,7 @@ public final class AppResources {
         public static final int user_text = R.id.user_text;
         public static final int username = R.id.username;
         public static final int view_count = R.id.view_count;
+        public static final int vip_icon = R.id.vip_icon;
         public static final int voice_btn = R.id.voice_btn;
         public static final int voice_recoder = R.id.voice_recoder;
         public static final int voice_time = R.id.voice_time;
@@ -385,10 +435,13 @@ public final class AppResources {
         public static final int card_question_choice_image = R.layout.card_question_choice_image;
         public static final int card_question_choice_text = R.layout.card_question_choice_text;
         public static final int chatroom_create_dialog = R.layout.chatroom_create_dialog;
+        public static final int chatroom_header = R.layout.chatroom_header;
         public static final int comment_header = R.layout.comment_header;
         public static final int common_fragment_listview = R.layout.common_fragment_listview;
         public static final int contest_header_my_entry = R.layout.contest_header_my_entry;
         public static final int dialog_checkin_consecutive = R.layout.dialog_checkin_consecutive;
+        public static final int edit_icon_view = R.layout.edit_icon_view;
+        public static final int empty_view = R.layout.empty_view;
         public static final int endless_list_view = R.layout.endless_list_view;
         public static final int fragment_about_me = R.layout.fragment_about_me;
         public static final int fragment_activityevent = R.layout.fragment_activityevent;
@@ -414,6 +467,7 @@ public final class AppResources {
         public static final int fragment_poll_reward = R.layout.fragment_poll_reward;
         public static final int fragment_post_detail_header = R.layout.fragment_post_detail_header;
         public static final int fragment_product_detail = R.layout.fragment_product_detail;
+        public static final int fragment_profile_extends = R.layout.fragment_profile_extends;
         public static final int fragment_purchase_item = R.layout.fragment_purchase_item;
         public static final int fragment_register_password = R.layout.fragment_register_password;
         public static final int fragment_register_phone = R.layout.fragment_register_phone;
@@ -432,14 +486,21 @@ public final class AppResources {
         public static final int hlist_image = R.layout.hlist_image;
         public static final int home_activity = R.layout.home_activity;
         public static final int item_shanchen = R.layout.item_shanchen;
+        public static final int list_item_appuser = R.layout.list_item_appuser;
+        public static final int list_item_chatroom = R.layout.list_item_chatroom;
+        public static final int list_item_comment = R.layout.list_item_comment;
         public static final int list_item_gallery_photo = R.layout.list_item_gallery_photo;
+        public static final int list_item_message = R.layout.list_item_message;
         public static final int list_item_message_featured = R.layout.list_item_message_featured;
+        public static final int list_item_message_mine = R.layout.list_item_message_mine;
         public static final int list_item_tagged_comment = R.layout.list_item_tagged_comment;
         public static final int listview_forum_comment = R.layout.listview_forum_comment;
         public static final int listview_member_list = R.layout.listview_member_list;
         public static final int listview_only_image = R.layout.listview_only_image;
         public static final int listview_shop_view = R.layout.listview_shop_view;
         public static final int listview_video_gallery = R.layout.listview_video_gallery;
+        public static final int load_more_footer = R.layout.load_more_footer;
+        public static final int load_more_footer_hlist = R.layout.load_more_footer_hlist;
         public static final int pager_image = R.layout.pager_image;
         public static final int pager_photodetail = R.layout.pager_photodetail;
         public static final int pager_slidertab_emoji = R.layout.pager_slidertab_emoji;
@@ -464,10 +525,12 @@ public final class AppResources {
         public static final int view_emoji_keypad = R.layout.view_emoji_keypad;
         public static final int view_fourm_item = R.layout.view_fourm_item;
         public static final int view_friend_item = R.layout.view_friend_item;
+        public static final int view_gallery_group = R.layout.view_gallery_group;
         public static final int view_gallery_video = R.layout.view_gallery_video;
         public static final int view_game_singlerow = R.layout.view_game_singlerow;
         public static final int view_menu_item = R.layout.view_menu_item;
         public static final int view_message_friends_list = R.layout.view_message_friends_list;
+        public static final int view_mine_one_on_one_message = R.layout.view_mine_one_on_one_message;
         public static final int view_music_player = R.layout.view_music_player;
         public static final int view_one_on_one_message = R.layout.view_one_on_one_message;
         public static final int view_photo_detail_header = R.layout.view_photo_detail_header;
@@ -516,6 +579,7 @@ public final class AppResources {
         public static final int already_purchased = R.string.already_purchased;
         public static final int app_name = R.string.app_name;
         public static final int authority = R.string.authority;
+        public static final int await_update = R.string.await_update;
         public static final int back_camera = R.string.back_camera;
         public static final int buy = R.string.buy;
         public static final int cancel = R.string.cancel;
@@ -524,9 +588,11 @@ public final class AppResources {
         public static final int change_group = R.string.change_group;
         public static final int change_nickname = R.string.change_nickname;
         public static final int change_password = R.string.change_password;
+        public static final int checkin = R.string.checkin;
         public static final int checkin_history = R.string.checkin_history;
         public static final int checkin_success = R.string.checkin_success;
         public static final int clean_internal_cache = R.string.clean_internal_cache;
+        public static final int click_to_login = R.string.click_to_login;
         public static final int comment_dialog = R.string.comment_dialog;
         public static final int commented_count = R.string.commented_count;
         public static final int comments = R.string.comments;
@@ -535,6 +601,7 @@ public final class AppResources {
         public static final int congratulation_purchase_success = R.string.congratulation_purchase_success;
         public static final int contest = R.string.contest;
         public static final int correct_answer = R.string.correct_answer;
+        public static final int countly_key = R.string.countly_key;
         public static final int create_post = R.string.create_post;
         public static final int created_successfully = R.string.created_successfully;
         public static final int created_successfully_guild = R.string.created_successfully_guild;
@@ -550,9 +617,11 @@ public final class AppResources {
         public static final int expired_on = R.string.expired_on;
         public static final int find_password = R.string.find_password;
         public static final int find_password_title = R.string.find_password_title;
+        public static final int finish = R.string.finish;
         public static final int floor = R.string.floor;
         public static final int forget_password_tac_email = R.string.forget_password_tac_email;
         public static final int forgot_password = R.string.forgot_password;
+        public static final int friends = R.string.friends;
         public static final int front_camera = R.string.front_camera;
         public static final int gold = R.string.gold;
         public static final int guild_point = R.string.guild_point;
@@ -564,6 +633,7 @@ public final class AppResources {
         public static final int kick_member = R.string.kick_member;
         public static final int loading = R.string.loading;
         public static final int location_status = R.string.location_status;
+        public static final int lock = R.string.lock;
         public static final int login_success = R.string.login_success;
         public static final int logout1 = R.string.logout1;
         public static final int member_added = R.string.member_added;
@@ -582,6 +652,7 @@ public final class AppResources {
         public static final int no_content_empty = R.string.no_content_empty;
         public static final int no_tagged_comments_found = R.string.no_tagged_comments_found;
         public static final int official_chat_room = R.string.official_chat_room;
+        public static final int one_on_one_chat = R.string.one_on_one_chat;
         public static final int one_to_one_message = R.string.one_to_one_message;
         public static final int only_joined_group_can_purchase = R.string.only_joined_group_can_purchase;
         public static final int phone_register_hint = R.string.phone_register_hint;
@@ -594,8 +665,12 @@ public final class AppResources {
         public static final int please_wait_to_approve_create = R.string.please_wait_to_approve_create;
         public static final int please_wait_to_approve_join = R.string.please_wait_to_approve_join;
         public static final int processing = R.string.processing;
+        public static final int profile_about_us = R.string.profile_about_us;
         public static final int profile_me_tag = R.string.profile_me_tag;
+        public static final int profile_my_reply = R.string.profile_my_reply;
         public static final int profile_post_title = R.string.profile_post_title;
+        public static final int profile_qq = R.string.profile_qq;
+        public static final int profile_weibo = R.string.profile_weibo;
         public static final int purchase = R.string.purchase;
         public static final int purchase_history = R.string.purchase_history;
         public static final int qq = R.string.qq;
@@ -627,12 +702,17 @@ public final class AppResources {
         public static final int set_password_title = R.string.set_password_title;
         public static final int set_vice_guild_master = R.string.set_vice_guild_master;
         public static final int setting = R.string.setting;
+        public static final int shangcheng = R.string.shangcheng;
         public static final int share = R.string.share;
         public static final int share_success = R.string.share_success;
         public static final int sign_up = R.string.sign_up;
         public static final int successfully_group_submit = R.string.successfully_group_submit;
         public static final int successfully_send = R.string.successfully_send;
+        public static final int suggested_user = R.string.suggested_user;
+        public static final int system_message = R.string.system_message;
+        public static final int task = R.string.task;
         public static final int task_title = R.string.task_title;
+        public static final int timer = R.string.timer;
         public static final int toast_message_share_success = R.string.toast_message_share_success;
         public static final int upload_complete = R.string.upload_complete;
         public static final int upload_fail = R.string.upload_fail;
@@ -646,9 +726,11 @@ public final class AppResources {
         public static final int use_coin = R.string.use_coin;
         public static final int use_diamond = R.string.use_diamond;
         public static final int use_guild_point = R.string.use_guild_point;
+        public static final int use_version = R.string.use_version;
         public static final int version_update = R.string.version_update;
         public static final int view_count = R.string.view_count;
         public static final int viewpager_title = R.string.viewpager_title;
+        public static final int voice_error_time = R.string.voice_error_time;
         public static final int voice_quantity_insufficient = R.string.voice_quantity_insufficient;
         public static final int watch_post = R.string.watch_post;
         public static final int weibo = R.string.weibo;

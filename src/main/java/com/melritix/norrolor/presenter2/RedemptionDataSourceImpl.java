@@ -183,12 +183,12 @@ public class RedemptionDataSourceImpl extends EventSubscriber implements Product
     }
 
     @Override
-    public void register() {
+    public void onSuccess() {
         EventBusHelper.register(this);
     }
 
     @Override
-    public void unregister() {
+    public void onFailure() {
         EventBusHelper.unregister(this);
     }
 }

@@ -21,6 +21,26 @@ public class AboutMeCache {
         return cachedAboutMe;
     }
 
+    /**
+     * Replaces the copy in memory and, when not null, writes it to the file getAboutMe reads.
+     */
+    public static void setAboutMe(Context context, AboutMe aboutMe) {
+        cachedAboutMe = aboutMe;
+        if (aboutMe == null) {
+            return;
+        }
+        try {
+            FileUtils.writeFile(context.getApplicationContext().getFileStreamPath("AboutMeHandlerCache"),
+                    new Gson().toJson(aboutMe));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void clear() {
+        cachedAboutMe = null;
+    }
+
     private static AboutMe loadAboutMe(Context context) {
         String cachedAboutMeJson = "";
         try {

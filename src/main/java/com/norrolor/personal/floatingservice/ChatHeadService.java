@@ -111,7 +111,7 @@ public class ChatHeadService extends Service {
      * so events must arrive only after a start command.
      */
     public void onEventMainThread(NetworkStateEvent event) {
-        if (event.isVisible()) {
+        if (event.isConnected()) {
             headImage.setVisibility(View.VISIBLE);
         } else {
             headImage.setVisibility(View.GONE);

@@ -121,14 +121,14 @@ public class PollingTabsFragment extends PageTrackFragment {
         // Events are handled only between onStart and onStop. A PollPlaceholder posted while
         // stopped is not seen here.
         EventBusUtil.register(this);
-        contestLoader.start();
+        contestLoader.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBusUtil.unregister(this);
-        contestLoader.stop();
+        contestLoader.onFailure();
     }
 
     /**

@@ -100,9 +100,9 @@ public class QuestionListFragment extends PageTrackFragment {
     @Override
     public void onStart() {
         super.onStart();
-        contestLoader.start();
-        postListLoader.start();
-        pollScoreLoader.start();
+        contestLoader.onSuccess();
+        postListLoader.onSuccess();
+        pollScoreLoader.onSuccess();
         // PollErrorEvent is handled only while started.
         EventBusUtil.register(this);
     }
@@ -110,9 +110,9 @@ public class QuestionListFragment extends PageTrackFragment {
     @Override
     public void onStop() {
         super.onStop();
-        contestLoader.stop();
-        postListLoader.stop();
-        pollScoreLoader.stop();
+        contestLoader.onFailure();
+        postListLoader.onFailure();
+        pollScoreLoader.onFailure();
         EventBusUtil.unregister(this);
     }
 

@@ -93,16 +93,16 @@ public class RankListFragment extends PageTrackFragment {
         super.onStart();
         // Events are handled only between onStart and onStop.
         EventBusUtil.register(this);
-        contestLoader.start();
-        postListLoader.start();
+        contestLoader.onSuccess();
+        postListLoader.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         EventBusUtil.unregister(this);
-        contestLoader.stop();
-        postListLoader.stop();
+        contestLoader.onFailure();
+        postListLoader.onFailure();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.norrolor.personal.shanchen;
 
 import com.norrolor.personal.widget.EndlessListView;
 
-class LoadMoreListener2 implements EndlessListView.EndlessListener {
+class LoadMoreListener2 implements EndlessListView.LoadMoreListener {
     final ShanChenProductFragment fragment;
 
     LoadMoreListener2(ShanChenProductFragment fragment) {

@@ -37,7 +37,7 @@ class OrderCallback implements RedemptionViewContract.OrderView {
         // list reload on their next resume.
         AppContext.getInstance().getPrefs().put("data_need_to_be_refresh", "true");
         // Products priced in real money go on to the payment step
-        if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
+        if (fragment.product.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
             fragment.progressDialog.show();
             // Falls back to two spaces when titleView is null; the same value is passed as the
             // first two pay arguments.

@@ -10,12 +10,12 @@ import com.norrolor.melritix.basemodule.productmodel.Product;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.ViewPagerActivity;
 import com.norrolor.personal.helper.AppUtils;
-import com.norrolor.personal.shanchen.listener.OnProductActionListener;
+import com.norrolor.personal.shanchen.listener.ProductClickListener;
 import com.norrolor.personal.usermodule.RegistrationLoginDialog;
 
 import java.util.ArrayList;
 
-class ProductActionListener implements OnProductActionListener {
+class ProductActionListener implements ProductClickListener {
     final ShanChenProductFragment fragment;
 
     ProductActionListener(ShanChenProductFragment fragment) {

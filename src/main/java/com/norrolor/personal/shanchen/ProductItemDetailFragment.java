@@ -48,7 +48,7 @@ public class ProductItemDetailFragment extends PageTrackFragment {
         purchaseButton = (Button) view.findViewById(AppResources.IdRes.purchase);
         purchaseButton.setOnClickListener(new PurchaseClickListener(this));
         if (getArguments().getInt("disable_item", 0) == 1) {
-            if (!com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
+            if (!product.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
                 purchaseButton.setText(getString(AppResources.StringIds.already_purchased));
             } else {
                 purchaseButton.setText(getString(AppResources.StringIds.already_pay));
@@ -62,7 +62,7 @@ public class ProductItemDetailFragment extends PageTrackFragment {
                 purchaseButton.setEnabled(false);
                 purchaseButton.setTextColor(this.getResources().getColor(AppResources.Color2.font_extra));
             } else {
-                if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
+                if (product.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
                     purchaseButton.setBackgroundResource(AppResources.Drawable2.shape_pink_btn);
                     purchaseButton.setText(getString(AppResources.StringIds.buy));
                     purchaseButton.setTextColor(this.getResources().getColor(android.R.color.white));
@@ -105,20 +105,20 @@ public class ProductItemDetailFragment extends PageTrackFragment {
     }
 
     private void bindPrice(){
-        if (com.norrolor.melritix.basemodule.productmodel.PriceList != null && !com.norrolor.melritix.basemodule.productmodel.PriceList.isEmpty()) {
-            int originalPrice = com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).Price > 0 ? com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).Price : 0;
-            int finalPrice = com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).UnitPrice > 0 ? com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).UnitPrice : originalPrice;
+        if (product.PriceList != null && !product.PriceList.isEmpty()) {
+            int originalPrice = product.PriceList.get(0).Price > 0 ? product.PriceList.get(0).Price : 0;
+            int finalPrice = product.PriceList.get(0).UnitPrice > 0 ? product.PriceList.get(0).UnitPrice : originalPrice;
             goldView.setText(String.valueOf(finalPrice));
-            if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.GOLD_COIN)) {
+            if (product.PriceList.get(0).isContain(PriceList.PriceItemType.GOLD_COIN)) {
                 Drawable drawable = this.getResources().getDrawable(AppResources.Drawable2.coin_sml_icon);
                 goldView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.DIAMOND)) {
+            } else if (product.PriceList.get(0).isContain(PriceList.PriceItemType.DIAMOND)) {
                 Drawable drawable = this.getResources().getDrawable(AppResources.Drawable2.diamond_sml_icon);
                 goldView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.GUILD_POINT)) {
+            } else if (product.PriceList.get(0).isContain(PriceList.PriceItemType.GUILD_POINT)) {
                 Drawable drawable = this.getResources().getDrawable(AppResources.Drawable2.lemon_sml_icon);
                 goldView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            } else if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
+            } else if (product.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
                 Drawable drawable = this.getResources().getDrawable(AppResources.Drawable2.doller);
                 goldView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }

@@ -27,7 +27,7 @@ class PurchaseActionListener implements View.OnClickListener {
             }
         } else if (view == fragment.buyButton) {
             GuildUserStatus userStatus;
-            if (PriceList.PriceItemType.convert(com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).PriceType) == PriceList.PriceItemType.GUILD_POINT) {
+            if (PriceList.PriceItemType.convert(fragment.product.PriceList.get(0).PriceType) == PriceList.PriceItemType.GUILD_POINT) {
                 if (GuildUserStatusStore.getUserStatus(fragment.getActivity()) != null) {
                     userStatus = GuildUserStatusStore.getUserStatus(fragment.getActivity());
                     if (userStatus.isHasGroupList()) {  // 是否绑定公会

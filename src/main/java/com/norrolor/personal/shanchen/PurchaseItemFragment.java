@@ -81,22 +81,22 @@ public class PurchaseItemFragment extends PageTrackFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView.setText(product.Name);
-        priceView.setText(String.valueOf(com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).Price));
-        price = com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).Price;
-        if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.GOLD_COIN)) {
+        priceView.setText(String.valueOf(product.PriceList.get(0).Price));
+        price = product.PriceList.get(0).Price;
+        if (product.PriceList.get(0).isContain(PriceList.PriceItemType.GOLD_COIN)) {
             priceView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.coin_sml_icon), null, null, null);
             totalView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.coin_sml_icon), null, null, null);
             buyButton.setText(getString(AppResources.StringIds.use_coin));
-        } else if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.DIAMOND)) {
+        } else if (product.PriceList.get(0).isContain(PriceList.PriceItemType.DIAMOND)) {
             numberPicker.setEnable(false);
             priceView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.diamond_sml_icon), null, null, null);
             totalView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.diamond_sml_icon), null, null, null);
             buyButton.setText(getString(AppResources.StringIds.use_diamond));
-        } else if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.GUILD_POINT)) {
+        } else if (product.PriceList.get(0).isContain(PriceList.PriceItemType.GUILD_POINT)) {
             priceView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.lemon_sml_icon), null, null, null);
             totalView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.lemon_sml_icon), null, null, null);
             buyButton.setText(getString(AppResources.StringIds.use_guild_point));
-        } else if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
+        } else if (product.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
             priceView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.doller_small), null, null, null);
             totalView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable2.doller_small), null, null, null);
             buyButton.setText(getString(AppResources.StringIds.buy));
@@ -113,7 +113,7 @@ public class PurchaseItemFragment extends PageTrackFragment {
         progressDialog.setCancelable(false);
 
         if (product.isContain(Product.ProductItemType.ACTUAL)) {
-            if (com.norrolor.melritix.basemodule.productmodel.PriceList.get(0).isContain(PriceList.PriceItemType.GUILD_POINT))
+            if (product.PriceList.get(0).isContain(PriceList.PriceItemType.GUILD_POINT))
                 numberPicker.setMinNumber(10);
         } else {
             receiverLayout.setVisibility(View.GONE);

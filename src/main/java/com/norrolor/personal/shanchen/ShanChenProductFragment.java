@@ -17,7 +17,6 @@ import com.norrolor.personal.AppResources;
 import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.helper.ServiceController;
 import com.norrolor.personal.shanchen.adapter.ProductAdapter;
-import com.norrolor.personal.shanchen.listener.OnProductActionListener;
 import com.norrolor.personal.shanchen.model.HolderContainer;
 import com.norrolor.personal.shanchen.model.Placeholder;
 import com.norrolor.personal.widget.EndlessListView;
@@ -42,10 +41,10 @@ public class ShanChenProductFragment extends PageTrackFragment {
     private ProgressDialog progressDialog;
     RedemptionContract.RedemptionPresenter productLoader;
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
-    private EndlessListView.EndlessListener loadMoreListener = new LoadMoreListener2(this);
+    private EndlessListView.LoadMoreListener loadMoreListener = new LoadMoreListener2(this);
     private AdapterView.OnItemClickListener itemClickListener = new ProductClickListener(this);
     public RedemptionViewContract.ProductListView dataCallback = new ProductDataCallback(this);
-    private OnProductActionListener productClickListener = new ProductActionListener(this);
+    private com.norrolor.personal.shanchen.listener.ProductClickListener productClickListener = new ProductActionListener(this);
 
 
     @Override

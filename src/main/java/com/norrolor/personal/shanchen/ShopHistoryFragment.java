@@ -35,7 +35,7 @@ public class ShopHistoryFragment extends PageTrackFragment {
     SwipeRefreshLayout refreshLayout;
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new HistoryRefreshListener(this);
     private RedemptionViewContract.ProductListView dataCallback = new HistoryDataCallback(this);
-    private EndlessListView.EndlessListener loadMoreListener = new LoadMoreListener(this);
+    private EndlessListView.LoadMoreListener loadMoreListener = new ShopHistoryLoadMoreListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -27,17 +27,17 @@ public class OldVideoGalleryActivity extends BaseActivity {
         // view only becomes attached through setupActionBar.
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
         View actionbar = inflater.inflate(AppResources.LayoutRes.actionbar_view, null);
-        titleLabel = (TextView) actionbar.findViewById(AppResources.IdRes.label_one);
-        subtitleLabel = (TextView) actionbar.findViewById(AppResources.IdRes.label_two);
-        backButton = (ImageButton) actionbar.findViewById(AppResources.IdRes.img_btn1);
+        titleView = (TextView) actionbar.findViewById(AppResources.IdRes.label_one);
+        subtitleView = (TextView) actionbar.findViewById(AppResources.IdRes.label_two);
+        actionButton = (ImageButton) actionbar.findViewById(AppResources.IdRes.img_btn1);
         // The seek bar comes from the activity content, not from the action bar view inflated
         // above.
-        seekBar=(SeekBar)findViewById(AppResources.IdRes.seekbar);
-        titleLabel.setText(getIntent().getStringExtra("title_name"));
+        progressBar=(SeekBar)findViewById(AppResources.IdRes.seekbar);
+        titleView.setText(getIntent().getStringExtra("title_name"));
         // bindViews must run in onCreate, because onResume passes the image buttons it finds to
         // bindControls.
         bindViews();
-        AppUtils.bindBackClick(this, backButton);
+        AppUtils.bindBackClick(this, actionButton);
         AppUtils.setupActionBar(getSupportActionBar(), actionbar);
         // The fragment receives this activity's extras, so the category argument it reads has to
         // arrive with the starting intent.
@@ -53,23 +53,23 @@ public class OldVideoGalleryActivity extends BaseActivity {
     private void bindViews() {
 
 
-        imageButton1 = (ImageButton) findViewById(AppResources.IdRes.img1);
+        optionsButton = (ImageButton) findViewById(AppResources.IdRes.img1);
 
-        imageButton2 = (ImageButton) findViewById(AppResources.IdRes.img2);
+        closeButton = (ImageButton) findViewById(AppResources.IdRes.img2);
 
-        imageButton3 = (ImageButton) findViewById(AppResources.IdRes.img3);
+        shareButton = (ImageButton) findViewById(AppResources.IdRes.img3);
 
-        imageLayout = (RelativeLayout) findViewById(AppResources.IdRes.imgLayout);
+        contentLayout = (RelativeLayout) findViewById(AppResources.IdRes.imgLayout);
 
-        imageView5 = (ImageView) findViewById(AppResources.IdRes.img5);
+        avatarView = (ImageView) findViewById(AppResources.IdRes.img5);
 
-        imageView4 = (ImageView) findViewById(AppResources.IdRes.img4);
+        coverView = (ImageView) findViewById(AppResources.IdRes.img4);
 
-        // This label_one is looked up in the content view, separate from titleLabel, which shares
+        // This label_one is looked up in the content view, separate from titleView, which shares
         // that id inside the action bar view.
-        labelOne = (TextView) findViewById(AppResources.IdRes.label_one);
+        marqueeTitle = (TextView) findViewById(AppResources.IdRes.label_one);
 
-        ViewHelper.setupHeader(this, imageLayout, imageView5, imageButton1, imageButton2, imageButton3, labelOne, imageView4);
+        ViewHelper.setupHeader(this, contentLayout, avatarView, optionsButton, closeButton, shareButton, marqueeTitle, coverView);
     }
 
 
@@ -80,6 +80,6 @@ public class OldVideoGalleryActivity extends BaseActivity {
 
         // The player controls are rebound on every resume, so they follow the service again after
         // the activity returns.
-        MusicBackgroundService.bindControls(seekBar,imageButton1,imageButton2,imageButton3);
+        MusicBackgroundService.bindControls(progressBar,optionsButton,closeButton,shareButton);
     }
 }

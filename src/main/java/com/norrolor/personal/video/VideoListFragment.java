@@ -93,10 +93,10 @@ public class VideoListFragment extends  PageTrackFragment {
         refreshLayout.setOnRefreshListener(refreshListener);
         // Each adapter slot takes a handler by interface type: the detail slot gets DetailHandler
         // and the share slot gets ShareHandler.
-        adapter.setDetailListener(detailListener);
+        adapter.setCommentListener(detailListener);
         adapter.setLikeListener(likeListener);
         adapter.setShareListener(shareClickListener);
-        adapter.setPlayListener(playListener);
+        adapter.setItemClickListener(playListener);
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickHandler(this);
@@ -122,14 +122,14 @@ public class VideoListFragment extends  PageTrackFragment {
         // refresh here is paired with cancel in onStop, so presenter work is bounded by the
         // started state.
         postService.refresh();
-        likeService.refresh();
+        likeService.onSuccess();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         postService.cancel();
-        likeService.cancel();
+        likeService.onFailure();
     }
 
     public void onResume() {

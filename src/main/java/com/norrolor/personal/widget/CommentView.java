@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.norrolor.android.ImageLoader;
 import com.norrolor.android.gcm.GcmConstants;
 import com.norrolor.melritix.basemodule.model.Comment;
+import com.norrolor.personal.chatroom.message.UserImageClickListener;
 import com.norrolor.personal.AppResources.DrawableRes;
 import com.norrolor.personal.AppResources.IdRes;
 import com.norrolor.personal.AppResources.LayoutRes;

@@ -106,7 +106,7 @@ public class MessageItemView extends LinearLayout {
 		
 		// The player is fetched before the null check, so it is set even when msg is null.
 		if (audioPlayer == null) {
-			audioPlayer = CommentFragment2.getMessageStore();
+			audioPlayer = CommentFragment2.getAudioPlayer();
 		}
 		
 		// A null message keeps whatever the reused view showed before.

@@ -39,10 +39,10 @@ public class PostItemView extends RelativeLayout {
 	private TextView titleView;
 	private RelativeLayout videoContainer;
 	private ImageView videoThumbView;
-	private PostMenuCallbacks.CommentListener commentListener;
-	private PostMenuCallbacks.DislikeListener dislikeListener;
-	private PostMenuCallbacks.LikeListener likeListener;
-	private PostMenuCallbacks.ShareListener shareListener;
+	private PostMenuCallbacks.PostLikeListener commentListener;
+	private PostMenuCallbacks.PostReportListener dislikeListener;
+	private PostMenuCallbacks.PostHideListener likeListener;
+	private PostMenuCallbacks.PostBlockListener shareListener;
 	private GridView thumbnailGrid;
 	private PhotoAdapter2 thumbnailAdapter;
 	private int avatarResId;
@@ -235,19 +235,19 @@ public class PostItemView extends RelativeLayout {
         }
 	}
 
-	public void setCommentListener(PostMenuCallbacks.CommentListener commentListener) {
+	public void setCommentListener(PostMenuCallbacks.PostLikeListener commentListener) {
 		this.commentListener = commentListener;
 	}
 
-	public void setDislikeListener(PostMenuCallbacks.DislikeListener dislikeListener) {
+	public void setDislikeListener(PostMenuCallbacks.PostReportListener dislikeListener) {
 		this.dislikeListener = dislikeListener;
 	}
 
-	public void setLikeListener(PostMenuCallbacks.LikeListener likeListener) {
+	public void setLikeListener(PostMenuCallbacks.PostHideListener likeListener) {
 		this.likeListener = likeListener;
 	}
 
-	public void setShareListener(PostMenuCallbacks.ShareListener shareListener) {
+	public void setShareListener(PostMenuCallbacks.PostBlockListener shareListener) {
 		this.shareListener = shareListener;
 	}
 }

@@ -21,7 +21,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (owner.audioPlayer == null) {
-			owner.audioPlayer = CommentFragment2.getMessageStore();
+			owner.audioPlayer = CommentFragment2.getAudioPlayer();
 		}
 		// Resets the button that was playing in any item, so only one button shows the active
 		// state at a time.

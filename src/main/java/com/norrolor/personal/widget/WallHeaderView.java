@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.norrolor.melritix.basemodule.personalmodel.Banner;
 import com.norrolor.personal.AppResources;
-import com.norrolor.personal.widget.imageslider.SliderAnimation;
-import com.norrolor.personal.widget.imageslider.SliderItem;
-import com.norrolor.personal.widget.imageslider.SliderLayout;
-import com.norrolor.personal.widget.imageslider.SliderView;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,11 +75,11 @@ public class WallHeaderView extends RelativeLayout {
             
             for(String bannerId : imageMap.keySet()){
                 
-                SliderItem sliderView = new SliderItem(getContext());
+                TextSliderView sliderView = new TextSliderView(getContext());
                 sliderView
                     .description(bannerId)
                     .image(imageMap.get(bannerId))
-                    .setScaleType(SliderView.ScaleType.CenterCrop);
+                    .setScaleType(BaseSliderView.ScaleType.CenterCrop);
                 
                 // Each slide's bundle carries its banner id under the key "extra".
                 sliderView.getBundle().putString("extra", bannerId);
@@ -88,9 +88,9 @@ public class WallHeaderView extends RelativeLayout {
                 
             } 
             
-            slider.setPresetTransformer(SliderLayout.SliderTransformer.Fade);
-            slider.setPresetIndicator(SliderLayout.SliderIndicatorPosition.Center_Bottom);
-            slider.setCustomAnimation(new SliderAnimation());
+            slider.setPresetTransformer(SliderLayout.Transformer.Fade);
+            slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+            slider.setCustomAnimation(new DescriptionAnimation());
             slider.setDuration(4000L);
 
         }

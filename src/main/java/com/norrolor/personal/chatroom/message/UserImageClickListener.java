@@ -2,12 +2,12 @@ package com.norrolor.personal.chatroom.message;
 
 import android.view.View;
 
-class UserImageClickListener implements View.OnClickListener {
+public class UserImageClickListener implements View.OnClickListener {
 
 
-	final MessageFeaturedView view;
+	final View view;
 
-	UserImageClickListener(MessageFeaturedView view) {
+	public UserImageClickListener(View view) {
 		this.view = view;
 	}
 

@@ -1,8 +1,8 @@
 package com.norrolor.personal.polling.adapter;
 
-import com.norrolor.personal.PollCardCallback;
+import com.norrolor.personal.Marker;
 
-class PostAdapterCallback implements PollCardCallback {
+class PostAdapterCallback implements Marker {
     final PostAdapter adapter;
     PostAdapterCallback(PostAdapter adapter) {
         this.adapter= adapter;

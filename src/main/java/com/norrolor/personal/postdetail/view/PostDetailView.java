@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.norrolor.android.gcm.model.MediaType;
+import com.norrolor.android.gcm.GcmConstants.MediaType;
 import com.norrolor.exoplayer.playerhelper.ExoPlayerView;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.personal.AppResources;

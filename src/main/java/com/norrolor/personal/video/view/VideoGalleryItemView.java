@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.norrolor.android.ImageLoader;
 import com.norrolor.android.UserSession;
-import com.norrolor.melritix.basemodule.helper.PostVideoHelper;
+import com.norrolor.melritix.basemodule.utils.PostUtils;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.AppResources.IdRes;
@@ -82,7 +82,7 @@ public class VideoGalleryItemView extends LinearLayout {
             playButton.setOnClickListener(new GalleryPlayClickListener(this, p));
             // The result of getFirstVideo is used without a null check, so bind expects every post
             // here to yield one.
-            ImageLoader.loadPhoto(getContext(), PostVideoHelper.getFirstVideo(p).ThumbnailUrl, imageView);
+            ImageLoader.loadPhoto(getContext(), PostUtils.getFirstVideo(p).ThumbnailUrl, imageView);
             setCreator(p);
             setShareView(p);
         }
