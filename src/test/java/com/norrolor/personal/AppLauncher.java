@@ -25,7 +25,7 @@ public class AppLauncher extends AppTestBase {
     @Test
     public void start() throws Exception {
         MainActivity home = startApp();
-        waitUntil(() -> true);
+        runFor(2000);
         System.out.println("Screen shown: " + home.getClass().getName());
         GridView grid = (GridView) home.findViewById(R.id.gridview);
         for (int i = 0; i < grid.getChildCount(); i++) {

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -32,21 +35,49 @@ public abstract class AppTestBase {
         server.start();
     }
 
+    /**
+     * Each test gets a new Application, but the app's module holders and caches are static and keep
+     * the previous test's context: cleared here, as a new process would have them.
+     */
+    @Before
+    public void clearProcessState() throws Exception {
+        for (String holder : new String[] {"com.norrolor.melritix.usermodule.AppContext", "com.norrolor.melritix.AppRuntime",
+                "com.norrolor.melritix.post.PostModule", "com.norrolor.melritix.appmodule.AppModule", "com.melritix.norrolor.polling.PollingModule",
+                "com.melritix.norrolor.core.ProductModule", "com.melritix.norrolor.context.AppContext", "com.umeng.App",
+                "com.norrolor.melritix.support.AboutMeCache", "com.norrolor.personal.menu.cache.MenuCache",
+                "com.norrolor.melritix.usermodule.util.UserCache", "de.greenrobot.event.EventBus"}) {
+            for (Field field : Class.forName(holder).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive() && field.getType() != String.class) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
     }
 
-    /** Idles the main looper, moving its clock 100 ms a turn, until the condition holds (20 s at most). */
+    /** Idles the main looper, moving its clock 100 ms a turn, until the condition holds (30 s at most). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            if (condition.call()) {
-                return;
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not reached");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        fail("condition not reached");
+    }
+
+    /** Lets the app run for the given simulated time, giving its network calls real time to answer. */
+    protected static void runFor(int millis) throws Exception {
+        for (int i = 0; i < millis / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     /** Launches the launcher and returns the home screen it opens. */

@@ -1,13 +1,13 @@
 package com.norrolor.personal;
 
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norrolor.personal.wall.WallActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,16 +34,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void updateDialogShowsOnlyForANewerVersion() throws Exception {
+    public void noUpdateDialogForTheSameVersion() throws Exception {
         startApp();
-        waitUntil(() -> true);
+        runFor(2000);
         assertNull(ShadowDialog.getLatestDialog());
+    }
 
+    @Test
+    public void updateDialogForANewerVersion() throws Exception {
         server.store().appVersion = "99";
         try {
             startApp();
             waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-            assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_title), title.getText().toString());
         } finally {
             server.store().appVersion = "1";
         }

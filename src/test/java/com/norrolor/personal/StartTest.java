@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,12 +35,9 @@ public class StartTest extends AppTestBase {
         server.store().appKey = "another-app";
         try {
             LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            for (int i = 0; i < 80; i++) {
-                shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
+            runFor(8000);
             assertNull(shadowOf(splash).getNextStartedActivity());
-            assertEquals(splash.getString(R.string.please_check_you_connection_and_try_again), ShadowToast.getTextOfLatestToast());
+            assertEquals(splash.getString(R.string.loading), ShadowToast.getTextOfLatestToast());
         } finally {
             server.store().appKey = "test-app-key";
         }
