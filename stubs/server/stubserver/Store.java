@@ -45,6 +45,8 @@ public class Store {
     public final Map<String, JsonObject> categories = new LinkedHashMap<>();
     public final List<JsonObject> posts = new ArrayList<>();
     public final List<JsonObject> emojis = new ArrayList<>();
+    /** Accounts by AppUserId: the AppUser JSON the app reads, plus Password (never sent back). */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Issued tokens: token to user id, "" for a guest token. */
     public final Map<String, String> tokens = new HashMap<>();
     /** Files served under /media/ before any generated placeholder, by file name. */
@@ -88,6 +90,9 @@ public class Store {
         for (JsonElement e : seed.getAsJsonArray("Posts")) {
             store.posts.add(store.post(e.getAsJsonObject(), SEED_DATE, true));
         }
+        for (JsonElement e : seed.getAsJsonArray("Users")) {
+            store.users.put(e.getAsJsonObject().get("AppUserId").getAsString(), e.getAsJsonObject());
+        }
         for (JsonElement e : seed.getAsJsonArray("Emojis")) {
             store.emojis.add(e.getAsJsonObject());
         }
@@ -110,6 +115,13 @@ public class Store {
     public synchronized String userIdOf(String token) {
         String userId = token == null ? null : tokens.get(token);
         return userId == null || userId.isEmpty() ? null : userId;
+    }
+
+    /** The AppUser JSON of an account as the app receives it: without the password. */
+    public synchronized JsonObject publicUser(String userId) {
+        JsonObject user = users.get(userId).deepCopy();
+        user.remove("Password");
+        return user;
     }
 
     /** appUser/Logout: drops the given user token, if it is one, and answers a new guest token. */

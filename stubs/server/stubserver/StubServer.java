@@ -88,6 +88,7 @@ public class StubServer {
         route("GET", "Post/List", true, Auth.OPTIONAL, r -> store.listPosts(r.param("postType"), r.param("categoryId"),
                 r.param("isFeatured"), r.intParam("skip", 0), r.intParam("take", 20)));
         route("GET", "Post/Emojies", false, Auth.NONE, r -> store.emojisOf(r.required("PostId")));
+        // Each part of the app registers its own routes below, one line each (e.g. AccountRoutes.register(this, store)).
     }
 
     public void start() {
@@ -121,7 +122,7 @@ public class StubServer {
         Thread.currentThread().join();
     }
 
-    private void route(String method, String path, boolean needsAppKey, Auth auth, Handler handler) {
+    void route(String method, String path, boolean needsAppKey, Auth auth, Handler handler) {
         routes.put(key(method, path), new Route(needsAppKey, auth, handler));
     }
 

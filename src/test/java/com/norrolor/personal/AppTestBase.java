@@ -1,7 +1,13 @@
 package com.norrolor.personal;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.norrolor.melritix.basemodule.model.AppUser;
+import com.norrolor.melritix.usermodule.util.TokenPrefs;
+import com.norrolor.melritix.usermodule.util.UserCache;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -9,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -78,6 +85,20 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Signs in a seeded account the way a login leaves the app: a server-issued user token in
+     * TokenPrefs and the user in UserCache. Returns the token.
+     */
+    protected static String logInAs(String userId) {
+        Context context = RuntimeEnvironment.getApplication();
+        String token = server.store().issueToken(userId);
+        AppUser user = new Gson().fromJson(server.store().publicUser(userId), AppUser.class);
+        user.AccessToken = token;
+        TokenPrefs.setUserAccessToken(context, token);
+        UserCache.setUser(context, user);
+        return token;
     }
 
     /** Launches the launcher and returns the home screen it opens. */
