@@ -45,10 +45,49 @@ public class Store {
     public final Map<String, JsonObject> categories = new LinkedHashMap<>();
     public final List<JsonObject> posts = new ArrayList<>();
     public final List<JsonObject> emojis = new ArrayList<>();
+    /** Forum area (ForumRoutes): seed "Forums" (ForumId, ForumType, CategoryId, CreatorId, Title, Description, CreateDate, IsFeature, Gallery, VideoList). */
+    public final List<JsonObject> forums = new ArrayList<>();
+    /** Forum area: seed "ForumMessages", comments and replies (MessageId, ForumId, ParentMessageId, AppUserId, Text, CreateDate, IsDelete). */
+    public final List<JsonObject> forumMessages = new ArrayList<>();
+    /** Contest area (ContestRoutes): seed "Contest", the active quiz contest (Contest/Info without MyQuizParticipant). */
+    public JsonObject contest;
+    /** Contest area: quiz participants by AppUserId (seeded earlier players have ids of no account): Name, NickName, Email, TotalScore, TotalAnswered, TotalCorrect. */
+    public final Map<String, JsonObject> quizParticipants = new LinkedHashMap<>();
+    /** Contest area: each user's poll answers, AppUserId to (PostId to PollChoiceId). */
+    public final Map<String, Map<String, String>> pollAnswers = new HashMap<>();
+    /** Contest area: seed "Tasks" (TaskGroupId, TaskList [{ActionName, ..., ScreenId, MenuId, PointLimit, ActionPointEarn, TotalPoints {AppUserId: points}}]). */
+    public JsonArray tasks = new JsonArray();
     /** Accounts by AppUserId: the AppUser JSON the app reads, plus Password (never sent back). */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Issued tokens: token to user id, "" for a guest token. */
     public final Map<String, String> tokens = new HashMap<>();
+    /** Account area (AccountRoutes): TAC codes issued by appUser/TAC, by MessageId (PhoneNumber, TacType, Code, Expires). */
+    public final Map<String, JsonObject> tacs = new LinkedHashMap<>();
+    /** Account area: OAuth identities ("provider:providerUserId") to AppUserId. */
+    public final Map<String, String> oauthLinks = new HashMap<>();
+    /** Account area: feedback sent with Personal/Feedback (AppUserId, Feedback). */
+    public final List<JsonObject> feedback = new ArrayList<>();
+    /** Account area: the emails appUser/ForgetPassword sent a reset mail to. */
+    public final List<String> passwordResetMails = new ArrayList<>();
+    /** Account area: seed "Countries" (CountryId, Name, Code, States [{StateId, Name}]). */
+    public JsonArray countries = new JsonArray();
+    /** Account area: seed "WeiboUsers", the users the Weibo users/show stand-in knows (uid, access_token, screen_name, profile_image_url). */
+    public JsonArray weiboUsers = new JsonArray();
+    /** Per post, sub-post or comment id: the users who like it, and those who dislike it (PostRoutes). */
+    public final Map<String, Set<String>> likedBy = new HashMap<>();
+    public final Map<String, Set<String>> dislikedBy = new HashMap<>();
+    /** Per post id: user id ("" for a guest) to the number of shares, and of views, by that user. */
+    public final Map<String, Map<String, Integer>> sharesBy = new HashMap<>();
+    public final Map<String, Map<String, Integer>> viewsBy = new HashMap<>();
+    /**
+     * Per post id: its comments, newest first; each holds its replies in SubCommentList, oldest
+     * first, and the tagged users' ids in UserTagList.
+     */
+    public final Map<String, List<JsonObject>> comments = new HashMap<>();
+    /** Check-in area (CheckinRoutes): each user's check-in days. */
+    public final Map<String, java.util.TreeSet<java.time.LocalDate>> checkins = new HashMap<>();
+    /** Check-in area: each user's rewards (RewardId, ModuleId, TotalGoldCoin, TotalDiamond, RewardDate), oldest first. */
+    public final Map<String, List<JsonObject>> rewards = new HashMap<>();
     /** Files served under /media/ before any generated placeholder, by file name. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** http://127.0.0.1:port/media/ */
@@ -93,9 +132,41 @@ public class Store {
         for (JsonElement e : seed.getAsJsonArray("Users")) {
             store.users.put(e.getAsJsonObject().get("AppUserId").getAsString(), e.getAsJsonObject());
         }
+        if (seed.has("Contest")) {
+            store.contest = seed.getAsJsonObject("Contest");
+            for (JsonElement e : store.contest.remove("Participants").getAsJsonArray()) {
+                store.quizParticipants.put(e.getAsJsonObject().remove("AppUserId").getAsString(), e.getAsJsonObject());
+            }
+        }
+        if (seed.has("Tasks")) {
+            store.tasks = seed.getAsJsonArray("Tasks");
+        }
+        if (seed.has("Comments")) {
+            for (JsonElement e : seed.getAsJsonArray("Comments")) {
+                JsonObject c = e.getAsJsonObject();
+                store.comments.computeIfAbsent(c.get("PostId").getAsString(), k -> new ArrayList<>()).add(store.seedComment(c));
+                JsonObject post = store.findPostOrSubPost(c.get("PostId").getAsString());
+                post.addProperty("CommentsCount", (post.has("CommentsCount") ? post.get("CommentsCount").getAsInt() : 0) + 1);
+            }
+        }
         for (JsonElement e : seed.getAsJsonArray("Emojis")) {
             store.emojis.add(e.getAsJsonObject());
         }
+        for (JsonElement e : seed.has("Forums") ? seed.getAsJsonArray("Forums") : new JsonArray()) {
+            ForumRoutes.complete(e.getAsJsonObject());
+            store.forums.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.has("ForumMessages") ? seed.getAsJsonArray("ForumMessages") : new JsonArray()) {
+            ForumRoutes.completeMessage(e.getAsJsonObject());
+            store.forumMessages.add(e.getAsJsonObject());
+        }
+        if (seed.has("Countries")) {
+            store.countries = seed.getAsJsonArray("Countries");
+        }
+        if (seed.has("WeiboUsers")) {
+            store.weiboUsers = seed.getAsJsonArray("WeiboUsers");
+        }
+        CheckinRoutes.seed(store, seed.has("Checkins") ? seed.getAsJsonArray("Checkins") : new JsonArray());
         return store;
     }
 
@@ -149,6 +220,14 @@ public class Store {
      * sub-categories) and featured flag (absent = any), newest first, then skip and take.
      */
     public synchronized JsonArray listPosts(String postType, String categoryId, String isFeatured, int skip, int take) {
+        return listPosts(postType, categoryId, isFeatured, null, skip, take);
+    }
+
+    /**
+     * Post/List with a group: posts of that group (GroupId), else only posts of no group; the
+     * other filters as above.
+     */
+    public synchronized JsonArray listPosts(String postType, String categoryId, String isFeatured, String groupId, int skip, int take) {
         Integer type = null;
         if (postType != null && !postType.isEmpty() && !postType.equals("-1") && !postType.equals("255")) {
             try {
@@ -172,6 +251,10 @@ public class Store {
                 continue;
             }
             if (wanted != null && !inCategories(post, wanted)) {
+                continue;
+            }
+            String postGroup = post.has("GroupId") ? post.get("GroupId").getAsString() : null;
+            if (groupId == null || groupId.isEmpty() ? postGroup != null : !groupId.equals(postGroup)) {
                 continue;
             }
             hits.add(post);
@@ -206,6 +289,85 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** A post or a sub-post (an album photo, a song) of any post, by id; null if none. */
+    public synchronized JsonObject findPostOrSubPost(String postId) {
+        for (JsonObject post : posts) {
+            if (post.get("PostId").getAsString().equals(postId)) {
+                return post;
+            }
+            for (JsonElement sub : post.getAsJsonArray("SubPostList")) {
+                if (sub.getAsJsonObject().get("PostId").getAsString().equals(postId)) {
+                    return sub.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new comment as PostRoutes stores it: CommentId, Text, CreateDate (now), UserModel (the
+     * author's public fields), counts 0, no replies, and the tagged users' ids in UserTagList.
+     */
+    public synchronized JsonObject newComment(String userId, String text, JsonArray taggedUserIds) {
+        JsonObject user = publicUser(userId);
+        JsonObject author = new JsonObject();
+        for (String name : new String[] {"AppUserId", "Name", "NickName", "Role", "ImageUrl", "ThumbnailUrl", "BadgesList"}) {
+            if (user.has(name)) {
+                author.add(name, user.get(name));
+            }
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("CommentId", newId());
+        comment.addProperty("Text", text);
+        comment.addProperty("CreateDate", Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        comment.add("UserModel", author);
+        comment.addProperty("LikesCount", 0);
+        comment.addProperty("DislikesCount", 0);
+        comment.add("SubCommentList", new JsonArray());
+        comment.add("UserTagList", taggedUserIds);
+        return comment;
+    }
+
+    /** A seed comment ({UserId, Text, CreateDate, SubCommentList}) as newComment makes one. */
+    private JsonObject seedComment(JsonObject seed) {
+        JsonObject comment = newComment(seed.get("UserId").getAsString(), seed.get("Text").getAsString(), new JsonArray());
+        putDefault(seed, "CreateDate", new JsonPrimitive(SEED_DATE));
+        comment.add("CreateDate", seed.get("CreateDate"));
+        if (seed.has("SubCommentList")) {
+            for (JsonElement reply : seed.getAsJsonArray("SubCommentList")) {
+                comment.getAsJsonArray("SubCommentList").add(seedComment(reply.getAsJsonObject()));
+            }
+        }
+        return comment;
+    }
+
+    private int lastId = 100000;
+
+    /** A new id for a created post, photo or comment. */
+    public synchronized String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    /**
+     * Adds a post made now by a user from the fields the app sends (Type, Title, Description,
+     * CategoryId, GroupId); returns it with its new PostId and the user as Creator.
+     */
+    public synchronized JsonObject addPost(JsonObject fields, String userId) {
+        JsonObject seed = fields.deepCopy();
+        seed.addProperty("PostId", newId());
+        seed.remove("CreateDate");
+        if (seed.has("CategoryId") && !categories.containsKey(seed.get("CategoryId").getAsString())) {
+            throw new StubServer.ApiError(400, 1000, "InvalidParameter", "No category " + seed.get("CategoryId").getAsString());
+        }
+        JsonObject creator = publicUser(userId);
+        creator.remove("TotalGoldCoin");
+        creator.remove("TotalDiamond");
+        seed.add("Creator", creator);
+        JsonObject post = post(seed, Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(), true);
+        posts.add(post);
+        return post;
     }
 
     /** The full Category model (with SubCategoryList) of a seeded category. */

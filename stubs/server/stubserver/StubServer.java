@@ -85,10 +85,16 @@ public class StubServer {
         route("GET", "Menu/List", true, Auth.OPTIONAL, r -> store.menus);
         route("GET", "About/Me", true, Auth.NONE, r -> store.aboutMe);
         route("GET", "Banner/List", true, Auth.NONE, r -> store.banners);
-        route("GET", "Post/List", true, Auth.OPTIONAL, r -> store.listPosts(r.param("postType"), r.param("categoryId"),
-                r.param("isFeatured"), r.intParam("skip", 0), r.intParam("take", 20)));
         route("GET", "Post/Emojies", false, Auth.NONE, r -> store.emojisOf(r.required("PostId")));
         // Each part of the app registers its own routes below, one line each (e.g. AccountRoutes.register(this, store)).
+        CheckinRoutes.register(this, store);
+        PostRoutes.register(this, store);
+        ContestRoutes.register(this, store);
+        AccountRoutes.register(this, store);
+        ShopRoutes.register(this, store);
+        ForumRoutes.register(this, store);
+        LuckyDrawRoutes.register(this, store);
+        ChatRoutes.register(this, store);
     }
 
     public void start() {
@@ -122,6 +128,7 @@ public class StubServer {
         Thread.currentThread().join();
     }
 
+    /** path is the part after Core|Personal/<version>/, or a whole path starting with "/" (an outside API the app's settings point here). */
     void route(String method, String path, boolean needsAppKey, Auth auth, Handler handler) {
         routes.put(key(method, path), new Route(needsAppKey, auth, handler));
     }
@@ -139,7 +146,7 @@ public class StubServer {
             } else {
                 Request request = new Request(exchange);
                 Matcher m = API_PATH.matcher(path);
-                Route route = m.matches() ? routes.get(key(request.method, m.group(1))) : null;
+                Route route = routes.get(key(request.method, m.matches() ? m.group(1) : path));
                 if (route == null) {
                     throw new ApiError(404, 404, "NotFound", "No such endpoint: " + request.method + " " + path);
                 }

@@ -6,7 +6,7 @@ import com.melritix.norrolor.polling.PollingModule;
 import com.melritix.norrolor.polling.ResourceIds;
 
 /**
- * 所有URL集中于此
+ * 所有URL集中于此. The authority is taken as written, so that it may carry a port.
  */
 public class ApiUrls {
 
@@ -22,7 +22,7 @@ public class ApiUrls {
 		// uri_builder_version_code strings, then the fixed segments. Uri.Builder percent-encodes
 		// each query value.
 		return new Uri.Builder().scheme(PollingModule.getContext().getString(ResourceIds.StringIds.scheme))
-				.authority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
+				.encodedAuthority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_api))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_pesonal))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_version_code))
@@ -42,7 +42,7 @@ public class ApiUrls {
 	public static String buildContestInfoUrl() {
 		// Takes no contest id; only the app key and token go into the query.
 		return new Uri.Builder().scheme(PollingModule.getContext().getString(ResourceIds.StringIds.scheme))
-				.authority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
+				.encodedAuthority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_api))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_pesonal))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_version_code))
@@ -62,7 +62,7 @@ public class ApiUrls {
 		// ...QuizList?appKey=…&take=10&skip=20&accessToken=…&contestId=c1, with the parameters in
 		// the order appended.
 		return new Uri.Builder().scheme(PollingModule.getContext().getString(ResourceIds.StringIds.scheme))
-				.authority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
+				.encodedAuthority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_api))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_pesonal))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_version_code))
@@ -86,7 +86,7 @@ public class ApiUrls {
 		// Same parameters as buildQuizListUrl, but contestId comes first in the query string. For
 		// the next page add take to skip, so 10/30 becomes 10/40.
 		return new Uri.Builder().scheme(PollingModule.getContext().getString(ResourceIds.StringIds.scheme))
-				.authority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
+				.encodedAuthority(PollingModule.getContext().getString(ResourceIds.StringIds.authority))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_api))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_pesonal))
 				.appendPath(PollingModule.getContext().getString(ResourceIds.StringIds.uri_builder_version_code))

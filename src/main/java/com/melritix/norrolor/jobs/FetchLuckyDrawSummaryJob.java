@@ -5,7 +5,7 @@ import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.gamemodel.LuckyDrawSummary;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.melritix.norrolor.context.AppContext;
-import com.melritix.norrolor.luckydraw.event.DrawEvent;
+import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.melritix.norrolor.luckydraw.event.SummaryEvent;
 import com.melritix.norrolor.luckydraw.url.LuckyDrawUrls;
 import com.koushikdutta.ion.Ion;
@@ -39,11 +39,11 @@ public class FetchLuckyDrawSummaryJob extends Job {
                 .asString()
                 .withResponse()
                 .get();
-        // Errors post a DrawEvent while success posts a SummaryEvent, so failures reach only
-        // DrawEvent receivers. Only status 200 is success.
+        // Errors post an ErrorResult and success a SummaryEvent, both with page, the requester's
+        // code. Only status 200 is success.
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            EventBus.getDefault().post(new DrawEvent(tempError));
+            EventBus.getDefault().post(new ErrorResult(tempError, page));
         } else {
             EventBus.getDefault().post(new SummaryEvent(LuckyDrawSummary.deserialize(response.getResult()), page));
         }

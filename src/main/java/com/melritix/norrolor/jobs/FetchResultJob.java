@@ -5,7 +5,6 @@ import com.norrolor.melritix.basemodule.config.Constants;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Result;
 import com.melritix.norrolor.context.AppContext;
-import com.melritix.norrolor.luckydraw.event.RedeemEvent;
 import com.melritix.norrolor.luckydraw.event.ResultEvent;
 import com.melritix.norrolor.luckydraw.url.LuckyDrawUrls;
 import com.koushikdutta.ion.Ion;
@@ -14,8 +13,7 @@ import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
 /**
- * Requests the tool count for one resource and reports the outcome as an event. Failures arrive as
- * RedeemEvent, not ResultEvent, so ResultEvent receivers see only successes.
+ * Requests the tool count for one resource and reports the outcome as a ResultEvent.
  */
 public class FetchResultJob extends Job {
     private String resourceId;
@@ -41,7 +39,7 @@ public class FetchResultJob extends Job {
         // path, and its body goes to MyException.parse.
         if (response.getHeaders().code() != 200) {
             MyException tempError = MyException.parse(response.getResult());
-            EventBus.getDefault().post(new RedeemEvent(tempError));
+            EventBus.getDefault().post(new ResultEvent(tempError));
         } else {
             EventBus.getDefault().post(new ResultEvent(Result.deserialize(response.getResult())));
         }

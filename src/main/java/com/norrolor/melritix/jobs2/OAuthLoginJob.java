@@ -77,8 +77,10 @@ public class OAuthLoginJob extends Job {
             // Load the correct context
             context = AppContext.getContext();
 
-            // Can now load the URL
-            String url = ApiUrls.loginOAuthUrl;
+            // Can now load the URL. A user who is signed in already (the profile's QQ and Weibo
+            // labels) links the account to that user instead.
+            boolean link = TokenPrefs.hasUserAccessToken(context);
+            String url = link ? ApiUrls.linkedLoginOAuthUrl + UserCache.getUser(context).AppUserId : ApiUrls.loginOAuthUrl;
 
             // Generate the JSON request
             final JsonObject jsonBody = new JsonObject();
@@ -135,8 +137,9 @@ public class OAuthLoginJob extends Job {
                 // TokenPrefs.getUserAccessToken.
                 TokenPrefs.setUserAccessToken(context, user.AccessToken);
 
-                // false marks an OAuth login. SignUpJob stores true.
-                TokenPrefs.setLoginType(context, false);
+                // false marks an OAuth login. SignUpJob stores true. A link keeps the user's login type.
+                if (!link)
+                    TokenPrefs.setLoginType(context, false);
 
                 // Posted last, so subscribers find the new user already saved.
                 EventBus.getDefault().post(new UserSession(user));

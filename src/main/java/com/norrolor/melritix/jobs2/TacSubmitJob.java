@@ -148,9 +148,11 @@ public class TacSubmitJob extends Job {
 			TokenPrefs.setUserAccessToken(AppContext.getContext(), user.AccessToken);
 			EventBus.getDefault().post(new RecordHolders.UserRecord(user,requestId));
 		}
-		// Posted for both TAC types, so after a registration the UserRecord goes out twice with
-		// the same requestId.
-		EventBus.getDefault().post(new RecordHolders.UserRecord(UserCache.getUser(AppContext.getContext()), requestId));
+		else
+		{
+			// A password reset reports the cached user.
+			EventBus.getDefault().post(new RecordHolders.UserRecord(UserCache.getUser(AppContext.getContext()), requestId));
+		}
 		
 		
 	}

@@ -6,7 +6,9 @@ import com.norrolor.melritix.usermodule.AppContext;
 import com.norrolor.melritix.jobs2.TacCheckJob;
 import com.norrolor.melritix.state.RecordHolders;
 import com.norrolor.melritix.tac.presenter.TacListeners;
+import com.norrolor.melritix.account.R;
 import com.norrolor.melritix.basemodule.event.ErrorResult;
+import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.utils.EventSubscriber;
 
 /**
@@ -41,9 +43,11 @@ public class TacLookupPresenter extends EventSubscriber implements TacContract.T
     }
 
     public void onEventMainThread(RecordHolders.FlagRecord flagRecord) {
-        // A matching record with isSuccess() false produces no callback at all.
+        // A matching record with a false flag (a wrong code) is reported as an error.
         if (flagRecord.index() == this.hashCode() && flagRecord.flag())
             view.onDone();
+        else if (flagRecord.index() == this.hashCode())
+            view.onError(new MyException(AppContext.getContext().getString(R.string.tac_error)));
     }
 
 }

@@ -10,7 +10,8 @@ import com.norrolor.melritix.basemodule.personalmodel.Forum;
 /**
  * URL builders for the forum endpoints. Every URL starts with the scheme, authority and the api,
  * personal and version segments read from string resources. Every one also carries the app key and
- * the current user's access token, both read when the method is called.
+ * the current user's access token, both read when the method is called. The authority is taken
+ * as written, so that it may carry a port.
  */
 public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	
@@ -29,7 +30,7 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumTypeUri(Forum.Type type, int take, int skip, String catetoryId) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -50,7 +51,7 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumListUri(String catetoryId, int take, int skip, boolean isDisplayAll) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -70,7 +71,7 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumDetailUri(String forumId, String lastMessageDateTime, String lastMessageId) {
 		Uri.Builder builder = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -93,7 +94,7 @@ public class ForumUrls extends com.norrolor.melritix.web.ApiConstants {
 	 */
 	public static String getForumSearchUri(String messageId) {
 		Uri.Builder builder = new Uri.Builder()
-		.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+		.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_pesonal))
 		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))

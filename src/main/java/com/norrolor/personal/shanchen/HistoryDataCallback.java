@@ -30,13 +30,13 @@ class HistoryDataCallback implements RedemptionViewContract.ProductListView {
 
     @Override
     public void replaceRedemptions(ArrayList<Redemption> redemptions) {
+        fragment.adapter.clear();
         fragment.adapter.addAll(redemptions);
 
     }
 
     @Override
     public void appendRedemptions(ArrayList<Redemption> redemptions) {
-        fragment.adapter.clear();
         fragment.adapter.addAll(redemptions);
     }
 

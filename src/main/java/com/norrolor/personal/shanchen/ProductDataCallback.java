@@ -22,12 +22,12 @@ class ProductDataCallback implements RedemptionViewContract.ProductListView {
 
     @Override
     public void replaceProducts(ArrayList<Product> products) {
+        fragment.productAdapter.clear();
         fragment.productAdapter.addAll(products);
     }
 
     @Override
     public void appendProducts(ArrayList<Product> products) {
-        fragment.productAdapter.clear();
         fragment.productAdapter.addAll(products);
     }
 

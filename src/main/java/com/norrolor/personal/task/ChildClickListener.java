@@ -21,6 +21,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         TaskDetail taskDetail = (TaskDetail) fragment.adapter.getChild(groupPosition, childPosition);
         Intent intent = ActivityIntents.createIntent(fragment.getActivity(), taskDetail.ScreenId);
+        // Nothing happens when no intent exists for the screen id.
+        if (intent == null) return false;
         // The first menu whose screen matches supplies the extras; when none match the intent
         // starts with none.
         ArrayList<Menu> items = MenuCache.getMenus(fragment.getActivity());

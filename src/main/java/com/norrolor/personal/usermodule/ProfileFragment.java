@@ -17,10 +17,11 @@ import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
-import com.norrolor.melritix.oauth.callback.OAuthCallback;
+import com.norrolor.melritix.oauth.presenter.OAuthPresenter;
+import com.norrolor.melritix.oauth.presenter.OAuthView;
 import com.norrolor.melritix.session2.SessionControl;
 import com.norrolor.melritix.session2.SessionPresenter;
-import com.norrolor.melritix.manager.callback.empty.EmptyCallback;
+import com.norrolor.melritix.manager.callback.user.UserCallback;
 import com.norrolor.melritix.manager.callback.marker.MarkerCallback;
 import com.norrolor.melritix.manager.callback.userlist.UserListCallback;
 import com.norrolor.melritix.h.interaction.StatisticActions;
@@ -79,14 +80,14 @@ public class ProfileFragment extends PageTrackFragment {
     ProgressDialog progressDialog;
 
     private com.umeng.b.b_2.a_2 shareListener = new ProfileShareListener(this);
-    private EmptyCallback loginCallback = new ProfileLoginCallback(this);
+    private UserCallback loginCallback = new ProfileLoginCallback(this);
     private com.umeng.b.b_2.b_3 shareCallback = new ProfileShareCallback(this) ;
 
 
     private MarkerCallback bindCallback = new ProfileBindCallback(this);
     private StatisticView statisticsCallback = new StatisticsCallback(this);
 
-    OAuthCallback loginManager;
+    OAuthView loginManager;
 
     private UserListCallback userInfoCallback = new UserInfoCallback(this);
 
@@ -148,6 +149,11 @@ public class ProfileFragment extends PageTrackFragment {
     private void initServices() {
         userInfoLoader = new SessionPresenter(userInfoCallback);
         statisticsLoader = new StatisticPresenter();
+        // QQ and Weibo results from the labels link that account to this user.
+        loginManager = new OAuthPresenter(loginCallback);
+        shareController = new com.umeng.b.b_2(getActivity());
+        shareController.a(shareListener);
+        shareController.a(shareCallback);
     }
 
 

@@ -1,11 +1,16 @@
 package com.norrolor.personal.usermodule;
 
-import com.norrolor.melritix.manager.callback.empty.EmptyCallback;
+import android.widget.Toast;
+
+import com.norrolor.melritix.basemodule.model.AppUser;
+import com.norrolor.melritix.basemodule.model.MyException;
+import com.norrolor.melritix.manager.callback.user.UserCallback;
 
 /**
- * Holds the fragment reference and adds no behaviour of its own.
+ * Receives the result of linking a QQ or Weibo account from the profile: progress, the linked user
+ * (shown again) or the error.
  */
-class ProfileLoginCallback implements EmptyCallback {
+class ProfileLoginCallback implements UserCallback {
     final ProfileFragment outer;
 
     ProfileLoginCallback(ProfileFragment outer) {
@@ -13,7 +18,35 @@ class ProfileLoginCallback implements EmptyCallback {
         this.outer = outer;
     }
 
+    @Override
+    public void onStart() {
+        if (!outer.progressDialog.isShowing()) {
+            outer.progressDialog.show();
+        }
+    }
 
+    @Override
+    public void onSuccess() {
+        if (outer.progressDialog.isShowing()) {
+            outer.progressDialog.dismiss();
+        }
+    }
 
+    @Override
+    public void onUserLoaded(AppUser user) {
+        outer.showUser(user);
+    }
 
+    @Override
+    public void onError(MyException e) {
+        Toast.makeText(outer.getActivity(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onMessage(String message) {
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.norrolor.personal.widget;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -8,7 +9,9 @@ import com.norrolor.melritix.basemodule.model.PollChoice;
 import com.norrolor.melritix.basemodule.personalmodel.AgmoError;
 import com.norrolor.melritix.basemodule.personalmodel.PollScore;
 import com.norrolor.personal.AppResources;
+import com.norrolor.personal.PollRewardActivity;
 import com.norrolor.personal.polling.placeholder.PollPlaceholder;
+import com.norrolor.personal.polling.view.PollView;
 import com.norrolor.personal.results.PostEvents;
 import com.norrolor.personal.results.WallEvents;
 import de.greenrobot.event.EventBus;
@@ -61,6 +64,8 @@ class VoteCallback implements ResponseListener {
 
         if (entity.Success) {
             if (card.post.IsContest && !TextUtils.isEmpty(card.post.ContestId) && card.post.RevealLater == false) {
+                card.getContext().startActivity(new Intent(card.getContext(), PollRewardActivity.class)
+                        .putExtra("data", entity.toString()).putExtra("choice", choice.toString()));
             }
 
 
@@ -78,6 +83,11 @@ class VoteCallback implements ResponseListener {
                 }
             }
             EventBus.getDefault().post(new PostEvents.PostUpdatedEvent());
+            // A list that handed its choice listener to the card (the contest's PostAdapter) hears
+            // of the now chosen choice.
+            if (card.callbacks instanceof PollView.ChoiceSelectListener) {
+                ((PollView.ChoiceSelectListener) card.callbacks).onChoiceSelected(card.post.PostId, choice);
+            }
             // Rebinding redraws the card from the updated counts and chosen flags.
             card.bindPost(card.post, card.position, card.callbacks);
         }

@@ -35,7 +35,7 @@ public class FetchUserInfoJob extends Job {
 
 	@Override
 	public void onRun() throws Throwable {
-		String url = "https://api.weibo.com/2/users/show.json?access_token=" + accessToken + "&uid=" + uid;
+		String url = App.getContext().getString(com.norrolor.personal.R.string.weibo_api_url) + "/2/users/show.json?access_token=" + accessToken + "&uid=" + uid;
 		
 		Future<Response<String>> future = Ion.with(App.getContext())
 				.load(url)

@@ -4,8 +4,7 @@ import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.basemodule.model.Result;
 
 /**
- * Only a result can be set here, so getError returns null for every instance built through this
- * class.
+ * Holds either a result or an error; the other stays null.
  */
 public class ResultEvent {
     private Result result;
@@ -13,6 +12,10 @@ public class ResultEvent {
 
     public ResultEvent(Result result) {
         this.result = result;
+    }
+
+    public ResultEvent(MyException error) {
+        this.error = error;
     }
 
     public Result getResult() {

@@ -28,7 +28,9 @@ public class ClaimTask extends EventSubscriber implements LuckyDrawCallbacks.Dra
     @Override
     public void onEventMainThread(ErrorResult event) {
         super.onEventMainThread(event);
-        callback.onError(event.getError());
+        if (callback != null) {
+            callback.onError(event.getError());
+        }
     }
 
     /**

@@ -22,11 +22,12 @@ public class ForumPresenter extends EventSubscriber {
     }
     
     /**
-     * Page 0 replaces the list and any later page appends to it.
+     * Offset 0 replaces the list and any later page appends to it. Callers pass (take, skip), which
+     * the job echoes as page and pageSize.
      */
     public void onEventMainThread(ForumListEvent event) {
         if (event.getIndex()== hashCode()) { 
-            if (event.getPage() == 0) {
+            if (event.getPageSize() == 0) {
                 view.onForumsLoaded(event.getForums());
             }
             else {
@@ -34,7 +35,7 @@ public class ForumPresenter extends EventSubscriber {
             }
             // Loading stays on only when the page came back full. With a page size of 20, getting
             // 20 forums means more may exist, and getting 12 means the end.
-            view.onLoadingChanged(event.getForums().size() >= event.getPageSize());
+            view.onLoadingChanged(event.getForums().size() >= event.getPage());
             
         }
     }

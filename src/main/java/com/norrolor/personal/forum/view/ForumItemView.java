@@ -36,8 +36,8 @@ public class ForumItemView extends PostActionsView {
     private TextView slashView2;
 
     public ForumItemView(Context context) {
+        // The super constructor already runs initViews.
         super(context);
-        initViews();
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class PostAdapter extends ArrayAdapter<Post> {
-    private PollView.ChoiceSelectListener selectListener ;
+    PollView.ChoiceSelectListener selectListener ;
 
     public PostAdapter(Context context, int textViewResourceId, List<Post> objects) {
         super(context, textViewResourceId, objects);

@@ -9,12 +9,12 @@ import com.norrolor.personal.MyApplication;
 public class TaskUrls {
     /**
      * The access token is read on each call, so the address carries the current token in its
-     * query.
+     * query. The authority is taken as written, so that it may carry a port.
      */
     public static String buildTasksUrl() {
         Uri tasksUri = new Uri.Builder()
                 .scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))

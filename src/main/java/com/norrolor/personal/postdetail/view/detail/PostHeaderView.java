@@ -88,9 +88,10 @@ public class PostHeaderView extends LinearLayout {
             setNormalView(post);
         }
 
-        // The creator label always uses the signed-in user's name, never post.Creator.
-        if (!TextUtils.isEmpty(UserSession.getUser(getContext()).Name))
-            creatorText.setText(String.format(getContext().getString(AppResources.StringIds.creator), UserSession.getUser(getContext()).Name));
+        // The creator label names post.Creator, else the signed-in user.
+        String creatorName = post.Creator != null ? post.Creator.getName() : UserSession.getUser(getContext()).Name;
+        if (!TextUtils.isEmpty(creatorName))
+            creatorText.setText(String.format(getContext().getString(AppResources.StringIds.creator), creatorName));
         else
             creatorText.setText("");
         viewCount.setText(String.valueOf(post.ViewCount));
