@@ -3,7 +3,8 @@
  * a password or an OAuth identity (and linking one to an account), phone registration and password reset
  * with TAC codes, email password reset, profile, avatar, password change, feedback, countries/states, the
  * user's post statistics, posts and tagged comments, and the Weibo users/show lookup the Weibo sign-in makes.
- * State lives in the Store (users, tokens, tacs, oauthLinks, feedback, passwordResetMails, posts).
+ * State lives in the Store (users, tokens, tacs, oauthLinks, feedback, passwordResetMails; posts, comments and
+ * likes as the post routes keep them).
  */
 package stubserver;
 
@@ -14,7 +15,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -49,6 +54,7 @@ final class AccountRoutes {
         server.route("POST", "Feedback", true, Auth.REQUIRED, r -> feedback(store, r));
         server.route("GET", "Post/PostStatistic", true, Auth.REQUIRED, r -> postStatistic(store, signedIn(r)));
         server.route("GET", "Post/MyPostList", true, Auth.REQUIRED, r -> myPosts(store, signedIn(r), r.intParam("skip", 0), r.intParam("take", 20)));
+        server.route("GET", "Post/TaggedCommentDetailList", true, Auth.REQUIRED, r -> taggedComments(store, signedIn(r), r.intParam("skip", 0), r.intParam("take", 20)));
         // The Weibo API's own path: the app's Weibo host setting points at this server.
         server.route("GET", "/2/users/show.json", false, Auth.NONE, r -> weiboUser(store, r.param("access_token"), r.param("uid")));
     }
@@ -300,22 +306,31 @@ final class AccountRoutes {
         return new JsonObject();
     }
 
-    // ---- the user's posts
+    // ---- the user's posts and comments
 
-    /** PostStatistic, counted from the stored posts: the user's posts and the likes on them. */
+    /**
+     * PostStatistic, counted from the stored posts and comments: the user's posts, comments and
+     * replies, the comments that tag the user, and the likes on the user's posts.
+     */
     private static JsonObject postStatistic(Store store, String userId) {
         int posts = 0;
         int likes = 0;
         for (JsonObject post : store.posts) {
             if (isCreator(post, userId)) {
                 posts++;
-                likes += post.has("TotalLike") ? post.get("TotalLike").getAsInt() : 0;
+                likes += post.has("LikesCount") ? post.get("LikesCount").getAsInt() : 0;
             }
+        }
+        int comments = 0;
+        int tagged = 0;
+        for (JsonObject comment : allComments(store).keySet()) {
+            comments += userId.equals(text(comment.getAsJsonObject("UserModel"), "AppUserId")) ? 1 : 0;
+            tagged += tags(comment, userId) ? 1 : 0;
         }
         JsonObject result = new JsonObject();
         result.addProperty("MyPostCount", posts);
-        result.addProperty("MyCommentCount", 0);
-        result.addProperty("TaggedMeCount", 0);
+        result.addProperty("MyCommentCount", comments);
+        result.addProperty("TaggedMeCount", tagged);
         result.addProperty("LikeMyPostCount", likes);
         return result;
     }
@@ -327,10 +342,67 @@ final class AccountRoutes {
         int index = 0;
         for (JsonElement e : all) {
             if (isCreator(e.getAsJsonObject(), userId) && index++ >= skip && page.size() < take) {
-                page.add(e);
+                page.add(forUser(store, e.getAsJsonObject(), userId));
             }
         }
         return page;
+    }
+
+    /** TaggedCommentDetailList: the comments and replies that tag the user, newest first, each with its PostModel. */
+    private static JsonArray taggedComments(Store store, String userId, int skip, int take) {
+        List<Map.Entry<JsonObject, JsonObject>> hits = new ArrayList<>();
+        for (Map.Entry<JsonObject, JsonObject> e : allComments(store).entrySet()) {
+            if (tags(e.getKey(), userId)) {
+                hits.add(e);
+            }
+        }
+        hits.sort(Comparator.comparing((Map.Entry<JsonObject, JsonObject> e) -> text(e.getKey(), "CreateDate")).reversed());
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < hits.size() && i < (long) skip + take; i++) {
+            JsonObject comment = forUser(store, hits.get(i).getKey(), userId);
+            comment.add("PostModel", forUser(store, hits.get(i).getValue(), userId));
+            page.add(comment);
+        }
+        return page;
+    }
+
+    /** Every stored comment and reply, with the post it is on. */
+    private static Map<JsonObject, JsonObject> allComments(Store store) {
+        Map<JsonObject, JsonObject> all = new LinkedHashMap<>();
+        for (Map.Entry<String, List<JsonObject>> e : store.comments.entrySet()) {
+            JsonObject post = store.findPostOrSubPost(e.getKey());
+            for (JsonObject comment : e.getValue()) {
+                all.put(comment, post);
+                for (JsonElement reply : comment.getAsJsonArray("SubCommentList")) {
+                    all.put(reply.getAsJsonObject(), post);
+                }
+            }
+        }
+        return all;
+    }
+
+    private static boolean tags(JsonObject comment, String userId) {
+        if (comment.has("UserTagList")) {
+            for (JsonElement tag : comment.getAsJsonArray("UserTagList")) {
+                if (userId.equals(tag.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A copy of a post or comment as the user sees it: IsLiked, IsDisliked (and IsMine for a comment), without tags. */
+    private static JsonObject forUser(Store store, JsonObject item, String userId) {
+        JsonObject copy = item.deepCopy();
+        String id = text(copy, copy.has("PostId") ? "PostId" : "CommentId");
+        copy.addProperty("IsLiked", store.likedBy.getOrDefault(id, java.util.Collections.emptySet()).contains(userId));
+        copy.addProperty("IsDisliked", store.dislikedBy.getOrDefault(id, java.util.Collections.emptySet()).contains(userId));
+        if (copy.has("UserModel")) {
+            copy.addProperty("IsMine", userId.equals(text(copy.getAsJsonObject("UserModel"), "AppUserId")));
+        }
+        copy.remove("UserTagList");
+        return copy;
     }
 
     private static boolean isCreator(JsonObject post, String userId) {

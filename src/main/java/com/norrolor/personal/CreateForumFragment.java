@@ -214,10 +214,11 @@ public class CreateForumFragment extends PageTrackFragment implements ImagePicke
     public void submitForum() {
         // Dismissed in CreateForumCallback.
         this.progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading));
-        if (!filteredCategories.isEmpty()) {
-        }
-        // The category comes from the menu cache for screen id 6, not from the spinner.
+        // The spinner's category, or the menu cache's for screen id 6 when there is none.
         Category category = MenuCache.getCategoryByScreenId(getActivity(), 6);
+        if (!filteredCategories.isEmpty()) {
+            category = filteredCategories.get(selectedCategoryIndex);
+        }
         ForumController.createForum(getActivity(),
                 new CreateForumCallback(this),
                 this.titleEdit.getText().toString(),
@@ -269,6 +270,12 @@ public class CreateForumFragment extends PageTrackFragment implements ImagePicke
         super.onStart();
         // Registers for Marker and UploadFinishedEvent.
         EventBusUtil.register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBusUtil.unregister(this);
     }
 
     @Override

@@ -128,9 +128,13 @@ public abstract class PostTestBase extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
     }
 
-    /** The view on screen at the given list position (headers included), laid out anew. */
+    /** The view on screen at the given list position (headers included), scrolled to if need be. */
     static View row(ListView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 

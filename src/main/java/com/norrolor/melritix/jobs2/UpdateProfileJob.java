@@ -183,7 +183,7 @@ public class UpdateProfileJob extends Job {
         // marker.
         if (!TextUtils.isEmpty(this.signature)) {
         	// the marker value clears the signature
-        	if (TextUtils.equals(this.signature, "ACME_EMPTY_ACME"))
+        	if (TextUtils.equals(this.signature, "AGMO_EMPTY_AGMO"))
 			{
 				_jsonObject.addProperty("Signature", "");
 			}

@@ -6,7 +6,8 @@ import com.norrolor.melritix.AppResources;
 import com.norrolor.melritix.AppRuntime;
 
 /**
- * Extends ApiConstants only to reach its protected path and parameter names.
+ * Extends ApiConstants only to reach its protected path and parameter names. The authority is
+ * taken as written, so that it may carry a port.
  */
 public class ChatUriBuilder extends ApiConstants {
 
@@ -16,7 +17,7 @@ public class ChatUriBuilder extends ApiConstants {
     public static String attachmentUri(String title, int type) {
         return new Uri.Builder()
                 .scheme(AppRuntime.getContext().getString(AppResources.StringResources.scheme))
-                .authority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
+                .encodedAuthority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_api))
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_pesonal))
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_version_code))
@@ -36,7 +37,7 @@ public class ChatUriBuilder extends ApiConstants {
     public static String listUri(String lastMessageDateTime, int take, int skip) {
         return new Uri.Builder()
                 .scheme(AppRuntime.getContext().getString(AppResources.StringResources.scheme))
-                .authority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
+                .encodedAuthority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_api))
                 .appendPath(AppRuntime.getAppCore().getPackNamePersonal())
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_version_code))
@@ -57,7 +58,7 @@ public class ChatUriBuilder extends ApiConstants {
         return new Uri.Builder()
                 .scheme(AppRuntime.getContext().getString(
                         AppResources.StringResources.scheme))
-                .authority(
+                .encodedAuthority(
                         AppRuntime.getContext().getString(
                                 AppResources.StringResources.authority))
                 .appendPath(
@@ -84,7 +85,7 @@ public class ChatUriBuilder extends ApiConstants {
     public static String messageUri(String lastMessageDateTime) {
         return new Uri.Builder()
                 .scheme(AppRuntime.getContext().getString(AppResources.StringResources.scheme))
-                .authority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
+                .encodedAuthority(AppRuntime.getContext().getString(AppResources.StringResources.authority))
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_api))
                 .appendPath(AppRuntime.getAppCore().getPackNamePersonal())
                 .appendPath(AppRuntime.getContext().getString(AppResources.StringResources.uri_builder_version_code))

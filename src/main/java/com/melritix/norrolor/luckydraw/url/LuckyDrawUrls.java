@@ -67,7 +67,7 @@ public class LuckyDrawUrls {
      */
     public static String summaryUrl(String drawId) {
         return new Uri.Builder().scheme(AppContext.getContext().getString(R.string.scheme))
-                .authority(AppContext.getContext().getString(R.string.authority))
+                .encodedAuthority(AppContext.getContext().getString(R.string.authority))
                 .appendPath(AppContext.getContext().getString(R.string.uri_builder_api))
                 .appendPath(AppContext.getContext().getString(R.string.uri_builder_pesonal))
                 .appendPath(AppContext.getContext().getString(R.string.uri_builder_version_code))

@@ -25,12 +25,13 @@ public class CommentListPresenter extends EventSubscriber {
     }
     
     /**
-     * On page 0 the view gets the raw list, then the flattened one. Later pages send the flattened
-     * list before the raw one.
+     * At offset 0 the view gets the raw list, then the flattened one. Later pages send the
+     * flattened list before the raw one. Callers pass (take, skip), which the job echoes as page
+     * and pageSize.
      */
     public void onEventMainThread(ForumInfoEvent event) {
         if (hashCode() == event.getIndex()) { 
-            if (event.getPage() == 0) {
+            if (event.getPageSize() == 0) {
                 view.onMessageListsLoaded(event.getForum().MessageList);
                 view.onMessageListsRefreshed(flattenComments(event.getForum().MessageList));
             }
@@ -39,7 +40,7 @@ public class CommentListPresenter extends EventSubscriber {
                 view.onMessageListsAppended(event.getForum().MessageList);
             }
             // The size must be read before clear() below, which would make it 0.
-            view.onLoadingChanged(event.getForum().MessageList.size() >= event.getPageSize());
+            view.onLoadingChanged(event.getForum().MessageList.size() >= event.getPage());
             
             // clear() empties the same list instance given to the view above, so a view that keeps
             // that reference sees it empty. The flattened list is a separate list and keeps its

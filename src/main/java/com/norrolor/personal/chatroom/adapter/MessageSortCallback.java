@@ -28,11 +28,11 @@ class MessageSortCallback extends android.support.v7.widget.util.SortedListAdapt
     /**
      * Returns true for every pair.
      */
-    public boolean areItemsTheSame(Message item1, Message item2) {
+    public boolean areContentsTheSame(Message item1, Message item2) {
         return this.alwaysSameItem(item1, item2);
     }
 
-    public boolean areContentsTheSame(Message oldItem, Message newItem) {
+    public boolean areItemsTheSame(Message oldItem, Message newItem) {
         return this.areMessagesEqual(oldItem, newItem);
     }
 

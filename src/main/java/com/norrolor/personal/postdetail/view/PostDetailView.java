@@ -75,7 +75,8 @@ public class PostDetailView extends LinearLayout {
     }
 
     public void resume() {
-        if (video != null)
+        // Only a video view that setPost attached has a source to prepare.
+        if (video != null && video.getParent() != null)
             video.resume();
 
         if (header != null)

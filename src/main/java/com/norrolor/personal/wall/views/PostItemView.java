@@ -128,6 +128,8 @@ public class PostItemView extends LinearLayout {
 		final ArrayList<Photo> photoList = PostUtils.collectPhotosOrVideos(post);
 		photoAdapter.clear();
 		photoAdapter.addAll(photoList);
+		// A row that showed a video post has the video adapter on its list.
+		this.photoList.setAdapter(photoAdapter);
 
 		if (photoList.isEmpty()) {
 			this.photoList.setVisibility(GONE);
@@ -217,11 +219,11 @@ public class PostItemView extends LinearLayout {
 
 	public void setPlayerContain(Post post) {
 
-		// Created once per view. After that it stays the list's adapter for this view.
+		// Created once per view; showPhotoList puts the photo adapter back for other posts.
 		if(videoAdapter == null) {
 			videoAdapter = new VideoAdapter(getContext(), 0, new ArrayList<VideoPost>());
-			photoList.setAdapter(videoAdapter);
 		}
+		photoList.setAdapter(videoAdapter);
 
 		videoAdapter.clear();
 		// The list always holds exactly one item, the post's first video.
