@@ -292,7 +292,7 @@ public class ChatroomFragment extends PageTrackFragment implements ImagePicker.P
     public void onPhotoSelected(Intent intent) {
         if (intent != null && intent.getData() != null) {
             LogUtil.log("tester", "Intent data get = " + intent.getData().toString());
-            messageSender.sendMedia("", intent.getData().toString(), StringConstants.MessageType.PHOTO.getValue());
+            messageSender.sendMedia("", UriPathResolver.getPathFromUri(getActivity(), intent.getData()), StringConstants.MessageType.PHOTO.getValue());
             showLoading();
         }
     }

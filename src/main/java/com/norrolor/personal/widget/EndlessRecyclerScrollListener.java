@@ -29,8 +29,9 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
         if (!enabled) {
             return;
         }
-        // Fires once per resetLoading, when findLastVisibleItemPosition() is at most getItemCount() minus the threshold of 5.
-        if (!loading && started && layoutManager.findLastVisibleItemPosition() <= (layoutManager.getItemCount() - visibleThreshold)) {
+        // Fires once per resetLoading, when the last visible item is within the threshold of 5 of
+        // the end.
+        if (!loading && started && layoutManager.findLastVisibleItemPosition() >= (layoutManager.getItemCount() - visibleThreshold)) {
             // Records getItemCount() at the moment a load is requested.
             previousTotal = layoutManager.getItemCount();
             loading = true;
