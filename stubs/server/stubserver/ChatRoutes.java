@@ -6,11 +6,12 @@
  * it is flagged IsFeature or its author is the app owner. Lists: with an empty
  * lastMessageDateTime a page (skip/take) counted from the newest message; with a date, the
  * messages written after it. A photo or voice message stores the uploaded file and serves it under
- * /media/. Only the author, an admin or the app owner deletes a message.
+ * /media/; a voice message by anyone but the app owner takes one voice message from the sender's
+ * wallet (ShopRoutes). Only the author, an admin or the app owner deletes a message.
  *
  * Rooms are kept with the board's forums in Store.forums (seed "ChatRooms"), so Forum/List,
  * Forum/MessageList and Forum/Message (ForumRoutes) serve them; here a room is created, gets its
- * cover (its one Gallery photo) and lists its featured messages.
+ * cover (its one Gallery photo), lists its featured messages and is deleted by its creator.
  */
 package stubserver;
 
@@ -41,6 +42,8 @@ public class ChatRoutes {
 
     static final int PHOTO = 2, AUDIO = 7;
     static final int ADMIN = 1, APP_OWNER = 2;
+    /** The wallet's product of voice messages (the app asks Wallet/Product?virtualId=1). */
+    static final int VOICE_PRODUCT = 1;
 
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Map<Store, ChatRoutes> CHATS = new WeakHashMap<>();
@@ -71,6 +74,7 @@ public class ChatRoutes {
         server.route("GET", "Chat/ChatRoomDetails", true, StubServer.Auth.NONE, r -> chat.details);
         server.route("POST", "Forum", true, StubServer.Auth.REQUIRED, chat::createRoom);
         server.route("POST", "Forum/Photo", true, StubServer.Auth.REQUIRED, chat::roomCover);
+        server.route("DELETE", "Forum", true, StubServer.Auth.REQUIRED, chat::deleteRoom);
         server.route("GET", "Forum/FeatureMessageList", true, StubServer.Auth.OPTIONAL, chat::roomFeatured);
     }
 
@@ -164,6 +168,9 @@ public class ChatRoutes {
         if (type != PHOTO && type != AUDIO) {
             throw new StubServer.ApiError(400, 1000, "InvalidParameter", "Not an attachment type: " + type);
         }
+        if (type == AUDIO && store.users.get(r.userId).get("Role").getAsInt() != APP_OWNER) {
+            useVoiceMessage(r.userId);
+        }
         String stored = "chat-" + (lastId + 1) + "-" + name;
         store.files.put(stored, part.data);
         JsonObject attachment = new JsonObject();
@@ -177,6 +184,19 @@ public class ChatRoutes {
         attachments.add(attachment);
         String title = r.param("title");
         return sent(add(r.userId, title == null ? "" : title, false, attachments, null), r);
+    }
+
+    /**
+     * A voice message takes one "Voice message" (virtual product VOICE_PRODUCT) from the sender's
+     * wallet (ShopRoutes); the app owner records without.
+     */
+    private void useVoiceMessage(String userId) {
+        Map<Integer, Integer> wallet = ShopRoutes.of(store).wallets.get(userId);
+        int held = wallet == null ? 0 : wallet.getOrDefault(VOICE_PRODUCT, 0);
+        if (held < 1) {
+            throw new StubServer.ApiError(400, 2009, "InsufficientVoice", "No voice messages left in the wallet.");
+        }
+        wallet.put(VOICE_PRODUCT, held - 1);
     }
 
     /** Chat/Message (DELETE): by its author, an admin or the app owner. */
@@ -271,6 +291,17 @@ public class ChatRoutes {
         return "Uploaded";
     }
 
+    /** Forum (DELETE): the room forumid, by its creator, with its messages. */
+    private String deleteRoom(StubServer.Request r) {
+        JsonObject room = room(r.required("forumid"));
+        if (!room.get("CreatorId").getAsString().equals(r.userId)) {
+            throw new StubServer.ApiError(403, 1005, "NotAllowed", "Only the creator deletes this room.");
+        }
+        store.forums.remove(room);
+        store.forumMessages.removeIf(m -> m.get("ForumId").equals(room.get("ForumId")));
+        return "Deleted";
+    }
+
     /** Forum/FeatureMessageList: a room's messages by the app owner or flagged IsFeature, paged as Chat/List. */
     private JsonObject roomFeatured(StubServer.Request r) {
         JsonObject room = room(r.required("forumId"));
@@ -299,7 +330,7 @@ public class ChatRoutes {
                 return f;
             }
         }
-        throw new StubServer.ApiError(404, 404, "ForumNotFound", "No room " + forumId);
+        throw new StubServer.ApiError(404, 404, "ForumNotFound", "No forum " + forumId);
     }
 
     private JsonObject roomView(JsonObject room) {

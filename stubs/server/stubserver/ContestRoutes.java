@@ -177,11 +177,14 @@ final class ContestRoutes {
         return post.has("IsContest") && post.get("IsContest").getAsBoolean() && post.has("ContestId");
     }
 
-    /** A copy of a poll post with IsChosen set for the caller's own answer. */
+    /** A copy of a poll post with IsChosen set for the caller's own answer, and their like (Store.likedBy). */
     private JsonObject asSeenBy(JsonObject post, String userId) {
         JsonObject copy = post.deepCopy();
+        String postId = post.get("PostId").getAsString();
+        copy.addProperty("IsLiked", userId != null && store.likedBy.getOrDefault(postId, Collections.emptySet()).contains(userId));
+        copy.addProperty("IsDisliked", userId != null && store.dislikedBy.getOrDefault(postId, Collections.emptySet()).contains(userId));
         Map<String, String> mine = userId == null ? null : store.pollAnswers.get(userId);
-        String chosen = mine == null ? null : mine.get(post.get("PostId").getAsString());
+        String chosen = mine == null ? null : mine.get(postId);
         for (JsonElement e : copy.getAsJsonArray("PollChoiceList")) {
             JsonObject c = e.getAsJsonObject();
             c.addProperty("IsChosen", c.get("PollChoiceId").getAsString().equals(chosen));

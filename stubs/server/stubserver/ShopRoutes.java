@@ -61,10 +61,10 @@ public class ShopRoutes {
         }
         server.route("GET", "Inventory/Product", true, StubServer.Auth.OPTIONAL, r -> shop.listProducts(r.param("categoryId"),
                 r.param("isPublish"), r.param("PriceType"), r.intParam("skip", 0), r.intParam("take", 20)));
-        server.route("POST", "Reward/Redemption", true, StubServer.Auth.REQUIRED, r -> shop.redeem(r.userId, r.bodyJson()));
-        server.route("GET", "Redemption", true, StubServer.Auth.REQUIRED, r -> shop.listOrders(r.userId,
+        server.route("POST", "Reward/Redemption", true, StubServer.Auth.REQUIRED, r -> shop.redeem(signedIn(r), r.bodyJson()));
+        server.route("GET", "Redemption", true, StubServer.Auth.REQUIRED, r -> shop.listOrders(signedIn(r),
                 r.intParam("productType", 0), r.intParam("skip", 0), r.intParam("take", 15)));
-        server.route("GET", "Wallet/Product", true, StubServer.Auth.REQUIRED, r -> shop.walletProduct(r.userId, r.intParam("virtualId", 0)));
+        server.route("GET", "Wallet/Product", true, StubServer.Auth.REQUIRED, r -> shop.walletProduct(signedIn(r), r.intParam("virtualId", 0)));
     }
 
     /** The shop state of a server's store, for tests. */
@@ -303,6 +303,14 @@ public class ShopRoutes {
     }
 
     // ---- helpers
+
+    /** The signed-in user of the request; a guest token is refused. */
+    private static String signedIn(StubServer.Request r) {
+        if (r.userId == null) {
+            throw new StubServer.ApiError(401, 1004, "LoginRequired", "Please log in first.");
+        }
+        return r.userId;
+    }
 
     private JsonObject findProduct(String productId) {
         for (JsonObject product : products) {

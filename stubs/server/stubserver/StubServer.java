@@ -95,6 +95,7 @@ public class StubServer {
         ForumRoutes.register(this, store);
         LuckyDrawRoutes.register(this, store);
         ChatRoutes.register(this, store);
+        MessageRoutes.register(this, store);
     }
 
     public void start() {

@@ -188,7 +188,11 @@ public class ChatroomListFragment extends PageTrackFragment implements ImagePick
     @Override
     public void onPhotoSelected(Intent intent) {
         photoUri = intent.getData();
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUri.toString(), photoButton);
+        // The preview goes to the create dialog's photo button, which exists only once that
+        // dialog has been shown.
+        if (photoButton != null) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photoUri.toString(), photoButton);
+        }
         uploadPhoto(ChatroomListFragment.forumId);
     }
 

@@ -152,7 +152,7 @@ public class CommentFragment2 extends PageTrackFragment {
       this.submitButton.setOnClickListener(this.submitClickListener);
       // "id" selects a forum conversation and "title" supplies its action bar title. Without "id",
       // the main chat is shown with an empty title.
-      if(this.getArguments().containsKey("id")) {
+      if(this.getArguments() != null && this.getArguments().containsKey("id")) {
          this.conversationId = this.getArguments().getString("id");
          ((AppCompatActivity)this.getActivity()).getSupportActionBar().setTitle(this.getArguments().getString("title"));
       } else {

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Comments of one post (argument "post", the post's JSON) through PostApi: the post header, then
  * each comment followed by its replies. Menu "add" writes a comment, tapping a comment replies to
- * its thread, long-pressing one's own comment deletes it.
+ * its thread, long-pressing one's own comment deletes it; the list changes in place.
  */
 public class CommentsFragment extends PageTrackFragment {
     static final int PAGE_SIZE = 15;
@@ -142,10 +142,12 @@ public class CommentsFragment extends PageTrackFragment {
     }
 
     /**
-     * Posts text as a new comment, or as a reply to the thread of replyTo (threads are one level
-     * deep), then reloads the first page.
+     * Posts text as a new comment (shown at the top) or as a reply shown at the end of the thread
+     * of replyTo (threads are one level deep). The list is not reloaded: HttpClient2 would answer
+     * a reload within 3 s from its cache.
      */
     void sendCommand(String text) {
+        final String parentId = replyTo == null ? null : replyTo.IsSubComment ? replyTo.parentCommentId : replyTo.CommentId;
         ResponseListener<Comment> listener = new ResponseListener<Comment>() {
             @Override
             public void onSuccess(Exception error, Comment cached) {
@@ -159,15 +161,25 @@ public class CommentsFragment extends PageTrackFragment {
                     return;
                 }
                 RewardToasts.showCommentReward(comment, getActivity());
-                post.CommentsCount++;
-                header.setCommentCount(post.CommentsCount);
-                loadComments(0);
+                if (parentId == null) {
+                    adapter.insert(comment, 0);
+                    loadedCount++;
+                    post.CommentsCount++;
+                    header.setCommentCount(post.CommentsCount);
+                } else {
+                    comment.IsSubComment = true;
+                    comment.parentCommentId = parentId;
+                    int position = 0;
+                    while (position < adapter.getCount() && !parentId.equals(adapter.getItem(position).CommentId)) position++;
+                    position++;
+                    while (position < adapter.getCount() && adapter.getItem(position).IsSubComment) position++;
+                    adapter.insert(comment, position);
+                }
             }
         };
-        if (replyTo == null) {
+        if (parentId == null) {
             PostApi.addComment(getActivity(), listener, post.PostId, text);
         } else {
-            String parentId = replyTo.IsSubComment ? replyTo.parentCommentId : replyTo.CommentId;
             PostApi.addSubComment(getActivity(), listener, post.PostId, parentId, text);
         }
     }
@@ -184,7 +196,10 @@ public class CommentsFragment extends PageTrackFragment {
                 }).show();
     }
 
-    void deleteComment(Comment comment) {
+    /**
+     * Deletes a comment with its replies, or one reply, and takes them off the list.
+     */
+    void deleteComment(final Comment comment) {
         ResponseListener<String> listener = new ResponseListener<String>() {
             @Override
             public void onSuccess(Exception error, String cached) {
@@ -197,9 +212,15 @@ public class CommentsFragment extends PageTrackFragment {
                     ToastUtil.showError(error, getActivity());
                     return;
                 }
-                post.CommentsCount--;
-                header.setCommentCount(post.CommentsCount);
-                loadComments(0);
+                adapter.remove(comment);
+                if (!comment.IsSubComment) {
+                    for (int i = adapter.getCount() - 1; i >= 0; i--) {
+                        if (comment.CommentId.equals(adapter.getItem(i).parentCommentId)) adapter.remove(adapter.getItem(i));
+                    }
+                    loadedCount--;
+                    post.CommentsCount--;
+                    header.setCommentCount(post.CommentsCount);
+                }
             }
         };
         if (comment.IsSubComment) {

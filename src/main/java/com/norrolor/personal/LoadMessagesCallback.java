@@ -26,7 +26,7 @@ class LoadMessagesCallback implements ResponseListener {
     public void ignoreLoad(Exception error, MessageWrapper messageWrapper) {}
     public void handleLoad(Exception error, MessageWrapper messageWrapper)
     {
-        showMessages(error, messageWrapper.MessageList);
+        showMessages(error, messageWrapper == null ? null : messageWrapper.MessageList);
     }
 
     private void showMessages(Exception error, List<Message> messages) {

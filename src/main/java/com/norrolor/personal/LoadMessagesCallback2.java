@@ -29,13 +29,13 @@ class LoadMessagesCallback2 implements ResponseListener {
 
     @Override
     public void onFailure(Exception error, Object data) {
-        // The message list from this callback is what gets shown. A null data object is not
-        // guarded here.
+        // The message list from this callback is what gets shown. A failed call brings no data
+        // object, only the error.
         onMessagesLoaded(error, (MessageWrapper) data);
     }
 
     public void onMessagesLoaded(Exception exception, MessageWrapper messages) {
-        showMessages(exception, messages.MessageList);
+        showMessages(exception, messages == null ? null : messages.MessageList);
     }
 
     public void onMessagesRefreshed(Exception exception, MessageWrapper messages) {

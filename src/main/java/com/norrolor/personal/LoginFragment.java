@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
+import com.norrolor.melritix.basemodule.model.OAuthType;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.controller.AppUserApi;
@@ -466,7 +467,7 @@ public class LoginFragment extends TrackedDialogFragment {
         oAuthInfo.uid = WeiboLogin.getToken().getUid();
         oAuthInfo.access_token = WeiboLogin.getToken().getToken();
         oAuthInfo.profile_image_url = weiboUser.profileImageUrl;
-        AppUserApi.loginWithOAuthInfo(getActivity(), new LoginCallback(this), oAuthInfo, requestCode);
+        AppUserApi.loginWithOAuthInfo(getActivity(), new LoginCallback(this), oAuthInfo, OAuthType.WEIBO);
 
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
     }
 
     public void onMessages(Exception error, MessageWrapper wrapper) {
-        appendMessages(error, wrapper.MessageList);
+        appendMessages(error, wrapper == null ? null : wrapper.MessageList);
     }
 
     public void onMessagesError(Exception error, MessageWrapper wrapper) {

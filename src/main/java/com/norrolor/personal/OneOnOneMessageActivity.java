@@ -47,8 +47,9 @@ public class OneOnOneMessageActivity extends BaseActivity {
     	
     	if(skipDefaultFragment)
     	{
-    		// On this path the fragment gets no arguments, and the intent extras are ignored.
+    		// The fragment reads the user from the intent extras ("user").
     		OneOnOneMessageFragment messagesFragment = new OneOnOneMessageFragment();
+    		messagesFragment.setArguments(getIntent().getExtras());
         	
     		getSupportFragmentManager().beginTransaction()
     				.replace(AppResources.IdRes.frameLayout, messagesFragment)

@@ -25,12 +25,12 @@ class PollCallback implements ResponseListener {
 
     public void ignorePoll(Exception error, MessageWrapper messageWrapper) {}
     /**
-     * messageWrapper must be non-null. The next poll is scheduled 10000 ms (10 s) later even when
-     * this one failed, unless refreshHandler is null.
+     * messageWrapper is null when the call failed. The next poll is scheduled 10000 ms (10 s) later
+     * even when this one failed, unless refreshHandler is null.
      */
     public void handlePoll(Exception error, MessageWrapper messageWrapper)
     {
-        appendMessages(error, messageWrapper.MessageList);
+        appendMessages(error, messageWrapper == null ? null : messageWrapper.MessageList);
         if (fragment.refreshHandler != null) {
             fragment.refreshHandler.postDelayed(fragment.autoRefreshTask, 10000);
         }

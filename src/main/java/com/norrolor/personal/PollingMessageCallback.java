@@ -32,8 +32,7 @@ import java.util.List;
     }
 
     public void onMessages(Exception error, MessageWrapper wrapper) {
-        // wrapper must be non-null here, even when error is set.
-        appendMessages(error, wrapper.MessageList);
+        appendMessages(error, wrapper == null ? null : wrapper.MessageList);
 
         // Schedule the next poll.
         if(owner.handler != null){

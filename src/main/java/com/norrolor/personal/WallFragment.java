@@ -64,6 +64,7 @@ public class WallFragment extends PageTrackFragment {
         // Starts by assuming more pages exist; WallLoadCallback adjusts this after each page.
         listView.setHasMorePage(true);
         listView.setOnLoadMoreListener(loadMoreListener);
+        registerForContextMenu(listView);
 
         loadData();
 
@@ -115,9 +116,9 @@ public class WallFragment extends PageTrackFragment {
             String postId = "";
             int position = 0;
             try {
-                // The row position is one ahead of the adapter index. If the lookup throws, postId
+                // The row position counts the list's header views. If the lookup throws, postId
                 // stays empty and no delete is started.
-                position = (int) info.position - 1;
+                position = (int) info.position - listView.getHeaderViewsCount();
                 postId = adapter.getPost(position).PostId;
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -93,10 +93,11 @@ public abstract class PostTestBase extends AppTestBase {
     /**
      * Signs in a seeded account on a device that got its guest token at its first start (the
      * splash waits for one); call before startApp.
+     * Returns the user token.
      */
-    static void signIn(String userId) {
+    static String signIn(String userId) {
         TokenPrefs.setAccessToken(RuntimeEnvironment.getApplication(), server.store().issueToken(null));
-        logInAs(userId);
+        return logInAs(userId);
     }
 
     /** Starts the app and taps the home tile with the given name; returns the intent it starts. */

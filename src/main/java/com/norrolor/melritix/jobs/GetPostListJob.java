@@ -111,8 +111,8 @@ public class GetPostListJob extends Job {
             EventBus.getDefault().post(new ErrorResult(e, requestCode));
         } else {
             ArrayList<Post> posts = new ArrayList<>(Post.deserilizeList((String) resp.getResult()));
-            // On a successful first page, the cached rows for this list are deleted and new ones
-            // saved. Each of these runs on its own new thread.
+            // On a successful first page, the cached rows for this list are deleted, then new ones
+            // saved on a new thread.
             if (Integer.parseInt(skip) == 0) {
                 clearCacheAsync();
             }
@@ -186,7 +186,10 @@ public class GetPostListJob extends Job {
 
     private void loadCacheAsync() {
         if (postCache != null && postDb != null) {
-            new LoadCachedPostsTask().execute();
+            // Read on this job's thread, so the cached page reaches the bus before the fresh one
+            // and never replaces it.
+            LoadCachedPostsTask task = new LoadCachedPostsTask();
+            task.deliver(task.loadPosts());
         }
     }
 
@@ -197,12 +200,13 @@ public class GetPostListJob extends Job {
 
     private void clearCacheAsync() {
         if (postCache != null && postDb != null) {
-            new Thread(new ClearPostsRunnable(GetPostListJob.this)).start();
+            // Cleared on this job's thread, so the save that follows cannot run first.
+            new ClearPostsRunnable(GetPostListJob.this).run();
         }
     }
 
     /**
-     * Reads the cache on a background thread and delivers the posts on the main thread.
+     * Reads the cache and posts the cached page on the bus.
      */
     private class LoadCachedPostsTask extends AsyncTask<Void, Void, ArrayList<Post>> {
 

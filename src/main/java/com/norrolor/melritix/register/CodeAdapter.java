@@ -22,7 +22,7 @@ class CodeAdapter implements RegisterListeners.CodeListener {
 
     @Override
     public void onError(MyException e) {
-        presenter.listener.onError(e);
+        presenter.view.onError(e);
         presenter.view.onFinish();
     }
 }

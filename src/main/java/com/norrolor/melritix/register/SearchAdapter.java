@@ -22,7 +22,7 @@ class SearchAdapter implements RegisterListeners.LookupListener {
 
     @Override
     public void onError(MyException e) {
-        presenter.listener.onError(e);
+        presenter.view.onError(e);
         presenter.view.onFinish();
     }
 }

@@ -21,7 +21,7 @@ class StateAdapter implements RegisterListeners.StateListener{
 
     @Override
     public void onError(MyException e) {
-        presenter.listener.onError(e);
+        presenter.view.onError(e);
         presenter.view.onFinish();
     }
 }

@@ -25,7 +25,7 @@ public class PostUrls extends ApiConstants {
 	 */
 	public static String getPostListUri(String targetAppUserId, String lastMessageDateTime, int take, int skip) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getAppCore().getPackNameCore())
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -48,7 +48,7 @@ public class PostUrls extends ApiConstants {
 	public static String getPostUri(String lastMessageDateTime) {
 
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getAppCore().getPackNameCore())
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -68,7 +68,7 @@ public class PostUrls extends ApiConstants {
 	 */
 	public static String getPostDeleteUri(String messageId) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getAppCore().getPackNameCore())
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -88,7 +88,7 @@ public class PostUrls extends ApiConstants {
 	 */
 	public static String getAppUsersUri(int take, int skip){
 		Uri uri =  new Uri.Builder()
-		.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+		.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 		.appendPath(AppRuntime.getAppCore().getPackNameCore())
 		.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))

@@ -169,9 +169,9 @@ public class PostApi {
 			params.put("postId", postId );
 			params.put("take", take );
 			params.put("skip", skip );
-			// Always sends the general access token, even when a user token is stored. skip and
-			// take go through unchanged.
-			params.put("accessToken",  TokenPrefs.getAccessToken(ctx) );
+			// Sends the user token when one is stored (the server marks the user's own and liked
+			// comments by it), else the general access token. skip and take go through unchanged.
+			params.put("accessToken",  TokenPrefs.getActiveAccessToken(ctx) );
 
 			HttpClient2.fetchWithParamsTyped(ctx, url, params, new CommentListType(), resp);
 		}		

@@ -82,14 +82,14 @@ public class LoadAppUsersJob extends Job {
 
     /**
      * Path segments are api, core, version, Message, AppUsers, in that order. Uri.Builder encodes
-     * each segment and query value. The token comes from the cached user, with no fallback to the
-     * app token.
+     * each segment and query value; the authority is taken as written, so that it may carry a port.
+     * The token comes from the cached user, with no fallback to the app token.
      */
     public String appUsersUrl() {
 
         Uri builtUri = new Uri.Builder()
                 .scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(
                         MyApplication.getAppContext().getString(
                                 AppResources.StringIds.uri_builder_api))

@@ -52,7 +52,7 @@ public class FetchMessageListJob extends Job {
 
         // forumId, page and pageSize travel with the list so the subscriber can tell which request
         // this page answers.
-        EventBusUtil.post(new UserMessagingPage(AppUserMessaging.toList(r.getResult()), forumId, page, pageSize));
+        EventBusUtil.post(new UserMessagingPage(AppUserMessaging.toList(r.getResult()), page, forumId, pageSize));
     }
 
     @Override

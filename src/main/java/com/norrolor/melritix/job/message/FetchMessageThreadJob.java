@@ -71,7 +71,7 @@ public class FetchMessageThreadJob extends Job {
         }
 
         // requestId tags both the page and the error, identifying which call each answers.
-        EventBusUtil.post(new MessageWrapperPage(page, pageSize, requestId, new MessageWrapper().toObject(r.getResult()), userId));
+        EventBusUtil.post(new MessageWrapperPage(pageSize, page, requestId, new MessageWrapper().toObject(r.getResult()), userId));
     }
 
     @Override
