@@ -68,14 +68,24 @@ public class ChatRoutes {
         }
         server.route("GET", "Chat/List", true, StubServer.Auth.OPTIONAL, r -> chat.list(r, false));
         server.route("GET", "Chat/FeatureMessageList", true, StubServer.Auth.OPTIONAL, r -> chat.list(r, true));
-        server.route("POST", "Chat/Message", true, StubServer.Auth.REQUIRED, chat::send);
-        server.route("DELETE", "Chat/Message", true, StubServer.Auth.REQUIRED, chat::delete);
-        server.route("POST", "Chat/Attachment", true, StubServer.Auth.REQUIRED, chat::attach);
+        server.route("POST", "Chat/Message", true, StubServer.Auth.REQUIRED, signedIn(chat::send));
+        server.route("DELETE", "Chat/Message", true, StubServer.Auth.REQUIRED, signedIn(chat::delete));
+        server.route("POST", "Chat/Attachment", true, StubServer.Auth.REQUIRED, signedIn(chat::attach));
         server.route("GET", "Chat/ChatRoomDetails", true, StubServer.Auth.NONE, r -> chat.details);
-        server.route("POST", "Forum", true, StubServer.Auth.REQUIRED, chat::createRoom);
-        server.route("POST", "Forum/Photo", true, StubServer.Auth.REQUIRED, chat::roomCover);
-        server.route("DELETE", "Forum", true, StubServer.Auth.REQUIRED, chat::deleteRoom);
+        server.route("POST", "Forum", true, StubServer.Auth.REQUIRED, signedIn(chat::createRoom));
+        server.route("POST", "Forum/Photo", true, StubServer.Auth.REQUIRED, signedIn(chat::roomCover));
+        server.route("DELETE", "Forum", true, StubServer.Auth.REQUIRED, signedIn(chat::deleteRoom));
         server.route("GET", "Forum/FeatureMessageList", true, StubServer.Auth.OPTIONAL, chat::roomFeatured);
+    }
+
+    /** A user action: a guest token is refused as no token is. */
+    private static StubServer.Handler signedIn(StubServer.Handler handler) {
+        return r -> {
+            if (r.userId == null) {
+                throw new StubServer.ApiError(401, 1004, "LoginRequired", "Please log in first.");
+            }
+            return handler.handle(r);
+        };
     }
 
     /** The chat state of a server's store, for tests. */

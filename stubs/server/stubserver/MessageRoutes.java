@@ -29,10 +29,11 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 import stubserver.StubServer.ApiError;
@@ -43,11 +44,14 @@ public class MessageRoutes {
 
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Map<Store, MessageRoutes> ALL = new WeakHashMap<>();
+    /** LastMessageDate of a user the caller never wrote with. */
+    private static final String NEVER = "2024-01-01T00:00:00.000Z";
 
     private final Store store;
     /** All private messages, oldest first: MessageId, FromAppUserId, ToAppUserId, Text, CreateDate, IsRead. */
     public final List<JsonObject> messages = new ArrayList<>();
     private int lastId;
+    private String baseUrl;
     private Instant lastDate = Instant.EPOCH;
 
     private MessageRoutes(Store store) {
@@ -75,7 +79,16 @@ public class MessageRoutes {
         }
     }
 
+    /** Puts the messages back to the seed's, for tests. */
+    public void reseed() {
+        synchronized (store) {
+            messages.clear();
+            loadSeed(baseUrl);
+        }
+    }
+
     private void loadSeed(String baseUrl) {
+        this.baseUrl = baseUrl;
         String text;
         try {
             text = new String(Files.readAllBytes(Paths.get(StubServer.SEED_PATH)), StandardCharsets.UTF_8);
@@ -118,29 +131,20 @@ public class MessageRoutes {
 
     /** A user's conversation partners (AppUserMessaging with LastMessage, LastMessageDate, TotalUnread), latest first. */
     public JsonArray conversations(String userId, int skip, int take) {
-        Map<String, JsonObject> partners = new LinkedHashMap<>();
-        List<JsonObject> sorted = new ArrayList<>(messages);
-        sorted.sort(Comparator.comparing((JsonObject m) -> instant(m.get("CreateDate").getAsString())).reversed());
-        for (JsonObject m : sorted) {
+        Set<String> partners = new LinkedHashSet<>();
+        for (JsonObject m : messages) {
             String from = m.get("FromAppUserId").getAsString();
             String to = m.get("ToAppUserId").getAsString();
-            if (!from.equals(userId) && !to.equals(userId)) {
-                continue;
-            }
-            String partner = from.equals(userId) ? to : from;
-            JsonObject row = partners.get(partner);
-            if (row == null) {
-                row = userRow(partner);
-                row.addProperty("LastMessage", m.get("Text").getAsString());
-                row.addProperty("LastMessageDate", m.get("CreateDate").getAsString());
-                row.addProperty("TotalUnread", 0);
-                partners.put(partner, row);
-            }
-            if (to.equals(userId) && !m.get("IsRead").getAsBoolean()) {
-                row.addProperty("TotalUnread", row.get("TotalUnread").getAsInt() + 1);
+            if (from.equals(userId) || to.equals(userId)) {
+                partners.add(from.equals(userId) ? to : from);
             }
         }
-        return page(new ArrayList<>(partners.values()), skip, take);
+        List<JsonObject> rows = new ArrayList<>();
+        for (String partner : partners) {
+            rows.add(userRow(partner, userId));
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> instant(row.get("LastMessageDate").getAsString())).reversed());
+        return page(rows, skip, take);
     }
 
     /** Message/List: a page of the conversation with targetAppUserId; the partner's messages become read. */
@@ -221,7 +225,7 @@ public class MessageRoutes {
             boolean named = user.has("Name") && user.get("Name").getAsString().toLowerCase(Locale.ROOT).contains(input)
                     || user.has("NickName") && user.get("NickName").getAsString().toLowerCase(Locale.ROOT).contains(input);
             if (named && !e.getKey().equals(r.userId)) {
-                hits.add(userRow(e.getKey()));
+                hits.add(userRow(e.getKey(), r.userId));
             }
         }
         return page(hits, r.intParam("skip", 0), r.intParam("take", 50));
@@ -232,7 +236,7 @@ public class MessageRoutes {
         List<JsonObject> others = new ArrayList<>();
         for (String id : store.users.keySet()) {
             if (!id.equals(r.userId)) {
-                others.add(userRow(id));
+                others.add(userRow(id, r.userId));
             }
         }
         return page(others, 0, others.size());
@@ -270,8 +274,12 @@ public class MessageRoutes {
         return view;
     }
 
-    /** The AppUserMessaging fields of an account. */
-    private JsonObject userRow(String userId) {
+    /**
+     * An account as AppUserMessaging, with the last message of its conversation with the caller,
+     * that message's date (the seed date when they never wrote) and the messages the caller has
+     * not read.
+     */
+    private JsonObject userRow(String userId, String callerId) {
         JsonObject user = store.publicUser(userId);
         JsonObject row = new JsonObject();
         for (String name : new String[] {"AppUserId", "Name", "NickName", "ThumbnailUrl", "ImageUrl", "Email", "Role"}) {
@@ -279,6 +287,17 @@ public class MessageRoutes {
                 row.add(name, user.get(name));
             }
         }
+        List<JsonObject> thread = callerId == null ? new ArrayList<JsonObject>() : thread(callerId, userId);
+        JsonObject last = thread.isEmpty() ? null : thread.get(thread.size() - 1);
+        row.addProperty("LastMessage", last == null ? "" : last.get("Text").getAsString());
+        row.addProperty("LastMessageDate", last == null ? NEVER : last.get("CreateDate").getAsString());
+        int unread = 0;
+        for (JsonObject m : thread) {
+            if (m.get("ToAppUserId").getAsString().equals(callerId) && !m.get("IsRead").getAsBoolean()) {
+                unread++;
+            }
+        }
+        row.addProperty("TotalUnread", unread);
         return row;
     }
 

@@ -52,7 +52,8 @@ public abstract class AppTestBase {
                 "com.norrolor.melritix.post.PostModule", "com.norrolor.melritix.appmodule.AppModule", "com.melritix.norrolor.polling.PollingModule",
                 "com.melritix.norrolor.core.ProductModule", "com.melritix.norrolor.context.AppContext", "com.umeng.App",
                 "com.norrolor.melritix.support.AboutMeCache", "com.norrolor.personal.menu.cache.MenuCache",
-                "com.norrolor.melritix.usermodule.util.UserCache", "de.greenrobot.event.EventBus"}) {
+                "com.norrolor.melritix.usermodule.util.UserCache", "de.greenrobot.event.EventBus", "com.bumptech.glide.Glide",
+                "com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper"}) {
             for (Field field : Class.forName(holder).getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive() && field.getType() != String.class) {
                     field.setAccessible(true);
@@ -88,14 +89,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Signs in a seeded account the way a login leaves the app: a server-issued user token in
-     * TokenPrefs and the user in UserCache. Returns the token.
+     * Signs in a seeded account the way a login leaves the app on a device that has run it before:
+     * server-issued guest and user tokens in TokenPrefs and the user in UserCache. Returns the user token.
      */
     protected static String logInAs(String userId) {
         Context context = RuntimeEnvironment.getApplication();
         String token = server.store().issueToken(userId);
         AppUser user = new Gson().fromJson(server.store().publicUser(userId), AppUser.class);
         user.AccessToken = token;
+        TokenPrefs.setAccessToken(context, server.store().issueToken(null));
         TokenPrefs.setUserAccessToken(context, token);
         UserCache.setUser(context, user);
         return token;

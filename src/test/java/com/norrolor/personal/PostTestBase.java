@@ -10,14 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.wall.WallActivity;
 import com.norrolor.personal.widget.IconTextButton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -88,16 +86,6 @@ public abstract class PostTestBase extends AppTestBase {
             store.viewsBy.clear();
             store.viewsBy.putAll(savedCounts.get(1));
         }
-    }
-
-    /**
-     * Signs in a seeded account on a device that got its guest token at its first start (the
-     * splash waits for one); call before startApp.
-     * Returns the user token.
-     */
-    static String signIn(String userId) {
-        TokenPrefs.setAccessToken(RuntimeEnvironment.getApplication(), server.store().issueToken(null));
-        return logInAs(userId);
     }
 
     /** Starts the app and taps the home tile with the given name; returns the intent it starts. */
