@@ -12,7 +12,7 @@ class GridLoadMoreListener implements   PostAdapter.LoadMoreListener{
 
     @Override
     public void onLoadMore() {
-        // The offset is the shown count: with 20 posts shown, it asks for 10 from 20.
-        fragment.postLoader.submitReply(10, fragment.adapter.getCount(),fragment.category.getCategoryId());
+        // The offset is the count the server has sent: with 20 posts loaded, it asks for 10 from 20.
+        fragment.postLoader.submitReply(10, fragment.loadedCount,fragment.category.getCategoryId());
     }
 }

@@ -35,6 +35,13 @@ class GridPostListCallback  implements  PostListView{
 
     @Override
     public void showPosts(ArrayList<Post> posts) {
+        fragment.loadedCount = 0;
+        appendPosts(posts, true);
+    }
+
+    private void appendPosts(ArrayList<Post> posts, boolean replace) {
+        // The server's offset counts every post it sent, the dropped ones too.
+        fragment.loadedCount += posts.size();
         Iterator<Post> it = posts.iterator();
         while (it.hasNext()) {
             Post post = it.next();
@@ -45,7 +52,9 @@ class GridPostListCallback  implements  PostListView{
             }
         }
         // A full load replaces the list. appendPosts adds later pages after it.
-        fragment.adapter.clear();
+        if (replace) {
+            fragment.adapter.clear();
+        }
         fragment.adapter.addAll(posts);
     }
 
@@ -56,7 +65,7 @@ class GridPostListCallback  implements  PostListView{
 
     @Override
     public void appendPosts(ArrayList<Post> posts) {
-        fragment.adapter.addAll(posts);
+        appendPosts(posts, false);
     }
 
     @Override

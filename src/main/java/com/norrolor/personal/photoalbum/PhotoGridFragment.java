@@ -40,6 +40,7 @@ public class PhotoGridFragment extends PageTrackFragment {
 
    private com.umeng.b.e_2 shareHelper;
     String pendingShareId;
+    int loadedCount;
     View progressView;
     /**
      * These callbacks are built with the fragment, so they exist before onCreate and onViewCreated

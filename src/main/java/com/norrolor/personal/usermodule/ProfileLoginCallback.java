@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.manager.callback.user.UserCallback;
+import com.norrolor.personal.util.UserDataManager;
 
 /**
  * Receives the result of linking a QQ or Weibo account from the profile: progress, the linked user
@@ -34,6 +35,8 @@ class ProfileLoginCallback implements UserCallback {
 
     @Override
     public void onUserLoaded(AppUser user) {
+        // The link answers with a new token, so the modules take the user again.
+        UserDataManager.syncUser(user);
         outer.showUser(user);
     }
 

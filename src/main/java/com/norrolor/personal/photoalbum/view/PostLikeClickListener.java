@@ -5,8 +5,8 @@ import android.view.View;
 import com.norrolor.melritix.basemodule.model.Post;
 
 /**
- * Passes the parent post to the owner's like listener. It then flips the like flag of the
- * displayed sub post locally.
+ * Passes the displayed sub post to the owner's like listener. It then flips its like flag
+ * locally.
  */
 class PostLikeClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class PostLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(owner.likeListener!=null) {
-            owner.likeListener.onEdit(this.post);
+            owner.likeListener.onEdit(this.subPost);
         }
         // The count changes before the flag flips: a liked post loses one, an unliked post gains
         // one.
