@@ -8,7 +8,8 @@
  * lastMessageDateTime the skip/take page counted from the newest, else those written after the
  * date) and marks the partner's messages read; Message/Post stores a message and answers those
  * after lastMessageDateTime with the new one; Message/Delete removes the sender's own message.
- * appUser/Search finds accounts by name or nickname; User/GetSuggestedUsers lists the others.
+ * appUser/Search finds the other accounts by name or nickname; User/GetSuggestedUsers lists the
+ * other accounts. Every user row carries its conversation's last message, date and unread count.
  */
 package stubserver;
 

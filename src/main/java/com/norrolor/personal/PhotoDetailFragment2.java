@@ -79,7 +79,7 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
         likeView = (LikeView) v.findViewById(R.id.like_post);
         shareView = (ShareView) v.findViewById(R.id.share_post);
         commentButton = (CommentButtonView) v.findViewById(R.id.comment_post);
-        if(post.SubPostList != null && post.SubPostList.isEmpty()) {
+        if(post.SubPostList != null && !post.SubPostList.isEmpty()) {
             lastPost = post.SubPostList.get(PhotoDetailFragment2.selectedIndex);
         }
         imageView.setOnClickListener(imageClickListener);

@@ -65,7 +65,7 @@ public class PlayVideoActivity extends BaseActivity {
         player.setOnPlayingChangeListener(playingListener);
         player.setOrientationListener(orientationListener);
         player.setSource(videoPost.SmoothStreamingUri, videoPost.Mp4Url);
-        player.setLeftButton(android.R.attr.homeAsUpIndicator, new BackClickListener(this) );
+        player.setLeftButton(AppResources.Drawable2.abc_ic_ab_back_mtrl_am_alpha, new BackClickListener(this) );
         videoContainer.addView(player);
 
         // Confirmation dialog if not connecting with WIFI

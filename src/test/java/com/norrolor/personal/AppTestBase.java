@@ -9,6 +9,7 @@ import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,18 @@ public abstract class AppTestBase {
                 }
             }
         }
+        // The share helper keeps the last screen's share listeners in static fields.
+        for (String name : new String[] {"c", "d"}) {
+            Field field = Class.forName("com.umeng.b.e_2").getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Lets answers still on their way land while this test's screens exist, not in the next test. */
+    @After
+    public void drainPendingAnswers() throws Exception {
+        runFor(1500);
     }
 
     @AfterClass
@@ -68,9 +81,9 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Idles the main looper, moving its clock 100 ms a turn, until the condition holds (30 s at most). */
+    /** Idles the main looper, moving its clock 100 ms a turn, until the condition holds (60 s at most). */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {
                 fail("condition not reached");

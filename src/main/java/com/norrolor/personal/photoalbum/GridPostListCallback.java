@@ -42,6 +42,8 @@ class GridPostListCallback  implements  PostListView{
     private void appendPosts(ArrayList<Post> posts, boolean replace) {
         // The server's offset counts every post it sent, the dropped ones too.
         fragment.loadedCount += posts.size();
+        // A copy is filtered: the caller still counts the page it was handed.
+        posts = new ArrayList<>(posts);
         Iterator<Post> it = posts.iterator();
         while (it.hasNext()) {
             Post post = it.next();

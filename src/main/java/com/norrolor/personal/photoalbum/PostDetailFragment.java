@@ -48,8 +48,8 @@ public class PostDetailFragment extends PageTrackFragment {
     /**
      * Bundle keys read in onCreate; when a key is absent, getBoolean returns false.
      */
-    public static String ARG_HIDE_COMMENT_KEY;
-    public static String ARG_READ_ONLY_KEY;
+    public static String ARG_HIDE_COMMENT_KEY = "hide_comment";
+    public static String ARG_READ_ONLY_KEY = "read_only";
     EndlessListView commentList;
     SwipeRefreshLayout refreshLayout;
     PhotoDetailHeader postHeaderView;

@@ -85,7 +85,7 @@ public class DisplayActivity extends BaseActivity implements e_2.b_2
 		// once contestInfo is set.
 		updateOptionMenu(buildShareIntent(false));
 
-		return false;
+		return true;
 	}
 
 	@Override

@@ -81,8 +81,8 @@ public class AlbumItemView extends LinearLayout {
     }
 
     /**
-     * Counts and click targets come from the first sub post when there is one. Only the like
-     * handler also gets the parent post.
+     * Counts and the like and share targets come from the first sub post when there is one; the
+     * comment count opens the whole album.
      */
     private void setShareView(Post post) {
         Post displayViewPost = post;
@@ -98,7 +98,7 @@ public class AlbumItemView extends LinearLayout {
         // binding of a recycled view.
         likeView.setOnClickListener(new PostLikeClickListener(this, post,displayViewPost));
         shareView.setOnClickListener(new ShareClickListener(this,displayViewPost));
-        commentView.setOnClickListener(new CommentClickListener(this,displayViewPost));
+        commentView.setOnClickListener(new CommentClickListener(this,post));
     }
 
     private TextView titleView;

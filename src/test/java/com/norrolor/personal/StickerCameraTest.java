@@ -1,0 +1,52 @@
+package com.norrolor.personal;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.GridView;
+
+import com.norrolor.personal.photooverlay.CameraActivity;
+import com.norrolor.personal.photooverlay.DisplayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Native graphics: the camera draws the sticker onto an RGB_565 picture, which legacy graphics cannot. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerCameraTest extends AppTestBase {
+
+    @Test
+    public void aStickerIsPickedPhotographedOverAndTheResultReviewed() throws Exception {
+        logInAs("2");
+        PhotoOverlayActivity frames = Robolectric.buildActivity(PhotoOverlayActivity.class, PostTestBase.openTile("Photo Frames")).setup().get();
+        GridView grid = (GridView) frames.findViewById(R.id.gridView1);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        waitUntil(() -> shadowOf(frames).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(frames).getNextStartedActivity();
+        assertEquals(server.store().mediaUrl + "sticker-heart.png", intent.getStringExtra("url"));
+
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        camera.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
+        waitUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        DisplayActivity display = Robolectric.buildActivity(DisplayActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        assertFalse(display.isFinishing());
+        waitUntil(() -> display.findViewById(R.id.submit).getVisibility() == View.VISIBLE);
+        Menu menu = new RoboMenu(display);
+        assertTrue(display.onCreateOptionsMenu(menu));
+        assertTrue(menu.findItem(R.id.menu_item_share).isVisible());
+
+        display.findViewById(R.id.retake).performClick();
+        assertTrue(display.isFinishing());
+    }
+}
