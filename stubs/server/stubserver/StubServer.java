@@ -96,6 +96,7 @@ public class StubServer {
         LuckyDrawRoutes.register(this, store);
         ChatRoutes.register(this, store);
         MessageRoutes.register(this, store);
+        GuildRoutes.register(this, store);
         StickerRoutes.register(this, store);
     }
 

@@ -119,7 +119,7 @@ public abstract class PostTestBase extends AppTestBase {
 
     /** The view on screen at the given list position (headers included), scrolled to if need be. */
     static View row(ListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets a pending layout pass bind the rows
         if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
             list.setSelection(position);
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,8 @@ import com.norrolor.melritix.AppRuntime;
 
 /**
  * URL builders for group messages. Unlike the forum URLs, the second path segment comes from the
- * app core's personal package name, not from a string resource.
+ * app core's personal package name, not from a string resource. The authority is taken as
+ * written, so that it may carry a port.
  */
 public class GroupUrls  extends ApiConstants {
 
@@ -18,7 +19,7 @@ public class GroupUrls  extends ApiConstants {
 	 */
 	public static String getGroupPreviousDataUri(String groupId, boolean isGetPreviousData, String lastMessageDatetime, int take, int skip) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getAppCore().getPackNamePersonal())
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))
@@ -41,7 +42,7 @@ public class GroupUrls  extends ApiConstants {
 	 */
 	public static String getGroupUri(String groupId, String lastMessageDatetime) {
 		Uri uri = new Uri.Builder()
-				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).authority(AppRuntime.getContext().getString(StringResources.authority))
+				.scheme(AppRuntime.getContext().getString(StringResources.scheme)).encodedAuthority(AppRuntime.getContext().getString(StringResources.authority))
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_api))
 				.appendPath(AppRuntime.getAppCore().getPackNamePersonal())
 				.appendPath(AppRuntime.getContext().getString(StringResources.uri_builder_version_code))

@@ -104,6 +104,7 @@ public class CreatePostFragment extends PageTrackFragment implements ImagePicker
         }
 
         //post group
+        progressDialog.show();
         MyApplication.getInstance().getJobManager().addJob(new CreateGroupJob(titleInput.getText().toString(),
                 contentInput.getText().toString(), 0, filePaths.get(0)));
     }

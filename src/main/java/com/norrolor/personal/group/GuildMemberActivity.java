@@ -65,6 +65,7 @@ public class GuildMemberActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(AppResources.IdRes.toolbar);
         TextView titleView = (TextView) toolbar.findViewById(AppResources.IdRes.title);
         titleView.setText(getString(AppResources.StringRes.member_list));
+        subtitleView = (TextView) toolbar.findViewById(AppResources.IdRes.sub_title);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new GuildMemberBackListener(this));

@@ -144,7 +144,7 @@ public class GuildMessageFragment extends PageTrackFragment {
     }
 
     /**
-     * Fetches up to 15 messages after the last adapter item's CreatedDate, with an empty date when
+     * Fetches up to 15 messages after the last adapter item's CreateDate, with an empty date when
      * the list is empty. Does nothing while offline.
      */
     void loadMessages(boolean isRefresh) {
@@ -153,13 +153,13 @@ public class GuildMessageFragment extends PageTrackFragment {
 
             if (this.adapter != null && !this.adapter.isEmpty()) {
                 Message msg = this.adapter.getMessage(this.adapter.getCount() - 1);
-                date = msg.CreatedDate;
+                date = msg.CreateDate;
             }
             if (getActivity() != null && guild.GroupId != null) {
                 // isRefresh chooses how RefreshMessagesCallback handles the result: true after the
                 // user's own post, false for polling.
                 GroupController.getGroupMessages(getActivity(), new RefreshMessagesCallback(this, isRefresh),
-                        15, 0, guild.GroupId, date, true);
+                        15, 0, guild.GroupId, date, false);
             }
         }
     }

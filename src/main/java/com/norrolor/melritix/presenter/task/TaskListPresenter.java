@@ -23,21 +23,22 @@ public class TaskListPresenter extends EventSubscriber {
     }
     
     /**
-     * Page 0 replaces the messages and later pages append.
+     * Offset 0 replaces the messages and later offsets append. Callers pass the take as page and
+     * the offset as count, so the event's page is the take and its page size the offset.
      */
     public void onEventMainThread(MessageListPage event) {
         if (event.getIndex()== hashCode()) {
-            if (event.getPage() == 0) { 
+            if (event.getPageSize() == 0) { 
                 view.onMessagesReceived(event.getMessages());
             }
             else {
                 view.onMessagesAppended(event.getMessages());
             }
             // The more-pages flag is updated only when the event has no text. When text is set,
-            // the loading state stays as it was. A full page (size >= page size) means another
-            // page may exist.
+            // the loading state stays as it was. A full page (size >= take) means another page
+            // may exist.
             if (TextUtils.isEmpty(event.getText())) {
-                view.onLoadingChanged(event.getMessages().size() >= event.getPageSize());
+                view.onLoadingChanged(event.getMessages().size() >= event.getPage());
             }
         }  
     }

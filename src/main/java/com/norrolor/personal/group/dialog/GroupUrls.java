@@ -11,7 +11,8 @@ import com.norrolor.personal.MyApplication;
 /**
  * Builds the request URLs for the group endpoints. Every URL starts with the same scheme,
  * authority and three path segments, all read from string resources through the application
- * context. MyApplication must therefore have a context before any method here is called.
+ * context. MyApplication must therefore have a context before any method here is called. The
+ * authority is taken as written, so that it may carry a port.
  * Uri.Builder percent-encodes path segments and query values, so callers pass raw ids and tokens.
  */
 public class GroupUrls {
@@ -23,7 +24,7 @@ public class GroupUrls {
      */
     public static String groupsUri(String token, int take, int skip, Guild.GroupStatusType status){
         return new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -43,7 +44,7 @@ public class GroupUrls {
      */
     public static String groupUsersUri(String groupId, String token,Guild.MemberType memberType, int take, int skip){
         Uri.Builder b = new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -73,7 +74,7 @@ public class GroupUrls {
      */
     public static String leaveGroupUri(String groupId, String accessToken){
         return new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -90,7 +91,7 @@ public class GroupUrls {
      */
     public static String settingsUri(){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -106,7 +107,7 @@ public class GroupUrls {
      */
     public static String rolesUri(){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -123,7 +124,7 @@ public class GroupUrls {
      */
     public static String roleUserUri(String appUserId, String groupId, String roleId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -144,7 +145,7 @@ public class GroupUrls {
      */
     public static String rejectUri(String groupId, String appUserId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -162,7 +163,7 @@ public class GroupUrls {
      */
     public static String kickUri(String groupId, String appUserId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -181,7 +182,7 @@ public class GroupUrls {
      */
     public static String messageUri(String messageId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -198,7 +199,7 @@ public class GroupUrls {
      */
     public static String rightsUri(String groupId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -215,7 +216,7 @@ public class GroupUrls {
      */
     public static String userStatusUri(){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -232,7 +233,7 @@ public class GroupUrls {
      */
     public static String joinUri(String groupId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -250,7 +251,7 @@ public class GroupUrls {
      */
     public static String groupBaseUri(){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))
@@ -266,7 +267,7 @@ public class GroupUrls {
      */
     public static String profilePhotoUri(String groupId){
         return  new Uri.Builder().scheme(MyApplication.getAppContext().getString(AppResources.StringIds.scheme))
-                .authority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
+                .encodedAuthority(MyApplication.getAppContext().getString(AppResources.StringIds.authority))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_api))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_pesonal))
                 .appendPath(MyApplication.getAppContext().getString(AppResources.StringIds.uri_builder_version_code))

@@ -61,7 +61,8 @@ public class GuildSettingStore {
      */
     public static String getSettingValue(Context context, GuildSetting.Type settingType) {
         ArrayList<GuildSetting> guildSettingList = getSettings(context);
-        for (GuildSetting setting : guildSettingList) {
+        // Null while no Group/Settings answer is stored: then no setting matches.
+        for (GuildSetting setting : guildSettingList != null ? guildSettingList : new ArrayList<GuildSetting>()) {
             if (setting.getSettingId() == settingType.value()) {
                 return setting.getValue();
             }

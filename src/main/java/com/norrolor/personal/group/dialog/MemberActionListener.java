@@ -39,8 +39,8 @@ final class MemberActionListener implements DialogInterface.OnClickListener {
         } else if(items[which].equals(context.getString(AppResources.StringIds.one_to_one_message))) {
             //Set up one to one chat with the user
             callback.onUserSelected(user.UserModel);
-        } else if(items[which].equals(context.getString(AppResources.StringIds.kick_member))) {
-            //Kick user from group
+        } else if(items[which].equals(context.getString(AppResources.StringIds.delete))) {
+            //Kick user from group, or reject a pending one
             GroupDialogs.showKickMemberDialog(context, callback, user);
         } else if(items[which].equals(context.getString(AppResources.StringIds.accept_member))) {
             // Accepting a pending member passes only the user's AppUserId.
