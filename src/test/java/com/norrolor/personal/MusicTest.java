@@ -1,20 +1,37 @@
 package com.norrolor.personal;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norrolor.personal.menu.cache.MenuCache;
 import com.norrolor.personal.util.ActivityIntents;
+import com.norrolor.personal.controller.MediaPlayerService;
 import com.norrolor.personal.controller.MusicBackgroundService;
+import com.norrolor.personal.home.view.MusicPlayerView;
 
 import it.sephiroth.android.library.widget.HListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MusicTest extends PostTestBase {
@@ -42,5 +59,85 @@ public class MusicTest extends PostTestBase {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MusicBackgroundService.class.getName(), play.getComponent().getClassName());
         assertEquals("com.norrolor.personal.action.PLAY", play.getAction());
+    }
+
+    /** Every media URL plays for a minute, prepared at once; the players made are collected. */
+    static List<ShadowMediaPlayer> mediaPlays() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
+    }
+
+    /** Touch events along x, a tenth of a second apart, as one gesture. */
+    static void gesture(View view, float... xs) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100 * i, action, xs[i], 20, 0));
+        }
+    }
+
+    static int playIcon(MusicPlayerView panel) {
+        return shadowOf(((ImageView) panel.findViewById(R.id.play)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void homeMusicPanelPlaysPausesSkipsAndIsSwipedAwayAndBack() throws Exception {
+        List<ShadowMediaPlayer> players = mediaPlays();
+        MainActivity home = startApp();
+        MusicPlayerView panel = (MusicPlayerView) home.findViewById(R.id.music_player_view);
+        TextView title = (TextView) panel.findViewById(R.id.title);
+        waitUntil(() -> "Midnight Lights".equals(title.getText().toString()));
+        runFor(1000); // the reload in onStart hands the panel its songs once more
+
+        View circle = panel.findViewById(R.id.seek_bar);
+        gesture(circle, 30, 30);
+        runFor(500);
+        ServiceController<MusicBackgroundService> service = Robolectric.buildService(MusicBackgroundService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        runFor(200);
+        ShadowMediaPlayer player = players.get(0);
+        assertEquals(DataSource.toDataSource(server.store().mediaUrl + "midnight-lights.mp3"), player.getDataSource());
+        assertTrue(player.isReallyPlaying());
+        assertEquals(R.drawable.pause_btn, playIcon(panel));
+
+        gesture(circle, 30, 30);
+        runFor(500);
+        assertFalse(player.isReallyPlaying());
+        assertEquals(R.drawable.play_btn, playIcon(panel));
+
+        panel.findViewById(R.id.next_layout).performClick();
+        assertEquals("Paper Boats", title.getText().toString());
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        runFor(200);
+        assertEquals(DataSource.toDataSource(server.store().mediaUrl + "paper-boats.mp3"), player.getDataSource());
+        assertTrue(player.isReallyPlaying());
+        service.destroy();
+
+        gesture(panel, 150, 250, 300);
+        assertEquals(View.GONE, panel.getVisibility());
+        View toggle = home.findViewById(R.id.image_button);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        toggle.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, toggle.getVisibility());
+    }
+
+    @Test
+    public void mediaPlayerServicePlaysTheUriOfItsIntentAndReleasesThePlayerAtTheEnd() throws Exception {
+        List<ShadowMediaPlayer> players = mediaPlays();
+        String url = server.store().mediaUrl + "harbor-song.mp3";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class)
+                .setAction("com.norrolor.personal.controller.action.PLAY").setData(Uri.parse(url));
+        ServiceController<MediaPlayerService> service = Robolectric.buildService(MediaPlayerService.class, intent).create().startCommand(0, 1);
+        runFor(200);
+        ShadowMediaPlayer player = players.get(0);
+        assertEquals(DataSource.toDataSource(url), player.getDataSource());
+        assertTrue(player.isReallyPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        service.destroy();
     }
 }

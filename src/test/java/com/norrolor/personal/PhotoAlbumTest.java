@@ -11,12 +11,16 @@ import com.norrolor.personal.photoalbum.PhotoAlbumActivity;
 
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.norrolor.personal.photoalbum.PhotoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -180,5 +184,22 @@ public class PhotoAlbumTest extends PostTestBase {
         ((ViewPager) viewer.findViewById(R.id.pager)).setCurrentItem(1);
         assertEquals("Guitars", text(viewer.findViewById(R.id.description), R.id.description));
         assertEquals("2/3", viewer.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void aCommentPostedOnAPhotoPageIsDeletedByItsAuthor() throws Exception {
+        logInAs("2");
+        View page = ((ViewPager) openFirstAlbum().findViewById(R.id.pager)).getChildAt(0);
+        ListView list = (ListView) page.findViewById(R.id.list_view);
+        ((EditText) page.findViewById(R.id.edit_comment)).append("Lovely light");
+        page.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> rows(list) == 1);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
+        PostDetailTest.choose("Remove comment");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(list) == 0);
+        waitUntil(() -> server.store().comments.get("11011").isEmpty());
+        assertEquals(0, count("11011", "CommentsCount"));
     }
 }

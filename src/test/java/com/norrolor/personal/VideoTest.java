@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrolor.melritix.basemodule.model.Post;
 import com.norrolor.personal.postdetail.PostDetailActivity;
+import com.norrolor.personal.video.OldVideoGalleryActivity;
 import com.norrolor.personal.video.VideoGalleryActivity;
 
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdView;
 import com.norrolor.personal.util.PreferenceUtil;
 import com.norrolor.videoplayer.PlayVideoActivity;
 
@@ -121,5 +123,53 @@ public class VideoTest extends PostTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
         assertFalse(player.isFinishing());
+    }
+
+    /** The old gallery, started by intent with the extras the Videos tile gives; waits for n rows. */
+    static OldVideoGalleryActivity openOldGallery(int n) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OldVideoGalleryActivity.class).putExtras(openTile("Videos"));
+        OldVideoGalleryActivity gallery = Robolectric.buildActivity(OldVideoGalleryActivity.class, intent).setup().get();
+        waitUntil(() -> rows(oldList(gallery)) == n);
+        return gallery;
+    }
+
+    static ListView oldList(OldVideoGalleryActivity gallery) {
+        return (ListView) gallery.findViewById(R.id.listView1);
+    }
+
+    @Test
+    public void oldGalleryListsTheCategoryAndLikesAVideo() throws Exception {
+        logInAs("2");
+        OldVideoGalleryActivity gallery = openOldGallery(2);
+        ListView list = oldList(gallery);
+        View banner = ((FrameLayout) gallery.findViewById(R.id.adsLayout)).getChildAt(0);
+        assertTrue(banner instanceof AdView);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals("Midnight Lights (official video)", text(row(list, 0), R.id.label_one));
+        assertEquals("Live at the Lighthouse", text(row(list, 1), R.id.label_one));
+
+        row(list, 0).findViewById(R.id.like_post).performClick();
+        assertEquals("1", text(row(list, 0), R.id.like_post));
+        waitUntil(() -> post("1201").has("LikesCount") && post("1201").get("LikesCount").getAsInt() == 1);
+        assertTrue(server.store().likedBy.get("1201").contains("2"));
+    }
+
+    @Test
+    public void playingTheVideoInACommentHeaderRecordsAView() throws Exception {
+        logInAs("2");
+        JsonObject fields = new JsonObject();
+        fields.addProperty("Type", 3);
+        fields.addProperty("Title", "Soundcheck");
+        fields.addProperty("CategoryId", "102");
+        fields.add("VideoList", new Gson().fromJson("[{\"VideoId\": \"9\", \"Mp4Url\": \"" + server.store().mediaUrl + "clip.mp4\"}]", JsonArray.class));
+        String postId = server.store().addPost(fields, "1").get("PostId").getAsString();
+        OldVideoGalleryActivity gallery = openOldGallery(3);
+        row(oldList(gallery), 0).performClick();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+
+        comments.findViewById(R.id.ep_root).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        assertEquals(R.drawable.pause_btn_small, shadowOf(((ImageView) comments.findViewById(R.id.ep_play)).getDrawable()).getCreatedFromResId());
+        waitUntil(() -> post(postId).has("ViewCount") && post(postId).get("ViewCount").getAsInt() == 1);
+        assertEquals(1, (int) server.store().viewsBy.get(postId).get("2"));
     }
 }

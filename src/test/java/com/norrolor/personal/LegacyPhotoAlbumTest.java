@@ -1,0 +1,60 @@
+package com.norrolor.personal;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import it.sephiroth.android.library.widget.HListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older album screens: album squares → album detail with a thumbnail strip; one photo full screen. */
+public class LegacyPhotoAlbumTest extends PostTestBase {
+
+    static int count(String postId, String field) {
+        return post(postId).has(field) ? post(postId).get(field).getAsInt() : 0;
+    }
+
+    @Test
+    public void anAlbumSquareOpensItsPhotosWhereOneIsLikedAndShared() throws Exception {
+        logInAs("2");
+        Intent intent = openTile("Photos").setClass(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class);
+        PhotoAlbumActivity albums = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
+        ListView list = (ListView) albums.findViewById(R.id.listview);
+        waitUntil(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.layout1).performClick();
+        PhotoAlbumDetailActivity2 detail = Robolectric.buildActivity(PhotoAlbumDetailActivity2.class,
+                shadowOf(albums).getNextStartedActivity()).setup().get();
+        assertEquals("Backstage in Porto", ((TextView) detail.getSupportActionBar().getCustomView().findViewById(R.id.label_one)).getText().toString());
+
+        HListView thumbnails = (HListView) detail.findViewById(R.id.hlistview);
+        assertEquals(3, thumbnails.getAdapter().getCount());
+        thumbnails.performItemClick(null, 1, 1);
+        waitUntil(() -> "0".equals(text(detail.getWindow().getDecorView(), R.id.like_post)));
+        detail.findViewById(R.id.like_post).performClick();
+        assertEquals("1", text(detail.getWindow().getDecorView(), R.id.like_post));
+        waitUntil(() -> count("11012", "LikesCount") == 1);
+
+        detail.findViewById(R.id.share_post).performClick();
+        waitUntil(() -> count("11012", "ShareCount") == 1);
+        waitUntil(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.share_post)));
+        assertEquals(detail.getString(R.string.gold, "+10"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSinglePhotoIsShownFullScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)
+                .putExtra("Url", server.store().mediaUrl + "porto-1.jpg");
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        ImageView image = (ImageView) photo.findViewById(R.id.image);
+        waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+    }
+}
