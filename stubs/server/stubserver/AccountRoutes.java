@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -230,7 +229,7 @@ final class AccountRoutes {
     /** Photo: the one file of the multipart body becomes the user's avatar, served under /media/. */
     private static JsonObject photo(Store store, Request r) {
         String userId = signedIn(r);
-        byte[] file = multipartFile(r.body);
+        byte[] file = r.file().data;
         String name = "avatar-" + userId + "-" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
         store.files.put(name, file);
         JsonObject user = store.users.get(userId);
@@ -514,21 +513,5 @@ final class AccountRoutes {
     private static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    /** The content of the first file part of a multipart/form-data body. */
-    private static byte[] multipartFile(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int lineEnd = text.indexOf("\r\n");
-        if (!text.startsWith("--") || lineEnd < 0) {
-            throw new ApiError(400, 1000, "InvalidBody", "A multipart body with one file is required.");
-        }
-        String boundary = text.substring(0, lineEnd);
-        int start = text.indexOf("\r\n\r\n", lineEnd);
-        int end = text.indexOf("\r\n" + boundary, start);
-        if (start < 0 || end < 0) {
-            throw new ApiError(400, 1000, "InvalidBody", "A multipart body with one file is required.");
-        }
-        return Arrays.copyOfRange(body, start + 4, end);
     }
 }

@@ -28,15 +28,12 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class ChatRoutes {
 
@@ -45,8 +42,6 @@ public class ChatRoutes {
     /** The wallet's product of voice messages (the app asks Wallet/Product?virtualId=1). */
     static final int VOICE_PRODUCT = 1;
 
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
-    private static final Map<Store, ChatRoutes> CHATS = new WeakHashMap<>();
 
     private final Store store;
     /** The official room's messages, oldest first: ChatId, AppUserId, Text, CreateDate, IsFeature, AttachmentList. */
@@ -54,7 +49,6 @@ public class ChatRoutes {
     /** Chat/ChatRoomDetails: ChatRoomName, ChatRoomDescription. */
     public JsonObject details = new JsonObject();
     private int lastId;
-    private Instant lastDate = Instant.EPOCH;
 
     private ChatRoutes(Store store) {
         this.store = store;
@@ -63,9 +57,7 @@ public class ChatRoutes {
     static void register(StubServer server, Store store) {
         ChatRoutes chat = new ChatRoutes(store);
         chat.loadSeed(server.baseUrl());
-        synchronized (CHATS) {
-            CHATS.put(store, chat);
-        }
+        store.addArea(chat);
         server.route("GET", "Chat/List", true, StubServer.Auth.OPTIONAL, r -> chat.list(r, false));
         server.route("GET", "Chat/FeatureMessageList", true, StubServer.Auth.OPTIONAL, r -> chat.list(r, true));
         server.route("POST", "Chat/Message", true, StubServer.Auth.REQUIRED, signedIn(chat::send));
@@ -90,9 +82,7 @@ public class ChatRoutes {
 
     /** The chat state of a server's store, for tests. */
     public static ChatRoutes of(Store store) {
-        synchronized (CHATS) {
-            return CHATS.get(store);
-        }
+        return store.area(ChatRoutes.class);
     }
 
     private void loadSeed(String baseUrl) {
@@ -129,9 +119,7 @@ public class ChatRoutes {
     public JsonObject add(String userId, String text, boolean featured, JsonArray attachments, String date) {
         synchronized (store) {
             if (date == null) {
-                Instant now = Instant.now();
-                lastDate = now.isAfter(lastDate) ? now : lastDate.plusMillis(1);
-                date = ISO.format(lastDate);
+                date = store.nextDate();
             }
             JsonObject message = new JsonObject();
             message.addProperty("ChatId", String.valueOf(++lastId));
@@ -169,7 +157,7 @@ public class ChatRoutes {
 
     /** Chat/Attachment (multipart): a photo or voice message (Type; else from the file's extension). */
     private JsonObject attach(StubServer.Request r) {
-        Part part = firstFile(r.body);
+        StubServer.Part part = r.file();
         if (part.data.length == 0) {
             throw new StubServer.ApiError(400, 1000, "EmptyFile", "The file is empty.");
         }
@@ -275,7 +263,7 @@ public class ChatRoutes {
         room.addProperty("CreatorId", r.userId);
         room.addProperty("Title", title);
         room.addProperty("Description", "");
-        room.addProperty("CreateDate", ISO.format(Instant.now()));
+        room.addProperty("CreateDate", Store.ISO.format(Instant.now()));
         ForumRoutes.complete(room);
         store.forums.add(room);
         return roomView(room);
@@ -287,7 +275,7 @@ public class ChatRoutes {
         if (!room.get("CreatorId").getAsString().equals(r.userId)) {
             throw new StubServer.ApiError(403, 1005, "NotAllowed", "Only the creator sets this room's cover.");
         }
-        Part part = firstFile(r.body);
+        StubServer.Part part = r.file();
         String name = "room-" + room.get("ForumId").getAsString() + "-" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         store.files.put(name, part.data);
         JsonObject photo = new JsonObject();
@@ -416,39 +404,5 @@ public class ChatRoutes {
         int timescale = b.getInt();
         long duration = b.getInt() & 0xffffffffL;
         return timescale <= 0 ? 0 : (int) (duration / timescale);
-    }
-
-    // ---- multipart
-
-    private static final class Part {
-        String fileName;
-        byte[] data;
-    }
-
-    /** The first part of a multipart/form-data body that carries a file. */
-    private static Part firstFile(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int lineEnd = text.indexOf("\r\n");
-        if (!text.startsWith("--") || lineEnd < 0) {
-            throw new StubServer.ApiError(400, 1000, "InvalidBody", "Expected a multipart body.");
-        }
-        String delimiter = "\r\n" + text.substring(0, lineEnd);
-        int start = lineEnd + 2;
-        while (true) {
-            int headersEnd = text.indexOf("\r\n\r\n", start);
-            int end = text.indexOf(delimiter, headersEnd < 0 ? start : headersEnd);
-            if (headersEnd < 0 || end < 0) {
-                throw new StubServer.ApiError(400, 1000, "MissingFile", "The body holds no file.");
-            }
-            String headers = text.substring(start, headersEnd);
-            int at = headers.indexOf("filename=\"");
-            if (at >= 0) {
-                Part part = new Part();
-                part.fileName = headers.substring(at + 10, headers.indexOf('"', at + 10));
-                part.data = Arrays.copyOfRange(body, headersEnd + 4, end);
-                return part;
-            }
-            start = end + delimiter.length() + 2;
-        }
     }
 }

@@ -16,8 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +26,6 @@ import java.util.Set;
 
 final class ForumRoutes {
 
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
     private final Store store;
 
@@ -175,7 +172,7 @@ final class ForumRoutes {
         if (!forum.get("CreatorId").getAsString().equals(r.userId)) {
             throw new StubServer.ApiError(403, 1005, "NotAllowed", "Only the creator adds media to this forum.");
         }
-        Part part = firstFile(r.body);
+        StubServer.Part part = r.file();
         int number = forum.getAsJsonArray("Gallery").size() + forum.getAsJsonArray("VideoList").size() + 1;
         String name = "forum-" + forum.get("ForumId").getAsString() + "-" + number + "-" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         store.files.put(name, part.data);
@@ -343,7 +340,7 @@ final class ForumRoutes {
     }
 
     private static String now() {
-        return ISO.format(Instant.now());
+        return Store.ISO.format(Instant.now());
     }
 
     private static Instant instant(String date) {
@@ -356,40 +353,6 @@ final class ForumRoutes {
             return date == null || date.isEmpty() ? null : Instant.parse(date.trim());
         } catch (DateTimeParseException e) {
             return null;
-        }
-    }
-
-    // ---- multipart
-
-    private static final class Part {
-        String fileName;
-        byte[] data;
-    }
-
-    /** The first part of a multipart/form-data body that carries a file. */
-    private static Part firstFile(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int lineEnd = text.indexOf("\r\n");
-        if (!text.startsWith("--") || lineEnd < 0) {
-            throw new StubServer.ApiError(400, 1000, "InvalidBody", "Expected a multipart body.");
-        }
-        String delimiter = "\r\n" + text.substring(0, lineEnd);
-        int start = lineEnd + 2;
-        while (true) {
-            int headersEnd = text.indexOf("\r\n\r\n", start);
-            int end = text.indexOf(delimiter, headersEnd < 0 ? start : headersEnd);
-            if (headersEnd < 0 || end < 0) {
-                throw new StubServer.ApiError(400, 1000, "MissingFile", "The body holds no file.");
-            }
-            String headers = text.substring(start, headersEnd);
-            int at = headers.indexOf("filename=\"");
-            if (at >= 0) {
-                Part part = new Part();
-                part.fileName = headers.substring(at + 10, headers.indexOf('"', at + 10));
-                part.data = Arrays.copyOfRange(body, headersEnd + 4, end);
-                return part;
-            }
-            start = end + delimiter.length() + 2;
         }
     }
 }

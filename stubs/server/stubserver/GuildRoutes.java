@@ -28,8 +28,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +35,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Auth;
@@ -54,8 +51,6 @@ public class GuildRoutes {
     /** Guild.GroupStatus values, as the caller sees a guild. */
     static final int CREATION_PENDING = 0, OPEN = 1, JOIN_PENDING = 2, JOINED = 3, ALL = 4;
 
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
-    private static final Map<Store, GuildRoutes> ALL_ROUTES = new WeakHashMap<>();
     private static final Map<String, List<Integer>> RIGHTS = new HashMap<>();
 
     static {
@@ -76,7 +71,6 @@ public class GuildRoutes {
     /** GuildRole list: RoleId, Name, ImageUrl, ThumbnailUrl. */
     public JsonArray roles = new JsonArray();
     private int lastGuildId, lastMessageId;
-    private Instant lastDate = Instant.EPOCH;
 
     private GuildRoutes(Store store) {
         this.store = store;
@@ -85,9 +79,7 @@ public class GuildRoutes {
     static void register(StubServer server, Store store) {
         GuildRoutes g = new GuildRoutes(store);
         g.loadSeed(server.baseUrl());
-        synchronized (ALL_ROUTES) {
-            ALL_ROUTES.put(store, g);
-        }
+        store.addArea(g);
         server.route("GET", "Group/Settings", true, Auth.NONE, r -> g.settings());
         server.route("GET", "Group/Roles", true, Auth.OPTIONAL, r -> g.roles);
         server.route("GET", "Group/User/Status", true, Auth.OPTIONAL, g::userStatus);
@@ -109,9 +101,7 @@ public class GuildRoutes {
 
     /** The guild state of a server's store, for tests. */
     public static GuildRoutes of(Store store) {
-        synchronized (ALL_ROUTES) {
-            return ALL_ROUTES.get(store);
-        }
+        return store.area(GuildRoutes.class);
     }
 
     /** Back to the seed's guilds, members and messages (a test's fresh start). */
@@ -180,7 +170,7 @@ public class GuildRoutes {
             m.addProperty("AppUserId", userId);
             m.addProperty("RoleId", roleId);
             m.addProperty("IsApprove", approved);
-            m.addProperty("CreatedDate", ISO.format(Instant.now()));
+            m.addProperty("CreatedDate", Store.ISO.format(Instant.now()));
             members.add(m);
         }
     }
@@ -199,7 +189,7 @@ public class GuildRoutes {
         guild.addProperty("Description", description);
         guild.addProperty("ImageUrl", "");
         guild.addProperty("ThumbnailUrl", "");
-        guild.addProperty("CreateDate", ISO.format(Instant.now()));
+        guild.addProperty("CreateDate", Store.ISO.format(Instant.now()));
         guild.addProperty("IsApprove", approved);
         guild.add("BadgesList", new JsonArray());
         guilds.add(guild);
@@ -217,9 +207,7 @@ public class GuildRoutes {
     public JsonObject addMessage(String groupId, String userId, String text, String date) {
         synchronized (store) {
             if (date == null) {
-                Instant now = Instant.now();
-                lastDate = now.isAfter(lastDate) ? now : lastDate.plusMillis(1);
-                date = ISO.format(lastDate);
+                date = store.nextDate();
             }
             JsonObject message = new JsonObject();
             message.addProperty("MessageId", String.valueOf(++lastMessageId));
@@ -428,10 +416,9 @@ public class GuildRoutes {
         if (m == null || !m.get("GroupId").getAsString().equals(groupId) || !m.get("RoleId").getAsString().equals(MASTER)) {
             throw new ApiError(403, 1005, "NotAllowed", "Only the guild master sets its image.");
         }
-        byte[][] file = new byte[1][];
-        String fileName = firstFile(r.body, file);
-        String name = "guild-" + groupId + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        store.files.put(name, file[0]);
+        StubServer.Part file = r.file();
+        String name = "guild-" + groupId + "-" + file.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        store.files.put(name, file.data);
         guild.addProperty("ImageUrl", store.mediaUrl + name);
         guild.addProperty("ThumbnailUrl", store.mediaUrl + name);
         return "Uploaded";
@@ -659,31 +646,6 @@ public class GuildRoutes {
             return OffsetDateTime.parse(date.trim()).toInstant();
         } catch (DateTimeParseException e) {
             throw new ApiError(400, 1000, "InvalidParameter", "Not a date: " + date);
-        }
-    }
-
-    /** The first file of a multipart/form-data body: its name, and its bytes in data[0]. */
-    private static String firstFile(byte[] body, byte[][] data) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int lineEnd = text.indexOf("\r\n");
-        if (!text.startsWith("--") || lineEnd < 0) {
-            throw new ApiError(400, 1000, "InvalidBody", "Expected a multipart body.");
-        }
-        String delimiter = "\r\n" + text.substring(0, lineEnd);
-        int start = lineEnd + 2;
-        while (true) {
-            int headersEnd = text.indexOf("\r\n\r\n", start);
-            int end = text.indexOf(delimiter, headersEnd < 0 ? start : headersEnd);
-            if (headersEnd < 0 || end < 0) {
-                throw new ApiError(400, 1000, "MissingFile", "The body holds no file.");
-            }
-            String headers = text.substring(start, headersEnd);
-            int at = headers.indexOf("filename=\"");
-            if (at >= 0) {
-                data[0] = Arrays.copyOfRange(body, headersEnd + 4, end);
-                return headers.substring(at + 10, headers.indexOf('"', at + 10));
-            }
-            start = end + delimiter.length() + 2;
         }
     }
 }

@@ -29,7 +29,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Auth;
@@ -37,7 +36,6 @@ import stubserver.StubServer.Request;
 
 public class LuckyDrawRoutes {
 
-    private static final Map<Store, LuckyDrawRoutes> ROUTES = new WeakHashMap<>();
 
     private final Store store;
     /** Draws by DrawId, as in the seed (Prizes included). */
@@ -60,9 +58,7 @@ public class LuckyDrawRoutes {
     static void register(StubServer server, Store store) {
         LuckyDrawRoutes draw = new LuckyDrawRoutes(store);
         draw.loadSeed(server.baseUrl());
-        synchronized (ROUTES) {
-            ROUTES.put(store, draw);
-        }
+        store.addArea(draw);
         server.route("GET", "LuckyDraw/RemainingCount", true, Auth.REQUIRED, r -> result(draw.remainingDraws(user(r), draw.drawOf(r))));
         server.route("GET", "LuckyDraw/ToolCount", true, Auth.REQUIRED, r -> result(draw.toolCount(user(r), draw.drawOf(r))));
         server.route("GET", "LuckyDraw/Summary", true, Auth.REQUIRED, r -> draw.summary(user(r), draw.drawOf(r)));
@@ -73,9 +69,7 @@ public class LuckyDrawRoutes {
 
     /** The lucky-draw state of a server's store, for tests. */
     public static LuckyDrawRoutes of(Store store) {
-        synchronized (ROUTES) {
-            return ROUTES.get(store);
-        }
+        return store.area(LuckyDrawRoutes.class);
     }
 
     private void loadSeed(String baseUrl) {

@@ -25,8 +25,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,7 +33,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Auth;
@@ -43,8 +40,6 @@ import stubserver.StubServer.Request;
 
 public class MessageRoutes {
 
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
-    private static final Map<Store, MessageRoutes> ALL = new WeakHashMap<>();
     /** LastMessageDate of a user the caller never wrote with. */
     private static final String NEVER = "2024-01-01T00:00:00.000Z";
 
@@ -53,7 +48,6 @@ public class MessageRoutes {
     public final List<JsonObject> messages = new ArrayList<>();
     private int lastId;
     private String baseUrl;
-    private Instant lastDate = Instant.EPOCH;
 
     private MessageRoutes(Store store) {
         this.store = store;
@@ -62,9 +56,7 @@ public class MessageRoutes {
     static void register(StubServer server, Store store) {
         MessageRoutes pm = new MessageRoutes(store);
         pm.loadSeed(server.baseUrl());
-        synchronized (ALL) {
-            ALL.put(store, pm);
-        }
+        store.addArea(pm);
         server.route("GET", "Message/AppUsers", true, Auth.OPTIONAL, pm::conversations);
         server.route("GET", "Message/List", true, Auth.REQUIRED, pm::list);
         server.route("POST", "Message/Post", true, Auth.REQUIRED, pm::post);
@@ -75,9 +67,7 @@ public class MessageRoutes {
 
     /** The private messages of a server's store, for tests. */
     public static MessageRoutes of(Store store) {
-        synchronized (ALL) {
-            return ALL.get(store);
-        }
+        return store.area(MessageRoutes.class);
     }
 
     /** Puts the messages back to the seed's, for tests. */
@@ -109,9 +99,7 @@ public class MessageRoutes {
     public JsonObject add(String fromUserId, String toUserId, String text, String date) {
         synchronized (store) {
             if (date == null) {
-                Instant now = Instant.now();
-                lastDate = now.isAfter(lastDate) ? now : lastDate.plusMillis(1);
-                date = ISO.format(lastDate);
+                date = store.nextDate();
             }
             JsonObject message = new JsonObject();
             message.addProperty("MessageId", String.valueOf(++lastId));

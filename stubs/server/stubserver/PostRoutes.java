@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -22,8 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Auth;
@@ -34,7 +31,6 @@ final class PostRoutes {
     static final int COMMENT_COINS = 5;
     static final int SHARE_COINS = 10;
 
-    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final Store store;
 
@@ -116,11 +112,11 @@ final class PostRoutes {
     private JsonObject addPhoto(Request r) {
         JsonObject post = post(r.required("postId"));
         checkAuthor(post.getAsJsonObject("Creator"), user(r), "post");
-        String[] file = uploadedFile(r.body);
+        StubServer.Part file = r.file();
         String photoId = store.newId();
-        String extension = file[0].contains(".") ? file[0].substring(file[0].lastIndexOf('.')).toLowerCase() : ".jpg";
+        String extension = file.fileName.contains(".") ? file.fileName.substring(file.fileName.lastIndexOf('.')).toLowerCase() : ".jpg";
         String name = "post-" + post.get("PostId").getAsString() + "-" + photoId + extension;
-        store.files.put(name, file[1].getBytes(StandardCharsets.ISO_8859_1));
+        store.files.put(name, file.data);
         JsonObject photo = new JsonObject();
         photo.addProperty("PhotoId", photoId);
         photo.addProperty("Title", "");
@@ -384,25 +380,5 @@ final class PostRoutes {
 
     private static String now() {
         return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
-    }
-
-    /**
-     * The first file of a multipart/form-data body: {file name, content as ISO-8859-1 text}. The
-     * body's first line is its boundary.
-     */
-    private static String[] uploadedFile(byte[] body) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int lineEnd = text.indexOf("\r\n");
-        int headersEnd = text.indexOf("\r\n\r\n");
-        if (!text.startsWith("--") || lineEnd < 0 || headersEnd < 0) {
-            throw new ApiError(400, 1000, "InvalidBody", "Expected a multipart body with one file.");
-        }
-        String boundary = text.substring(0, lineEnd);
-        int end = text.indexOf("\r\n" + boundary, headersEnd);
-        if (end < 0) {
-            throw new ApiError(400, 1000, "InvalidBody", "The multipart body is not closed.");
-        }
-        Matcher name = FILE_NAME.matcher(text.substring(lineEnd, headersEnd));
-        return new String[] {name.find() ? name.group(1) : "photo.jpg", text.substring(headersEnd + 4, end)};
     }
 }

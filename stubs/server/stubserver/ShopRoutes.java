@@ -29,7 +29,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 public class ShopRoutes {
 
@@ -38,7 +37,6 @@ public class ShopRoutes {
     /** Product.ProductType values. */
     static final int ACTUAL = 1, VIRTUAL = 2;
 
-    private static final Map<Store, ShopRoutes> SHOPS = new WeakHashMap<>();
 
     private final Store store;
     /** Products as the app reads them (PascalCase), in seed order; "CategoryId" is kept beside them. */
@@ -56,9 +54,7 @@ public class ShopRoutes {
     static void register(StubServer server, Store store) {
         ShopRoutes shop = new ShopRoutes(store);
         shop.loadSeed(server.baseUrl());
-        synchronized (SHOPS) {
-            SHOPS.put(store, shop);
-        }
+        store.addArea(shop);
         server.route("GET", "Inventory/Product", true, StubServer.Auth.OPTIONAL, r -> shop.listProducts(r.param("categoryId"),
                 r.param("isPublish"), r.param("PriceType"), r.intParam("skip", 0), r.intParam("take", 20)));
         server.route("POST", "Reward/Redemption", true, StubServer.Auth.REQUIRED, r -> shop.redeem(signedIn(r), r.bodyJson()));
@@ -69,9 +65,7 @@ public class ShopRoutes {
 
     /** The shop state of a server's store, for tests. */
     public static ShopRoutes of(Store store) {
-        synchronized (SHOPS) {
-            return SHOPS.get(store);
-        }
+        return store.area(ShopRoutes.class);
     }
 
     // ---- seed

@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,6 +31,13 @@ import java.util.Set;
 import java.util.UUID;
 
 public class Store {
+
+    /** Each area's route object (its state), by class; see area(). */
+    private final Map<Class<?>, Object> areas = new HashMap<>();
+    /** Dates as the app's messages carry them (UTC, milliseconds). */
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+    private Instant lastDate = Instant.EPOCH;
+
 
     private static final String SEED_DATE = "2024-01-01T00:00:00Z";
 
@@ -485,5 +494,22 @@ public class Store {
         if (!object.has(name) || object.get(name).isJsonNull()) {
             object.add(name, value);
         }
+    }
+
+    /** Keeps an area's route object, found again by area(its class). */
+    synchronized void addArea(Object area) {
+        areas.put(area.getClass(), area);
+    }
+
+    /** The route object (state) of one area of this store, for tests. */
+    public synchronized <T> T area(Class<T> type) {
+        return type.cast(areas.get(type));
+    }
+
+    /** Now, as ISO text; later than any date this returned before, so messages keep their order. */
+    synchronized String nextDate() {
+        Instant now = Instant.now();
+        lastDate = now.isAfter(lastDate) ? now : lastDate.plusMillis(1);
+        return ISO.format(lastDate);
     }
 }

@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -211,6 +212,8 @@ public class StubServer {
 
     private static int send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        // One request a connection: the server is restarted between test classes and would leave the app's kept sockets dead.
+        exchange.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equalsIgnoreCase(exchange.getRequestMethod());
         exchange.sendResponseHeaders(status, head ? -1 : body.length);
         if (!head) {
@@ -315,6 +318,41 @@ public class StubServer {
                 // falls through to the error below
             }
             throw new ApiError(400, 1000, "InvalidBody", "The body is not a JSON object.");
+        }
+
+        /** The first part of a multipart/form-data body that carries a file. */
+        Part file() {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            int lineEnd = text.indexOf("\r\n");
+            if (!text.startsWith("--") || lineEnd < 0) {
+                throw new ApiError(400, 1000, "InvalidBody", "Expected a multipart body.");
+            }
+            String delimiter = "\r\n" + text.substring(0, lineEnd);
+            int start = lineEnd + 2;
+            while (true) {
+                int headersEnd = text.indexOf("\r\n\r\n", start);
+                int end = text.indexOf(delimiter, headersEnd < 0 ? start : headersEnd);
+                if (headersEnd < 0 || end < 0) {
+                    throw new ApiError(400, 1000, "MissingFile", "The body holds no file.");
+                }
+                String headers = text.substring(start, headersEnd);
+                int at = headers.indexOf("filename=\"");
+                if (at >= 0) {
+                    return new Part(headers.substring(at + 10, headers.indexOf('"', at + 10)), Arrays.copyOfRange(body, headersEnd + 4, end));
+                }
+                start = end + delimiter.length() + 2;
+            }
+        }
+    }
+
+    /** A file sent in a multipart body: its name and its bytes. */
+    static final class Part {
+        final String fileName;
+        final byte[] data;
+
+        Part(String fileName, byte[] data) {
+            this.fileName = fileName;
+            this.data = data;
         }
     }
 

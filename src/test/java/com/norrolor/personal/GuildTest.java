@@ -178,26 +178,8 @@ public class GuildTest extends AppTestBase {
         GuildActivity activity = openGuilds(userId, 2);
         list(activity).performItemClick(row(activity, 0), 1, 1);
         GuildMessageActivity chat = Robolectric.buildActivity(GuildMessageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        waitUntil(() -> messages(chat).getAdapter().getItemCount() == n);
+        waitUntil(() -> ChatTest.messages(chat).getAdapter().getItemCount() == n);
         return chat;
-    }
-
-    static RecyclerView messages(Activity chat) {
-        return (RecyclerView) chat.findViewById(R.id.recycle_view);
-    }
-
-    /** A message row (0 = newest, at the bottom) as the list binds it. */
-    static View message(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    static String messageText(RecyclerView list, int position) {
-        View row = message(list, position);
-        TextView sender = (TextView) row.findViewById(R.id.text_view_sender_comment);
-        return (sender.getVisibility() == View.VISIBLE ? sender : (TextView) row.findViewById(R.id.text_view_self_comment)).getText().toString();
     }
 
     /** Opens the member screen from the guild chat's "member list" link; waits for n members. */
@@ -329,20 +311,20 @@ public class GuildTest extends AppTestBase {
             guilds().addMessage("1", "4", "Old message " + i, String.format("2024-04-%02dT10:00:00.000Z", i));
         }
         GuildMessageActivity chat = openGuildChat("4", 15);
-        RecyclerView list = messages(chat);
+        RecyclerView list = ChatTest.messages(chat);
         assertEquals("Porto Crew", ((TextView) chat.findViewById(R.id.title)).getText().toString());
-        assertEquals("Who is going to the Porto show?", messageText(list, 0));
-        assertEquals("Welcome to the Porto Crew!", messageText(list, 1));
+        assertEquals("Who is going to the Porto show?", ChatTest.rowText(list, 0));
+        assertEquals("Welcome to the Porto Crew!", ChatTest.rowText(list, 1));
 
         list.scrollToPosition(14);
         waitUntil(() -> list.getAdapter().getItemCount() == 22);
-        assertEquals("Old message 1", messageText(list, 21));
+        assertEquals("Old message 1", ChatTest.rowText(list, 21));
 
         // Jonas writes meanwhile: the poll brings it in, and the view stays at the newest.
         list.scrollToPosition(0);
         guilds().addMessage("1", "3", "Rehearsal at eight!", null);
         runFor(16000);
-        assertEquals("Rehearsal at eight!", messageText(list, 0));
+        assertEquals("Rehearsal at eight!", ChatTest.rowText(list, 0));
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() <= 1);
     }
 
@@ -351,10 +333,10 @@ public class GuildTest extends AppTestBase {
         GuildMessageActivity chat = openGuildChat("4", 2);
         ((EditText) chat.findViewById(R.id.edit_comment)).setText("I am in!");
         chat.findViewById(R.id.btn_submit).performClick();
-        RecyclerView list = messages(chat);
+        RecyclerView list = ChatTest.messages(chat);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("I am in!", messageText(list, 0));
-        assertEquals(View.VISIBLE, message(list, 0).findViewById(R.id.self_bubble).getVisibility());
+        assertEquals("I am in!", ChatTest.rowText(list, 0));
+        assertEquals(View.VISIBLE, ChatTest.row(list, 0).findViewById(R.id.self_bubble).getVisibility());
         JsonObject sent = guilds().messages.get(guilds().messages.size() - 1);
         assertEquals("4", sent.get("AppUserId").getAsString());
         assertEquals("I am in!", sent.get("Text").getAsString());
@@ -368,7 +350,7 @@ public class GuildTest extends AppTestBase {
     @Test
     public void guildChatNameTapMentionsAndAvatarOpensPrivateMessages() throws Exception {
         GuildMessageActivity chat = openGuildChat("4", 2);
-        View row = message(messages(chat), 1);
+        View row = ChatTest.row(ChatTest.messages(chat), 1);
         row.findViewById(R.id.text_view_sender_name).performClick();
         assertEquals("@@@Jonas## ", ((EditText) chat.findViewById(R.id.edit_comment)).getText().toString());
         row.findViewById(R.id.image_view_sender).performClick();

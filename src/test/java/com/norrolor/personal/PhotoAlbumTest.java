@@ -190,6 +190,7 @@ public class PhotoAlbumTest extends PostTestBase {
     public void aCommentPostedOnAPhotoPageIsDeletedByItsAuthor() throws Exception {
         logInAs("2");
         View page = ((ViewPager) openFirstAlbum().findViewById(R.id.pager)).getChildAt(0);
+        runFor(1000); // the page loads its comments twice: both answers are in before the new one
         ListView list = (ListView) page.findViewById(R.id.list_view);
         ((EditText) page.findViewById(R.id.edit_comment)).append("Lovely light");
         page.findViewById(R.id.btn_submit).performClick();
