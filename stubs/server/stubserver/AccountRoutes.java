@@ -271,11 +271,17 @@ final class AccountRoutes {
         return result;
     }
 
+    /** The states of a country; the guild member list asks for countryId 2147483647 (int's largest), read as every country. */
     private static JsonArray states(Store store, String countryId) {
+        JsonArray all = new JsonArray();
         for (JsonElement e : store.countries) {
             if (countryId.equals(text(e.getAsJsonObject(), "CountryId"))) {
                 return e.getAsJsonObject().getAsJsonArray("States");
             }
+            all.addAll(e.getAsJsonObject().getAsJsonArray("States"));
+        }
+        if (countryId.equals(String.valueOf(Integer.MAX_VALUE))) {
+            return all;
         }
         throw new ApiError(404, 2009, "CountryNotFound", "No such country.");
     }

@@ -360,8 +360,10 @@ public class GuildTest extends AppTestBase {
 
     @Test
     public void masterSetsAndCancelsViceMasterKicksAndWritesToAMember() throws Exception {
+        server.store().users.get("4").addProperty("StateId", "21");
         GuildMemberActivity members = openMembers("3", 2);
         assertEquals("Ana", memberName(members, 1));
+        assertEquals("Selangor", text(rows(members).getView(1, null, list(members)), R.id.label_two));
         longPress(members, 1);
         choose(members.getString(R.string.set_vice_guild_master));
         waitUntil(() -> "2".equals(role(members, 1)));
