@@ -27,8 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
-import java.time.OffsetDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -214,10 +212,10 @@ public class ChatRoutes {
     }
 
     private JsonObject sent(JsonObject message, StubServer.Request r) {
-        Instant after = instantOrNull(r.param("lastMessageDateTime"));
+        Instant after = Store.instantOrNull(r.param("lastMessageDateTime"));
         JsonArray list = new JsonArray();
         for (JsonObject m : messages) {
-            if (m == message || (after != null && instant(m.get("CreateDate").getAsString()).isAfter(after))) {
+            if (m == message || (after != null && Store.instant(m.get("CreateDate").getAsString()).isAfter(after))) {
                 list.add(view(m, r.userId));
             }
         }
@@ -351,7 +349,7 @@ public class ChatRoutes {
      */
     private static JsonObject page(List<JsonObject> all, StubServer.Request r, java.util.function.Function<JsonObject, JsonObject> view) {
         List<JsonObject> sorted = new ArrayList<>(all);
-        sorted.sort(Comparator.comparing((JsonObject m) -> instant(m.get("CreateDate").getAsString())));
+        sorted.sort(Comparator.comparing((JsonObject m) -> Store.instant(m.get("CreateDate").getAsString())));
         String date = r.param("lastMessageDateTime");
         JsonArray list = new JsonArray();
         if (date == null || date.isEmpty()) {
@@ -361,12 +359,12 @@ public class ChatRoutes {
                 list.add(view.apply(sorted.get(i)));
             }
         } else {
-            Instant after = instantOrNull(date);
+            Instant after = Store.instantOrNull(date);
             if (after == null) {
                 throw new StubServer.ApiError(400, 1000, "InvalidParameter", "Not a date: " + date);
             }
             for (JsonObject m : sorted) {
-                if (instant(m.get("CreateDate").getAsString()).isAfter(after)) {
+                if (Store.instant(m.get("CreateDate").getAsString()).isAfter(after)) {
                     list.add(view.apply(m));
                 }
             }
@@ -375,22 +373,6 @@ public class ChatRoutes {
         wrapper.addProperty("TotalMessages", all.size());
         wrapper.add("MessageList", list);
         return wrapper;
-    }
-
-    private static Instant instant(String date) {
-        Instant instant = instantOrNull(date);
-        return instant == null ? Instant.EPOCH : instant;
-    }
-
-    private static Instant instantOrNull(String date) {
-        if (date == null || date.trim().isEmpty()) {
-            return null;
-        }
-        try {
-            return OffsetDateTime.parse(date.trim()).toInstant();
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 
     /** The length of an MPEG-4 file from its mvhd box (version 0), or 0. */

@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -74,7 +73,7 @@ final class ContestRoutes {
                 questions.add(post);
             }
         }
-        questions.sort(Comparator.comparing((JsonObject p) -> instant(p.get("CreateDate").getAsString())).reversed());
+        questions.sort(Comparator.comparing((JsonObject p) -> Store.instant(p.get("CreateDate").getAsString())).reversed());
         JsonArray page = new JsonArray();
         for (JsonObject post : page(questions, skip, take)) {
             page.add(asSeenBy(post, userId));
@@ -92,7 +91,7 @@ final class ContestRoutes {
         if (choice == null) {
             throw new StubServer.ApiError(404, 404, "ChoiceNotFound", "No choice " + pollChoiceId + " in poll " + postId);
         }
-        if (post.has("QuizExpiredDate") && Instant.now().isAfter(instant(post.get("QuizExpiredDate").getAsString()))) {
+        if (post.has("QuizExpiredDate") && Instant.now().isAfter(Store.instant(post.get("QuizExpiredDate").getAsString()))) {
             throw new StubServer.ApiError(400, 1010, "PollExpired", "This question is closed.");
         }
         boolean contestPost = isContestPost(post);
@@ -241,13 +240,5 @@ final class ContestRoutes {
             throw new StubServer.ApiError(400, 1000, "InvalidParameter", "skip and take must not be negative.");
         }
         return skip >= all.size() ? Collections.emptyList() : all.subList(skip, (int) Math.min(all.size(), (long) skip + take));
-    }
-
-    private static Instant instant(String isoDate) {
-        try {
-            return Instant.parse(isoDate);
-        } catch (DateTimeParseException e) {
-            return Instant.EPOCH;
-        }
     }
 }

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -57,7 +56,7 @@ final class ForumRoutes {
                 hits.add(forum);
             }
         }
-        hits.sort(Comparator.comparing((JsonObject f) -> instant(f.get("CreateDate").getAsString()))
+        hits.sort(Comparator.comparing((JsonObject f) -> Store.instant(f.get("CreateDate").getAsString()))
                 .thenComparing(f -> store.forums.indexOf(f)).reversed());
         JsonArray page = new JsonArray();
         for (int i = Math.max(skip, 0); i < hits.size() && i < (long) skip + take; i++) {
@@ -108,10 +107,10 @@ final class ForumRoutes {
             return result;
         }
         JsonObject comment = addMessage(forum, "", r.userId, text);
-        Instant after = instantOrNull(r.param("lastMessageDateTime"));
+        Instant after = Store.instantOrNull(r.param("lastMessageDateTime"));
         JsonArray messages = new JsonArray();
         for (JsonObject m : comments(forum, null)) {
-            if (m == comment || (after != null && instant(m.get("CreateDate").getAsString()).isAfter(after))) {
+            if (m == comment || (after != null && Store.instant(m.get("CreateDate").getAsString()).isAfter(after))) {
                 messages.add(message(m, r.userId, true));
             }
         }
@@ -268,7 +267,7 @@ final class ForumRoutes {
                 result.add(m);
             }
         }
-        result.sort(Comparator.comparing(m -> instant(m.get("CreateDate").getAsString())));
+        result.sort(Comparator.comparing(m -> Store.instant(m.get("CreateDate").getAsString())));
         return result;
     }
 
@@ -277,7 +276,7 @@ final class ForumRoutes {
         int floor = 0;
         for (JsonObject m : store.forumMessages) {
             if (m.get("ForumId").equals(message.get("ForumId")) && m.get("ParentMessageId").equals(message.get("ParentMessageId"))
-                    && !instant(m.get("CreateDate").getAsString()).isAfter(instant(message.get("CreateDate").getAsString()))) {
+                    && !Store.instant(m.get("CreateDate").getAsString()).isAfter(Store.instant(message.get("CreateDate").getAsString()))) {
                 floor++;
             }
         }
@@ -341,18 +340,5 @@ final class ForumRoutes {
 
     private static String now() {
         return Store.ISO.format(Instant.now());
-    }
-
-    private static Instant instant(String date) {
-        Instant instant = instantOrNull(date);
-        return instant == null ? Instant.EPOCH : instant;
-    }
-
-    private static Instant instantOrNull(String date) {
-        try {
-            return date == null || date.isEmpty() ? null : Instant.parse(date.trim());
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 }

@@ -24,8 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
-import java.time.OffsetDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -132,7 +130,7 @@ public class MessageRoutes {
         for (String partner : partners) {
             rows.add(userRow(partner, userId));
         }
-        rows.sort(Comparator.comparing((JsonObject row) -> instant(row.get("LastMessageDate").getAsString())).reversed());
+        rows.sort(Comparator.comparing((JsonObject row) -> Store.instant(row.get("LastMessageDate").getAsString())).reversed());
         return page(rows, skip, take);
     }
 
@@ -149,12 +147,12 @@ public class MessageRoutes {
                 list.add(view(thread.get(i), r.userId));
             }
         } else {
-            Instant after = instantOrNull(date);
+            Instant after = Store.instantOrNull(date);
             if (after == null) {
                 throw new ApiError(400, 1000, "InvalidParameter", "Not a date: " + date);
             }
             for (JsonObject m : thread) {
-                if (instant(m.get("CreateDate").getAsString()).isAfter(after)) {
+                if (Store.instant(m.get("CreateDate").getAsString()).isAfter(after)) {
                     list.add(view(m, r.userId));
                 }
             }
@@ -179,11 +177,11 @@ public class MessageRoutes {
             throw new ApiError(400, 1000, "MessageBlank", "The message is blank.");
         }
         JsonObject sent = add(r.userId, to, text, null);
-        Instant after = instantOrNull(r.param("lastMessageDateTime"));
+        Instant after = Store.instantOrNull(r.param("lastMessageDateTime"));
         List<JsonObject> thread = thread(r.userId, to);
         JsonArray list = new JsonArray();
         for (JsonObject m : thread) {
-            if (m == sent || (after != null && instant(m.get("CreateDate").getAsString()).isAfter(after))) {
+            if (m == sent || (after != null && Store.instant(m.get("CreateDate").getAsString()).isAfter(after))) {
                 list.add(view(m, r.userId));
             }
         }
@@ -248,7 +246,7 @@ public class MessageRoutes {
                 thread.add(m);
             }
         }
-        thread.sort(Comparator.comparing((JsonObject m) -> instant(m.get("CreateDate").getAsString())));
+        thread.sort(Comparator.comparing((JsonObject m) -> Store.instant(m.get("CreateDate").getAsString())));
         return thread;
     }
 
@@ -306,21 +304,5 @@ public class MessageRoutes {
             page.add(rows.get(i));
         }
         return page;
-    }
-
-    private static Instant instant(String date) {
-        Instant instant = instantOrNull(date);
-        return instant == null ? Instant.EPOCH : instant;
-    }
-
-    private static Instant instantOrNull(String date) {
-        if (date == null || date.trim().isEmpty()) {
-            return null;
-        }
-        try {
-            return OffsetDateTime.parse(date.trim()).toInstant();
-        } catch (DateTimeParseException e) {
-            return null;
-        }
     }
 }

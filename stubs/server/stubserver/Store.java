@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -420,11 +421,21 @@ public class Store {
         return false;
     }
 
-    private static Instant instant(String isoDate) {
+    /** An ISO date (any offset); EPOCH when empty or unreadable. */
+    static Instant instant(String date) {
+        Instant instant = instantOrNull(date);
+        return instant == null ? Instant.EPOCH : instant;
+    }
+
+    /** An ISO date (any offset); null when empty or unreadable. */
+    static Instant instantOrNull(String date) {
+        if (date == null || date.trim().isEmpty()) {
+            return null;
+        }
         try {
-            return Instant.parse(isoDate);
+            return OffsetDateTime.parse(date.trim()).toInstant();
         } catch (DateTimeParseException e) {
-            return Instant.EPOCH;
+            return null;
         }
     }
 

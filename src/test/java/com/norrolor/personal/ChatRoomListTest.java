@@ -3,9 +3,7 @@ package com.norrolor.personal;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -24,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -139,13 +135,9 @@ public class ChatRoomListTest extends AppTestBase {
 
     @Test
     public void theCreatorTapsTheCoverToSetItsPhoto() throws Exception {
-        Environment.getExternalStorageDirectory().mkdirs();
-        File photo = new File(Environment.getExternalStorageDirectory(), "owls.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ChatTest.MediaStoreStandIn.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(ChatTest.MediaStoreStandIn.class, "media");
+        ForumTest.DeviceMedia.files.clear();
+        Robolectric.setupContentProvider(ForumTest.DeviceMedia.class, "media");
+        Uri photo = ForumTest.devicePhoto("owls.jpg");
 
         ActivityController<ChatListActivity> screen = openRoomList("2");
         ChatListActivity activity = screen.get();
@@ -157,7 +149,7 @@ public class ChatRoomListTest extends AppTestBase {
 
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         fragment.onActivityResult(com.norrolor.android.ImagePicker.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+                new Intent().setData(photo));
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadPicService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildIntentService(UploadPicService.class, upload).create().handleIntent();

@@ -1,16 +1,10 @@
 package com.norrolor.personal;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -171,52 +165,11 @@ public class ChatTest extends AppTestBase {
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_comment)).getText().toString());
     }
 
-    /** The media store's answer for a picked image: the file behind the content URI. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void pickedPhotoIsUploadedAndServedAsMedia() throws Exception {
-        Environment.getExternalStorageDirectory().mkdirs();
-        File photo = new File(Environment.getExternalStorageDirectory(), "porto.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MediaStoreStandIn.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        ForumTest.DeviceMedia.files.clear();
+        Robolectric.setupContentProvider(ForumTest.DeviceMedia.class, "media");
+        Uri photo = ForumTest.devicePhoto("porto.jpg");
 
         ChatroomMessageActivity chat = openChatRoom("2");
         RecyclerView list = messages(chat);
@@ -226,7 +179,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Fragment fragment = chat.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         fragment.onActivityResult(com.norrolor.android.ImagePicker.REQUEST_PICK_IMAGE, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+                new Intent().setData(photo));
         waitUntil(() -> list.getAdapter().getItemCount() == shown + 1);
 
         JsonObject attachment = lastRoomMessage().getAsJsonArray("AttachmentList").get(0).getAsJsonObject();

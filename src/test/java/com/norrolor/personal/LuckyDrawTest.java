@@ -87,7 +87,7 @@ public class LuckyDrawTest extends AppTestBase {
         LuckyDrawActivity screen = open();
         screen.findViewById(R.id.eggbtn1).performClick();
         waitUntil(() -> dialogMessage().equals("No prize this time. Try again!"));
-        assertEquals("0", text(screen, R.id.number));
+        waitUntil(() -> text(screen, R.id.number).equals("0"));
         assertEquals("2", draws.sessions.values().iterator().next().get("DrawType").getAsString());
     }
 

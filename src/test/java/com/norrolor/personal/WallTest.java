@@ -1,11 +1,6 @@
 package com.norrolor.personal;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.Checkable;
@@ -100,52 +95,13 @@ public class WallTest extends PostTestBase {
         assertEquals(wall.getString(R.string.gold, "+10"), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The device's media store: one picture, a 1200x900 PNG file. */
-    public static class DeviceGallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {"7", picture.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        static void install() throws Exception {
-            picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_0007.png");
-            ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", picture);
-            Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
-        }
-    }
-
     @Test
     public void appOwnerCreatesAPostWithAPhotoPickedInTheGallery() throws Exception {
-        DeviceGallery.install();
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_0007.png");
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ForumTest.DeviceMedia.files.clear();
+        ForumTest.DeviceMedia.add(picture, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Robolectric.setupContentProvider(ForumTest.DeviceMedia.class, MediaStore.AUTHORITY);
         logInAs("1");
         WallActivity wall = openWall(3).get();
         TextView create = (TextView) wall.findViewById(R.id.sub_title);

@@ -23,6 +23,7 @@ import com.norrolor.personal.group.jobs.CreateGroupJob;
 import com.norrolor.personal.group.model.GroupMarker;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.util.ToastUtil;
+import com.norrolor.personal.wall.TitleTextWatcher;
 import com.norrolor.personal.wall.UriPathResolver;
 import com.norrolor.personal.wall.flags.Marker;
 

@@ -4,16 +4,17 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.norrolor.melritix.web.EventBusUtil;
+import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.wall.flags.Flag;
 
 /**
  * Broadcasts a Flag after each title change: enabled while the trimmed title is not empty.
- * CreatePostActivity colours its submit text by it.
+ * CreatePostActivity colours its submit text by it; the guild's create screen uses it for the name.
  */
-class TitleTextWatcher implements TextWatcher {
-    final CreatePostFragment fragment;
+public class TitleTextWatcher implements TextWatcher {
+    final PageTrackFragment fragment;
 
-    TitleTextWatcher(CreatePostFragment fragment) {
+    public TitleTextWatcher(PageTrackFragment fragment) {
         this.fragment = fragment;
     }
 
