@@ -19,12 +19,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.OffsetDateTime;
@@ -116,13 +111,7 @@ public class GuildRoutes {
     }
 
     private void loadSeed(String baseUrl) {
-        String text;
-        try {
-            text = new String(Files.readAllBytes(Paths.get(StubServer.SEED_PATH)), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        JsonObject seed = JsonParser.parseString(text.replace("{media}", baseUrl + "/media").replace("{base}", baseUrl)).getAsJsonObject();
+        JsonObject seed = Store.readSeed(Paths.get(StubServer.SEED_PATH), baseUrl);
         if (seed.has("GuildSettings")) {
             settings = seed.getAsJsonArray("GuildSettings");
         }

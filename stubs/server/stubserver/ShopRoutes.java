@@ -14,12 +14,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -71,14 +66,7 @@ public class ShopRoutes {
     // ---- seed
 
     private void loadSeed(String baseUrl) {
-        String text;
-        try {
-            text = new String(Files.readAllBytes(Paths.get(StubServer.SEED_PATH)), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        text = text.replace("{media}", baseUrl + "/media").replace("{base}", baseUrl);
-        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+        JsonObject seed = Store.readSeed(Paths.get(StubServer.SEED_PATH), baseUrl);
         if (seed.has("Products")) {
             for (JsonElement e : seed.getAsJsonArray("Products")) {
                 addProduct(e.getAsJsonObject());

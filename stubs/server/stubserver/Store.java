@@ -108,7 +108,7 @@ public class Store {
     }
 
     /** Reads the seed; "{media}" in it stands for baseUrl + "/media" and "{base}" for baseUrl. */
-    static Store load(Path seedFile, String baseUrl) {
+    static JsonObject readSeed(Path seedFile, String baseUrl) {
         String text;
         try {
             text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
@@ -116,7 +116,11 @@ public class Store {
             throw new UncheckedIOException("cannot read the seed " + seedFile.toAbsolutePath(), e);
         }
         text = text.replace("{media}", baseUrl + "/media").replace("{base}", baseUrl);
-        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    static Store load(Path seedFile, String baseUrl) {
+        JsonObject seed = readSeed(seedFile, baseUrl);
 
         Store store = new Store(baseUrl);
         store.appKey = seed.get("AppKey").getAsString();
