@@ -2,7 +2,6 @@ package com.norrolor.personal;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -156,13 +155,7 @@ public class AccountTest extends AppTestBase {
 
     /** Taps the home tile with the given name and starts the activity it opens. */
     static <T extends android.app.Activity> T openTile(MainActivity home, String name, Class<T> screen) throws Exception {
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (name.equals(((TextView) grid.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        T activity = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+        T activity = Robolectric.buildActivity(screen, tapTile(home, name)).setup().get();
         runFor(300);
         return activity;
     }

@@ -3,9 +3,11 @@ package com.norrolor.personal;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.norrolor.melritix.basemodule.model.AppUser;
+import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
 
@@ -91,6 +93,23 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Taps the home tile with the given name; returns the intent it starts. */
+    protected static Intent tapTile(MainActivity home, String name) {
+        GridView grid = (GridView) home.findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Menu menu = (Menu) grid.getAdapter().getItem(i);
+            if (menu != null && name.equals(menu.Name)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Starts the app and taps the home tile with the given name; returns the intent it starts. */
+    static Intent openTile(String name) throws Exception {
+        return tapTile(startApp(), name);
     }
 
     /** Lets the app run for the given simulated time, giving its network calls real time to answer. */

@@ -10,13 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.personal.chatroom.ChatroomMessageActivity;
 import com.norrolor.personal.group.GuildActivity;
 import com.norrolor.personal.personalmessage.PersonalMessageActivity;
@@ -48,14 +46,7 @@ public class ChatTest extends AppTestBase {
     static Intent openTile(String name, String userId) throws Exception {
         MainActivity home = startApp();
         logInAs(userId);
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Menu menu = (Menu) grid.getAdapter().getItem(i);
-            if (menu != null && name.equals(menu.Name)) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(home).getNextStartedActivity();
+        return tapTile(home, name);
     }
 
     /**
@@ -190,6 +181,14 @@ public class ChatTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.emoji_self).getVisibility());
     }
 
+    /** The microphone's recording of a held voice button (the device writes it; here a stand-in file). */
+    static void writeRecording() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "myAudioFile.mp4"))) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        }
+    }
+
     static MotionEvent touch(int action) {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 2000, 0);
     }
@@ -208,11 +207,7 @@ public class ChatTest extends AppTestBase {
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         runFor(4000);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.voice_frame).getVisibility());
-        // The microphone's recording (the device writes it; here a stand-in file).
-        Environment.getExternalStorageDirectory().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "myAudioFile.mp4"))) {
-            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        }
+        writeRecording();
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         waitUntil(() -> list.getAdapter().getItemCount() == shown + 1);
 
@@ -236,10 +231,7 @@ public class ChatTest extends AppTestBase {
         View voice = chat.findViewById(R.id.keypad_view).findViewById(R.id.voice_btn);
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         runFor(4000);
-        Environment.getExternalStorageDirectory().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "myAudioFile.mp4"))) {
-            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        }
+        writeRecording();
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         waitUntil(() -> ShadowToast.showedToast("No voice messages left in the wallet."));
         assertEquals(3, roomMessages().size());

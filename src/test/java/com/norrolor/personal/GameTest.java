@@ -1,12 +1,10 @@
 package com.norrolor.personal;
 
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jx.AppActivity1;
-import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.personal.game.GameActivity;
 import com.norrolor.personal.luckydraw.LuckyDrawActivity;
 import com.norrolor.personal.usermodule.RegistrationLoginDialog;
@@ -23,14 +21,7 @@ public class GameTest extends AppTestBase {
 
     /** Taps the home tile "Games" and opens the screen it starts. */
     private static GameActivity openGames(MainActivity home) {
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Menu menu = (Menu) grid.getAdapter().getItem(i);
-            if (menu != null && "Games".equals(menu.Name)) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = tapTile(home, "Games");
         assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }

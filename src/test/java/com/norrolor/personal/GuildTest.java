@@ -13,7 +13,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import com.norrolor.android.AppContext;
 import com.norrolor.melritix.basemodule.guildmodel.Guild;
 import com.norrolor.melritix.basemodule.guildmodel.UserList;
 import com.norrolor.melritix.basemodule.model.AppUser;
-import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.personal.comment.model.EmojiName;
 import com.norrolor.personal.group.CreateGuildActivity;
 import com.norrolor.personal.group.GuildActivity;
@@ -107,16 +105,7 @@ public class GuildTest extends AppTestBase {
 
     /** Starts the app, signs the user in and taps the Groups tile; waits for n guild rows. */
     static GuildActivity openGuilds(String userId, int n) throws Exception {
-        MainActivity home = startApp();
-        logInAs(userId);
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Menu menu = (Menu) grid.getAdapter().getItem(i);
-            if (menu != null && "Groups".equals(menu.Name)) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        GuildActivity activity = Robolectric.buildActivity(GuildActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        GuildActivity activity = Robolectric.buildActivity(GuildActivity.class, ChatTest.openTile("Groups", userId)).setup().get();
         waitUntil(() -> rows(activity).getCount() == n);
         return activity;
     }

@@ -2,7 +2,6 @@ package com.norrolor.personal;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import stubserver.ChatRoutes;
@@ -140,11 +137,7 @@ public class LegacyChatTest extends AppTestBase {
 
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
         runFor(4000);
-        // The microphone's recording (the device writes it; here a stand-in file).
-        Environment.getExternalStorageDirectory().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "myAudioFile.mp4"))) {
-            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        }
+        ChatTest.writeRecording();
         voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         runFor(2500);
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norrolor.melritix.basemodule.model.AppUserMessaging;
-import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.personal.personalmessage.PersonaFriendsListActivity;
 import com.norrolor.personal.personalmessage.PersonalMessageActivity;
@@ -48,15 +47,7 @@ public class MessageTest extends AppTestBase {
     /** Signs the user in, starts the app and opens the "Messages" tile (ScreenId 9). */
     static PersonaFriendsListActivity openInbox(String userId) throws Exception {
         logInAs(userId);
-        MainActivity home = startApp();
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Menu menu = (Menu) grid.getAdapter().getItem(i);
-            if (menu != null && "Messages".equals(menu.Name)) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = tapTile(startApp(), "Messages");
         return Robolectric.buildActivity(PersonaFriendsListActivity.class, next).setup().get();
     }
 

@@ -1,11 +1,9 @@
 package com.norrolor.personal;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,18 +84,6 @@ public abstract class PostTestBase extends AppTestBase {
             store.viewsBy.clear();
             store.viewsBy.putAll(savedCounts.get(1));
         }
-    }
-
-    /** Starts the app and taps the home tile with the given name; returns the intent it starts. */
-    static Intent openTile(String name) throws Exception {
-        MainActivity home = startApp();
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (name.equals(((TextView) grid.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-            }
-        }
-        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Opens the News wall and waits for its first page of n rows. */

@@ -9,7 +9,6 @@ import com.norrolor.personal.widget.ProfileLabelView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.norrolor.personal.AccountTest.openTile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +136,7 @@ public class ProfileTest extends AppTestBase {
     static UserActivity openMePageAs(String userId) throws Exception {
         MainActivity home = startApp();
         logInAs(userId);
-        return openTile(home, "Profile", UserActivity.class);
+        return AccountTest.openTile(home, "Profile", UserActivity.class);
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -12,7 +12,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -261,19 +260,6 @@ public class ShopTest extends AppTestBase {
         UserActivity me = Robolectric.buildActivity(UserActivity.class, openTile("Profile")).setup().get();
         me.findViewById(R.id.shangcheng).performClick();
         return Robolectric.buildActivity(ShanChenActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
-    }
-
-    /** Starts the app and taps the home screen's tile of that name; returns the intent it starts. */
-    private static Intent openTile(String name) throws Exception {
-        MainActivity home = startApp();
-        GridView grid = (GridView) home.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View tile = grid.getAdapter().getView(i, null, grid);
-            if (name.equals(((TextView) tile.findViewById(R.id.title)).getText().toString())) {
-                grid.performItemClick(tile, i, i);
-            }
-        }
-        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Taps a product row's purchase button on a tab of the shop; returns the purchase screen it opens. */
