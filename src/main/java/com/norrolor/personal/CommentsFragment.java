@@ -170,9 +170,13 @@ public class CommentsFragment extends PageTrackFragment {
                     comment.IsSubComment = true;
                     comment.parentCommentId = parentId;
                     int position = 0;
-                    while (position < adapter.getCount() && !parentId.equals(adapter.getItem(position).CommentId)) position++;
+                    while (position < adapter.getCount() && !parentId.equals(adapter.getItem(position).CommentId)) {
+                        position++;
+                    }
                     position++;
-                    while (position < adapter.getCount() && adapter.getItem(position).IsSubComment) position++;
+                    while (position < adapter.getCount() && adapter.getItem(position).IsSubComment) {
+                        position++;
+                    }
                     adapter.insert(comment, position);
                 }
             }
@@ -215,7 +219,9 @@ public class CommentsFragment extends PageTrackFragment {
                 adapter.remove(comment);
                 if (!comment.IsSubComment) {
                     for (int i = adapter.getCount() - 1; i >= 0; i--) {
-                        if (comment.CommentId.equals(adapter.getItem(i).parentCommentId)) adapter.remove(adapter.getItem(i));
+                        if (comment.CommentId.equals(adapter.getItem(i).parentCommentId)) {
+                            adapter.remove(adapter.getItem(i));
+                        }
                     }
                     loadedCount--;
                     post.CommentsCount--;
