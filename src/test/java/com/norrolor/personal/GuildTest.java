@@ -29,6 +29,7 @@ import com.norrolor.personal.group.GuildActivity;
 import com.norrolor.personal.group.GuildMemberActivity;
 import com.norrolor.personal.group.GuildMemberApprovingActivity;
 import com.norrolor.personal.group.GuildMessageActivity;
+import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.personal.group.OldGuildMessageActivity;
 import com.norrolor.personal.group.dialog.GuildSettingStore;
 import com.norrolor.personal.group.dialog.GuildUserStatusStore;
@@ -443,10 +444,16 @@ public class GuildTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 1 + 3);
         assertEquals("Back from the show", guilds().messages.get(guilds().messages.size() - 1).get("Text").getAsString());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 3);
+        // A short first page leaves no "see more" header: the sent message is the third row.
+        Message sent = (Message) list.getItemAtPosition(2);
+        assertEquals("Back from the show", sent.Text);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 1 + 2);
         assertEquals(2, guilds().messages.size());
+        for (JsonObject message : guilds().messages) {
+            assertFalse(sent.MessageId.equals(message.get("MessageId").getAsString()));
+        }
     }
 
     @Test

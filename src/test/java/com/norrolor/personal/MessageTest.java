@@ -20,6 +20,7 @@ import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.personal.personalmessage.PersonaFriendsListActivity;
 import com.norrolor.personal.personalmessage.PersonalMessageActivity;
+import com.norrolor.personal.usermodule.UserActivity;
 import com.norrolor.personal.widget.EndlessGridView;
 
 import org.junit.Before;
@@ -44,10 +45,12 @@ public class MessageTest extends AppTestBase {
         }
     }
 
-    /** Signs the user in, starts the app and opens the "Messages" tile (ScreenId 9). */
+    /** Signs the user in, starts the app and opens the inbox from the Me page's messages entry. */
     static PersonaFriendsListActivity openInbox(String userId) throws Exception {
-        logInAs(userId);
-        Intent next = tapTile(startApp(), "Messages");
+        UserActivity me = ProfileTest.openMePageAs(userId);
+        me.findViewById(R.id.messaging).performClick();
+        Intent next = shadowOf(me).getNextStartedActivity();
+        assertEquals(PersonaFriendsListActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PersonaFriendsListActivity.class, next).setup().get();
     }
 

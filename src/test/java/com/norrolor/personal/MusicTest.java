@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norrolor.personal.menu.cache.MenuCache;
-import com.norrolor.personal.util.ActivityIntents;
 import com.norrolor.personal.controller.MediaPlayerService;
 import com.norrolor.personal.controller.MusicBackgroundService;
 import com.norrolor.personal.home.view.MusicPlayerView;
+import com.norrolor.personal.task.TaskActivity;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -39,11 +38,10 @@ public class MusicTest extends PostTestBase {
     @Test
     public void musicScreenListsCategoriesAndSongsAndPlaysATappedSong() throws Exception {
         // Screen 5 has no home tile (MenuGrid shows only the screens it has icons for): its route is
-        // ActivityIntents with the extras a menu item hands on.
-        MainActivity home = startApp();
-        Intent intent = ActivityIntents.createIntent(home, 5);
-        intent.putExtra("category_object", MenuCache.getCategoryByScreenId(home, 5).toString());
-        intent.putExtra("title_name", MenuCache.getNameByScreenId(home, 5));
+        // a task row, which hands on the extras of the screen's menu.
+        TaskActivity tasks = TaskTest.openTasks();
+        TaskTest.tap(tasks, "Play a song");
+        Intent intent = shadowOf(tasks).getNextStartedActivity();
         assertEquals(MusicActivity.class.getName(), intent.getComponent().getClassName());
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
         HListView categories = (HListView) music.findViewById(R.id.hlistview);

@@ -171,6 +171,15 @@ public class PhotoAlbumTest extends PostTestBase {
     }
 
     @Test
+    public void aShareOnTheFirstPhotoPageCountsForThatPhoto() throws Exception {
+        logInAs("2");
+        ViewPager pager = (ViewPager) openFirstAlbum().findViewById(R.id.pager);
+        pager.getChildAt(0).findViewById(R.id.share).performClick();
+        waitUntil(() -> count("11011", "ShareCount") == 1);
+        assertEquals(0, count("11012", "ShareCount"));
+    }
+
+    @Test
     public void aPhotoOpensTheFullScreenViewerWithItsTitles() throws Exception {
         PhotoDetailActivity detail = openFirstAlbum();
         ViewPager pages = (ViewPager) detail.findViewById(R.id.pager);

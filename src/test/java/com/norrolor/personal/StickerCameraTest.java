@@ -2,13 +2,13 @@ package com.norrolor.personal;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
 
 import com.norrolor.personal.photooverlay.CameraActivity;
 import com.norrolor.personal.photooverlay.DisplayActivity;
+import com.norrolor.personal.task.TaskActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +27,12 @@ public class StickerCameraTest extends AppTestBase {
     @Test
     public void aStickerIsPickedPhotographedOverAndTheResultReviewed() throws Exception {
         logInAs("2");
-        PhotoOverlayActivity frames = Robolectric.buildActivity(PhotoOverlayActivity.class, PostTestBase.openTile("Photo Frames")).setup().get();
+        // Screen 14 has no home tile: its route is a task row.
+        TaskActivity tasks = TaskTest.openTasks();
+        TaskTest.tap(tasks, "Frame a photo");
+        Intent frameIntent = shadowOf(tasks).getNextStartedActivity();
+        assertEquals("Photo Frames", frameIntent.getStringExtra("title_name"));
+        PhotoOverlayActivity frames = Robolectric.buildActivity(PhotoOverlayActivity.class, frameIntent).setup().get();
         GridView grid = (GridView) frames.findViewById(R.id.gridView1);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +42,7 @@ public class StickerCameraTest extends AppTestBase {
         assertEquals(server.store().mediaUrl + "sticker-heart.png", intent.getStringExtra("url"));
 
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
-        camera.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
+        camera.findViewById(R.id.shutter).performClick();
         waitUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
         DisplayActivity display = Robolectric.buildActivity(DisplayActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
         assertFalse(display.isFinishing());

@@ -19,8 +19,8 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Subtract 1 because the "see more" header holds list position 0.
-        Message msg = fragment.adapter.getMessage(position - 1);
+        // List positions count the "see more" header while the list still shows it.
+        Message msg = fragment.adapter.getMessage(position - fragment.listView.getHeaderViewsCount());
         boolean result = false;
         // Only the author, the app owner or an admin gets the remove dialog. Otherwise the long
         // press is not consumed.

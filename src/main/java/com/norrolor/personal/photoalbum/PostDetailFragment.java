@@ -63,13 +63,13 @@ public class PostDetailFragment extends PageTrackFragment {
     CommentAdapter commentAdapter;
     CommentPresenter commentLoader;
     CommentActions mShareTracker;
-    private com.umeng.b.e_2 shareAction;
+    com.umeng.b.e_2 shareAction;
     /**
      * Index of the photo shown in the header, taken from the last Size event. It is passed to
      * ViewPagerActivity as the starting position.
      */
     int currentIndex = 0;
-    private com.umeng.b.e_2.b_2 shareResultListener = new ShareResultListener(this);
+    com.umeng.b.e_2.b_2 shareResultListener = new ShareResultListener(this);
 
     public boolean hideCommentBox;
     public boolean readOnly;
@@ -117,7 +117,6 @@ public class PostDetailFragment extends PageTrackFragment {
         commentAdapter = new CommentAdapter(getActivity(), 0, new ArrayList<Comment>(), commentActionListener);
         commentLoader = new CommentPresenterImpl(commentActionSource);
         shareAction = new com.umeng.b.e_2();
-        shareAction.a(shareResultListener);
         // Both flags default to false when the caller did not supply them.
         hideCommentBox = getArguments().getBoolean(ARG_HIDE_COMMENT_KEY);
         readOnly = getArguments().getBoolean(ARG_READ_ONLY_KEY);

@@ -16,11 +16,13 @@ class PostShareListener implements PostCallbacks.PostDeleteListener {
 
     /**
      * Serves as the share action for both the header and the menu. The keyboard is hidden first,
-     * then the post is passed on with the activity.
+     * then this page takes the share helper's single result slot and the post is passed on with
+     * the activity.
      */
     @Override
     public void onDelete(Post POST) {
         AppUtils.hideKeyboard((Context) fragment.getActivity(), (View) fragment.commentBox);
+        fragment.shareAction.a(fragment.shareResultListener);
         com.umeng.a_2.a(fragment.getActivity(), POST);
     }
 }
