@@ -28,6 +28,7 @@ public class AboutMeTest extends AppTestBase {
         startApp();
         // Nothing in the app starts this screen: it is started by an intent.
         AboutMeActivity card = Robolectric.buildActivity(AboutMeActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutMeActivity.class)).setup().get();
+        assertEquals("", card.subtitleView.getText().toString());
         View view = card.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
         assertEquals("Lina Hart", ((TextView) view.findViewById(R.id.label_one)).getText().toString());
 
