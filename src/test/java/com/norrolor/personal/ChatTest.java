@@ -134,9 +134,8 @@ public class ChatTest extends AppTestBase {
 
         // Lina writes meanwhile: the poll brings it into the list and the strip.
         ChatRoutes.of(server.store()).add("1", "Thanks for coming, everyone!", false, new JsonArray(), null);
-        runFor(16000);
-        assertEquals("Thanks for coming, everyone!", rowText(list, 0));
-        assertEquals("Thanks for coming, everyone!", featuredText(chat, 0));
+        waitUntil(() -> "Thanks for coming, everyone!".equals(rowText(list, 0)));
+        waitUntil(() -> "Thanks for coming, everyone!".equals(featuredText(chat, 0)));
     }
 
     @Test

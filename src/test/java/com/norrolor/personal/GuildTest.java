@@ -313,8 +313,7 @@ public class GuildTest extends AppTestBase {
         // Jonas writes meanwhile: the poll brings it in, and the view stays at the newest.
         list.scrollToPosition(0);
         guilds().addMessage("1", "3", "Rehearsal at eight!", null);
-        runFor(16000);
-        assertEquals("Rehearsal at eight!", ChatTest.rowText(list, 0));
+        waitUntil(() -> "Rehearsal at eight!".equals(ChatTest.rowText(list, 0)));
         assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() <= 1);
     }
 
