@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import com.google.gson.Gson;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.ion.Ion;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
@@ -90,8 +92,7 @@ public abstract class AppTestBase {
             if (System.currentTimeMillis() > deadline) {
                 fail("condition not reached");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            step();
         }
     }
 
@@ -115,9 +116,22 @@ public abstract class AppTestBase {
     /** Lets the app run for the given simulated time, giving its network calls real time to answer. */
     protected static void runFor(int millis) throws Exception {
         for (int i = 0; i < millis / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            step();
         }
+    }
+
+    /**
+     * Moves the main looper's clock 100 ms and gives the network 20 ms of real time. Ion's network
+     * thread is woken too: its selector can miss the wake-up of a request queued from another
+     * thread, which then sits until Ion's 30 s timeout without reaching the server.
+     */
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AsyncServer ion = Ion.getDefault(RuntimeEnvironment.getApplication()).getServer();
+        if (ion.isRunning()) {
+            ion.post(() -> { });
+        }
+        Thread.sleep(20);
     }
 
     /**
