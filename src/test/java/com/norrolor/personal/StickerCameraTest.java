@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +52,12 @@ public class StickerCameraTest extends AppTestBase {
         Menu menu = new RoboMenu(display);
         assertTrue(display.onCreateOptionsMenu(menu));
         assertTrue(menu.findItem(R.id.menu_item_share).isVisible());
+
+        // Submit shares the picture: the display screen holds the share result slot, ours replaces it.
+        AtomicInteger shared = new AtomicInteger();
+        new com.umeng.b.e_2().a((com.umeng.b.e_2.b_2) (platform, code, entity) -> shared.set(code));
+        display.findViewById(R.id.submit).performClick();
+        waitUntil(() -> shared.get() == 200);
 
         display.findViewById(R.id.retake).performClick();
         assertTrue(display.isFinishing());
