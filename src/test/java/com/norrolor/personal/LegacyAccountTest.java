@@ -51,6 +51,7 @@ public class LegacyAccountTest extends AppTestBase {
         UserSignInActivity panel = Robolectric.buildActivity(UserSignInActivity.class, new Intent(home, UserSignInActivity.class)).setup().get();
         String name = server.store().users.get("2").get("NickName").getAsString();
         waitUntil(() -> name.equals(((TextView) panel.findViewById(R.id.displayUserName)).getText().toString()));
+        assertEquals(1, shadowOf(panel).getOptionsMenu().size());
         shadowOf(panel).clickMenuItem(R.id.logout);
         waitUntil(() -> !server.store().isValidToken(token));
         assertFalse(TokenPrefs.hasUserAccessToken(panel));
@@ -110,6 +111,7 @@ public class LegacyAccountTest extends AppTestBase {
         String name = server.store().users.get("1").get("NickName").getAsString();
         waitUntil(() -> name.equals(((TextView) profile.findViewById(R.id.userNickName)).getText().toString()));
         assertTrue(profile.findViewById(R.id.privateMessage).isShown());
+        assertEquals(profile.getString(R.string.one_to_one_message), ((TextView) profile.findViewById(R.id.privateMessage)).getText().toString());
     }
 
     static EditText firstEditText(android.view.View view) {

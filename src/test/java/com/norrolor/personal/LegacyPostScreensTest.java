@@ -68,6 +68,7 @@ public class LegacyPostScreensTest extends PostTestBase {
         String token = logInAs("1");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("APP_ACCESSTOKEN", token).commit();
         OLDWallActivity wall = openOldWall(3);
+        assertEquals(2, shadowOf(wall).getOptionsMenu().size());
         ListView cards = cards(wall);
         assertEquals("Tour dates announced", text(row(cards, 0), R.id.status));
         assertEquals("Thank you, Porto!", text(row(cards, 1), R.id.status));
