@@ -164,6 +164,10 @@ public class RedemptionDataSourceImpl extends EventSubscriber implements Product
         if (walletProductListCallback != null) {
             walletProductListCallback.onError(result.getError());
         }
+
+        if (objectCallback != null) {
+            objectCallback.onError(result.getError());
+        }
     }
 
     public void onEventMainThread(RedemptionListEvent event) {
