@@ -12,6 +12,7 @@ import com.koushikdutta.ion.builder.Builders;
 import com.norrolor.personal.AppConfig;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -151,11 +152,20 @@ public class HttpClient2 {
         if (queryParams == null) return result;
 
         for (String key : queryParams.keySet()) {
-            if (result.endsWith("?")) result += key + "=" + queryParams.get(key);
-            else result += "&" + key + "=" + queryParams.get(key);
+            String value = encodeValue(queryParams.get(key));
+            if (result.endsWith("?")) result += key + "=" + value;
+            else result += "&" + key + "=" + value;
         }
         return result;
 
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public static <T> void request(final Context context, String apiUrl, HttpMethod method, Map<String, Object> params, JsonObject requestEntity, final Class<T> responseType, ResponseListener<T> listener) {
@@ -171,7 +181,7 @@ public class HttpClient2 {
 
         // fetch updates when this cache is older than 3 seconds ago
         boolean needUpdate = ResponseCache.getCacheTimestamp(context, saveName) == null || ((ResponseCache.getCacheTimestamp(context, saveName) + 3000) <= System.currentTimeMillis());
-        // Only GET caches its response, through RequestCallback; POST and DELETE results are
+        // Only GET caches its response, through RequestCallback; POST, PUT and DELETE results are
         // delivered but never written. When a GET cache is fresh, the listener gets it twice: once
         // via onSuccess above and once via onFailure below.
         if (method != HttpMethod.GET || needUpdate) {
@@ -196,6 +206,14 @@ public class HttpClient2 {
                         .setHeader("Accept-Language", currentLanguage()).setLogging("NimbrelLog", Log.DEBUG)
                         .setJsonObjectBody(requestEntity);
                 builder.asString().withResponse().setCallback(new DeleteCallback(responseType, listener));
+            } else if (method == HttpMethod.PUT) {
+                if (requestEntity == null) requestEntity = new JsonObject();
+                AgmoLog.logDebug("requestEntity = " + requestEntity.toString());
+                AgmoLog.logDebug("url = " + saveName);
+                Builders.Any.F builder = Ion.with(context).load("PUT", saveName)
+                        .setHeader("Accept-Language", currentLanguage()).setLogging("NimbrelLog", Log.DEBUG)
+                        .setJsonObjectBody(requestEntity);
+                builder.asString().withResponse().setCallback(new PostCallback(responseType, listener));
             }
         } else if (cache != null) {
             // directly use cache, no need to make another update because the cache is fresh enough
@@ -212,9 +230,9 @@ public class HttpClient2 {
             for (String key : params.keySet()) {
                 if (apiUrl.endsWith("?")) {
                     // first parameter
-                    apiUrl += key + "=" + params.get(key);
+                    apiUrl += key + "=" + encodeValue(params.get(key));
                 } else {
-                    apiUrl += "&" + key + "=" + params.get(key);
+                    apiUrl += "&" + key + "=" + encodeValue(params.get(key));
                 }
             }
         }
@@ -281,9 +299,9 @@ public class HttpClient2 {
             for (String key : params.keySet()) {
                 if (apiUrl.endsWith("?")) {
                     // first parameter
-                    apiUrl += key + "=" + params.get(key);
+                    apiUrl += key + "=" + encodeValue(params.get(key));
                 } else {
-                    apiUrl += "&" + key + "=" + params.get(key);
+                    apiUrl += "&" + key + "=" + encodeValue(params.get(key));
                 }
             }
         }
@@ -333,6 +351,14 @@ public class HttpClient2 {
             Builders.Any.F builder = Ion.with(context).load(apiUrl).setLogging("NimbrelLog", Log.DEBUG)
                     .setHeader("Accept-Language", currentLanguage()).setJsonObjectBody(new JsonObject());
             builder.asString().withResponse().setCallback(new ClassPostCallback(responseType, listener, context, saveName));
+        } else if (method == HttpMethod.DELETE) {
+            Builders.Any.F builder = Ion.with(context).load("DELETE", apiUrl).setLogging("NimbrelLog", Log.DEBUG)
+                    .setHeader("Accept-Language", currentLanguage()).setJsonObjectBody(new JsonObject());
+            builder.asString().withResponse().setCallback(new DeleteCallback(responseType, listener));
+        } else if (method == HttpMethod.PUT) {
+            Builders.Any.F builder = Ion.with(context).load("PUT", apiUrl).setLogging("NimbrelLog", Log.DEBUG)
+                    .setHeader("Accept-Language", currentLanguage()).setJsonObjectBody(new JsonObject());
+            builder.asString().withResponse().setCallback(new PostCallback(responseType, listener));
         }
     }
 
