@@ -19,13 +19,15 @@ class ClickHandler implements View.OnClickListener {
 
         }else if(v==player.expandButton) {
 
-            // The expand path needs a live player. The position and play state saved here are what
+            // With a live player, the position and play state saved here are what
             // onSaveInstanceState stores, so playback resumes across the orientation change.
-            player.expandPosition = player.player.getCurrentPosition();
-            if(player.player.getPlayer().isPlaying()){
-                player.playWhenReady=true;
-            }else{
-                player.playWhenReady=false;
+            if(player.player!=null && player.player.getPlayer()!=null){
+                player.expandPosition = player.player.getCurrentPosition();
+                if(player.player.getPlayer().isPlaying()){
+                    player.playWhenReady=true;
+                }else{
+                    player.playWhenReady=false;
+                }
             }
 
             // The view does not rotate itself. Without an orientation listener, the expand button
