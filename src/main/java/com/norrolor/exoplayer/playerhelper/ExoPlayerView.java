@@ -167,9 +167,10 @@ public class ExoPlayerView extends FrameLayout {
 
 
     /**
-     * Requires a prepared player. The listener is told before the play state changes.
+     * Does nothing without a prepared player. The listener is told before the play state changes.
      */
     final void togglePlayback(){
+        if(player==null)return;
         if(player.getPlayer().isPlaying()){
             if(playingChangeListener!=null)playingChangeListener.onPaused();
 
