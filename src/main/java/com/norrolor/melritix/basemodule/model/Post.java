@@ -96,6 +96,11 @@ public class Post implements Comparable<Post> {
 		return result;
 	}
 
+	@Override
+	public int hashCode() {
+		return PostId == null ? 0 : PostId.hashCode();
+	}
+
 	/**
 	 * The order is reversed: another is compared against this, so a post created later sorts
 	 * first.
