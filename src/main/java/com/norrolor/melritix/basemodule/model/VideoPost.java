@@ -29,6 +29,11 @@ public class VideoPost {
 	}
 
 	@Override
+	public int hashCode() {
+		return VideoId == null ? 0 : VideoId.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		Gson gson = new Gson();
 		return gson.toJson(this);
