@@ -55,7 +55,7 @@ public class PostUtils {
                 result = new ArrayList<>(copyPhotos(post.PhotoList));
             } else if (hasItems(post.SubPostList) && post.SubPostList.get(0).PhotoList != null && !post.SubPostList.get(0).PhotoList.isEmpty()) {
                 for (Post subPost : post.SubPostList) {
-                    result.addAll(subPost.PhotoList);
+                    result.addAll(copyPhotos(subPost.PhotoList));
                 }
             }
             if (result.isEmpty()) {
@@ -89,6 +89,9 @@ public class PostUtils {
     // videos are shown through their thumbnails
     private static ArrayList<Photo> videosToPhotos(ArrayList<VideoPost> videos) {
         ArrayList<Photo> newList = new ArrayList<>();
+        if (videos == null) {
+            return newList;
+        }
         for (VideoPost videoPost : videos) {
             Photo photo = new Photo();
             photo.ThumbnailUrl = videoPost.ThumbnailUrl;
