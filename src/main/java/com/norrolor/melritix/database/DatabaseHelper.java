@@ -40,7 +40,6 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 	
 	@Override
 	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion){
-		super.onDowngrade(db, oldVersion, newVersion);
 		onUpgrade(db, oldVersion, newVersion);
 	}
 	
