@@ -34,8 +34,8 @@ public class LoadPostsJob extends Job {
         this.pageSize = pageSize;
         this.page = page;
         this.requestCode = requestCode;
-        // Registered at construction so it receives PostListResult events. It unregisters only
-        // when a result tagged with its own hashCode arrives.
+        // Registered at construction so it receives PostListResult events. It unregisters when a
+        // result tagged with its own hashCode arrives, when no such result is expected, or on cancel.
         EventBusRegistrar.register(this);
     }
 
@@ -69,6 +69,8 @@ public class LoadPostsJob extends Job {
         postLoader.init(PostModule.getContext(), PostRepository.stripPagingParams(url), hashCode());
         if (page == 0)
             postLoader.loadFromDatabase();
+        else
+            EventBusRegistrar.unregister(this);
     }
 
     private void storeResults(ArrayList<Post> result) {
@@ -90,6 +92,7 @@ public class LoadPostsJob extends Job {
 
     @Override
     protected void onCancel() {
+        EventBusRegistrar.unregister(this);
     }
 
     @Override
