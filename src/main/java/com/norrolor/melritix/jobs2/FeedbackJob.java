@@ -107,6 +107,9 @@ public class FeedbackJob extends Job {
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
 
+        // Tell the listener that the request failed
+        EventBus.getDefault().post(new ErrorResult(MyException.parse(throwable.getMessage()), requestId));
+
         // Return false to stop the JobManager from retrying this job. You still can request and
         // override for the JobManager to retry the job if you know what may cause this error. For
         // example, you may want to retry when there is no active network connection.
