@@ -50,8 +50,8 @@ public class FetchPagedMessageJob extends Job {
     public void onRun() throws Throwable {
         // Only the most recently created job of this kind performs the request.
         if (jobSequence == sequenceCounter.get()) {
-            // Calling get() blocks until completion. Network failures throw out of onRun rather
-            // than posting an ErrorResult.
+            // Calling get() blocks until completion. Network failures throw out of onRun, and
+            // shouldReRunOnThrowable posts the ErrorResult.
             Response<String> response = Ion.with(AppRuntime.getContext())
                     .load(ChatUriBuilder.featureMessageListUri(threadText, pageIndex, pageSize))
                     .addHeader(ApiConstants.headerContentType,  ApiConstants.jsonMediaType)
@@ -74,8 +74,9 @@ public class FetchPagedMessageJob extends Job {
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // There is no retry, and unlike UploadAttachmentJob a throw posts no ErrorResult, so the
-        // caller receives no event.
+        // There is no retry; as in UploadAttachmentJob, a throw posts an ErrorResult, so the
+        // caller still receives an event for its requestIndex.
+        EventBusUtil.post(new ErrorResult(MyException.parse(throwable.getMessage()), requestIndex));
         return false;
     }
 }
