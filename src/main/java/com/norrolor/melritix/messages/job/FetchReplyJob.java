@@ -74,8 +74,9 @@ public class FetchReplyJob extends Job {
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // Thrown errors are not retried, and no ErrorResult is posted for them, so the caller
-        // receives no event.
+        // Thrown errors are not retried; an ErrorResult is posted so the caller still receives an
+        // event for its requestIndex.
+        EventBusUtil.post(new ErrorResult(MyException.parse(throwable.getMessage()), requestIndex));
         return false;
     }
 }
