@@ -63,7 +63,8 @@ public class PostTextJob extends Job {
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // A throw is not retried and, unlike UploadAttachmentJob, posts no ErrorResult.
+        // A throw is not retried; it posts an ErrorResult with requestIndex.
+        EventBusUtil.post(new ErrorResult(MyException.parse(throwable.getMessage()), requestIndex));
         return false;
     }
 }
