@@ -17,6 +17,7 @@ import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Uploads a local file as a multipart POST and posts a MessageResult or an ErrorResult with
@@ -47,9 +48,10 @@ public class UploadAttachmentJob extends Job {
         // "file:/sdcard/a.jpg" becomes "/sdcard/a.jpg".
         File file = new File(filePath.replace("file:",""));
         // Images are compressed before upload.
-        if (filePath.contains("jpg") || filePath.contains("jpeg") || filePath.contains("png")) {
-            // This is a case-sensitive substring test on the whole path, so "photo.JPG" is not
-            // compressed but "jpgs/notes.txt" is.
+        String fileName = file.getName().toLowerCase(Locale.ROOT);
+        if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png")) {
+            // This is a case-insensitive test on the file name's extension, so "photo.JPG" is
+            // compressed but "jpgs/notes.txt" is not.
             file = ImageUtil.compressImage(AppRuntime.getContext(), file);
         }
         Log.d("marlowe", "start Upload file = " + filePath);
