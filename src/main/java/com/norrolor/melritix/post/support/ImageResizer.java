@@ -32,18 +32,28 @@ public class ImageResizer {
                 // Every call writes to this same file, so a later resize overwrites the previous
                 // result.
                 File file = new File(myDir.getAbsolutePath(), "tmp.png");
-                result = file.getAbsolutePath();
 
                 // save file
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    image.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                    out = new FileOutputStream(file);
+                    boolean written = image.compress(Bitmap.CompressFormat.JPEG, 50, out);
                     out.flush();
                     out.close();
+                    if (written) {
+                        result = file.getAbsolutePath();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
 
                 image.recycle();
