@@ -12,12 +12,15 @@ import com.norrolor.melritix.post.data.PostListResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class PostRepository {
 
     DatabaseHelper dbHelper;
     PostTable table;
     private int requestId;
+    private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Must run before the other methods; until it does, load, save and clear do nothing.
@@ -36,20 +39,18 @@ public class PostRepository {
     }
 
     /**
-     * Each call starts its own thread. A clearAsync followed by saveAsync therefore has no fixed
-     * order between the delete and the inserts.
+     * Each call runs on a shared single background thread, so a clearAsync followed by saveAsync
+     * runs the delete before the inserts.
      */
     public void saveAsync(ArrayList<Post> posts) {
         if(table != null && dbHelper != null) {
-            Thread s = new Thread(new SavePostsTask(this, posts));
-            s.start();
+            writeExecutor.execute(new SavePostsTask(this, posts));
         }
     }
 
     public void clearAsync() {
         if(table != null && dbHelper != null) {
-            Thread s = new Thread(new ClearPostsTask(this));
-            s.start();
+            writeExecutor.execute(new ClearPostsTask(this));
         }
     }
 
