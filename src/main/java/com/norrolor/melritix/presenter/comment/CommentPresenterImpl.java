@@ -179,6 +179,7 @@ public class CommentPresenterImpl implements CommentPresenter {
      * Any ErrorResult on the bus reaches this view, whatever request produced it.
      */
     public void onEventMainThread(ErrorResult error) {
+        if (view == null) return;
         view.onError(error.getError());
     }
 
