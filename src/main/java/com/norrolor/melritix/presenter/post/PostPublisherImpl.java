@@ -46,6 +46,8 @@ public class PostPublisherImpl implements PostPublisher {
     }
 
     public void onEventMainThread(ErrorResult e) {
+        if (e.getCode() != this.hashCode()) return;
+
         view.onError(e.getError());
         EventBus.getDefault().unregister(this);
     }
