@@ -13,13 +13,12 @@ import java.util.ArrayList;
 public class SessionData {
     public static class UserSession {
         /**
-         * Static, so every UserSession instance shares this one user, and each new construction
-         * replaces it for all of them.
+         * The user of this UserSession instance alone.
          */
-        private static AppUser user;
+        private AppUser user;
 
         public UserSession(AppUser user) {
-            UserSession.user = user;
+            this.user = user;
         }
 
         public AppUser user() {
