@@ -4,6 +4,9 @@ import com.norrolor.melritix.basemodule.model.AppCore;
 import com.norrolor.melritix.basemodule.model.TAC;
 import com.norrolor.melritix.usermodule.AppContext;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ApiUrls {
     /**
      * Static init calls AppContext.getAppCore, so this class must not load before AppContext.init.
@@ -43,12 +46,21 @@ public class ApiUrls {
     public static String linkedAccountUrl = baseUrl + "/appUser/LinkedAccount?appKey=" + appCore.getAppKey() + "&accessToken=";
 
     public static String getTacUrl(int tacType, String phoneNumber) {
-        return baseUrl + "/appUser/TAC?appKey=" + appCore.getAppKey() + "&phoneNumber=" + phoneNumber + "&tacType=" + tacType;
+        try {
+            return baseUrl + "/appUser/TAC?appKey=" + appCore.getAppKey() + "&phoneNumber="
+                    + URLEncoder.encode(phoneNumber, "UTF-8") + "&tacType=" + tacType;
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String getVerifyTacUrl(TAC tac) {
-        return baseUrl + "/appUser/VerifyTAC?appKey=" + appCore.getAppKey() + "&phoneNumber=" + tac.getPhoneNumber() +
-                "&tac=" + tac.getTac() + "&messageId=" + tac.getMessageId();
+        try {
+            return baseUrl + "/appUser/VerifyTAC?appKey=" + appCore.getAppKey() + "&phoneNumber=" + URLEncoder.encode(tac.getPhoneNumber(), "UTF-8") +
+                    "&tac=" + tac.getTac() + "&messageId=" + tac.getMessageId();
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String getRegisterPhoneUrl() {
