@@ -44,11 +44,17 @@ public class ImageCompressor {
         } catch(OutOfMemoryError ex){
             System.gc();
             if(bitmap != null) bitmap.recycle();
-            // After an out-of-memory error the same call is repeated with the same bounds; no
-            // retry count is kept.
-            return compressToSize(context, src, dstWidth, dstHeight);
+            // After an out-of-memory error the call is repeated with halved bounds until the
+            // bounds cannot shrink any further.
+            if (dstWidth > 1 && dstHeight > 1) {
+                return compressToSize(context, src, dstWidth / 2, dstHeight / 2);
+            }
+            return null;
         } catch(Exception ex){
             ex.printStackTrace();
+        }
+        if (bitmap == null) {
+            return null;
         }
 
         // The output keeps the source file name, so an earlier file with that name in the cache is
@@ -63,6 +69,7 @@ public class ImageCompressor {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         finally {
             if (out != null) {
