@@ -40,7 +40,9 @@ public class ImageUtil {
             System.gc();
             if (null != bitmap)
                 bitmap.recycle();
-            return compressImage(context, imageFile, maxPixels, imageSize);
+            if (maxPixels <= 1 || imageSize <= 1)
+                throw e;
+            return compressImage(context, imageFile, maxPixels / 2, imageSize / 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,6 +57,7 @@ public class ImageUtil {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (null != outputStream) {
                 try {
