@@ -21,6 +21,9 @@ import com.norrolor.melritix.usermodule.util.UserCache;
    @Override
    public boolean onItemLongClick(AdapterView<?> parent, View itemView, int position, long id) {
       // List positions run one ahead of adapter indexes.
+      if (position < 1) {
+         return false;
+      }
       Message message = fragment.messageAdapter.getMessage(position - 1);
       // No dialog unless the message is the user's own, an app token is present, or the cached
       // user's Role is AppOwner or Admin. A null cached user is refused.
