@@ -173,6 +173,7 @@ public class CommentsFragment extends PageTrackFragment {
                     while (position < adapter.getCount() && !parentId.equals(adapter.getItem(position).CommentId)) {
                         position++;
                     }
+                    if (position >= adapter.getCount()) return;
                     position++;
                     while (position < adapter.getCount() && adapter.getItem(position).IsSubComment) {
                         position++;
