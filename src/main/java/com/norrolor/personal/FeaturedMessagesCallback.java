@@ -19,8 +19,8 @@ class FeaturedMessagesCallback implements ResponseListener {
    }
 
    public void handleFeaturedMessages(Exception error, MessageWrapper wrapper) {
-      if(error == null && this.fragment.getActivity() != null && wrapper != null) {
-         this.showFeaturedMessages(error, wrapper.MessageList);
+      if(this.fragment.getActivity() != null && (error != null || wrapper != null)) {
+         this.showFeaturedMessages(error, wrapper == null ? null : wrapper.MessageList);
       }
 
    }
@@ -39,7 +39,7 @@ class FeaturedMessagesCallback implements ResponseListener {
    }
 
    /**
-    * Empty pages change nothing, so the strip stays hidden until the first non-empty page arrives.
+    * Empty pages only end paging, so the strip stays hidden until the first non-empty page arrives.
     */
    private void showFeaturedMessages(Exception error, List<Message> messages) {
       if(error == null) {
@@ -53,6 +53,8 @@ class FeaturedMessagesCallback implements ResponseListener {
             // Paging continues only while full pages of 5 arrive, the size requested in
             // loadFeaturedMessages.
             this.fragment.featuredList.setHasMorePage(messages.size() >= 5);
+         } else {
+            this.fragment.featuredList.setHasMorePage(false);
          }
       } else {
          AgmoLog.logDebug(error.toString());
