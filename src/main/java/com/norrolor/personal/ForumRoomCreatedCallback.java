@@ -27,7 +27,7 @@ class ForumRoomCreatedCallback implements ResponseListener {
             owner.progressDialog.dismiss();
         }
         owner.loadPage(true);
-        if (!TextUtils.isEmpty(String.valueOf(owner.photoUri))) {
+        if (owner.photoUri != null && !TextUtils.isEmpty(String.valueOf(owner.photoUri))) {
             owner.uploadPhoto(result.ForumId);
         }
     }
