@@ -87,9 +87,9 @@ class LoginCallback implements ResponseListener<String> {
                 } catch (JSONException e1) {
                     Toast.makeText(fragment.getActivity(), "Login Failed", Toast.LENGTH_SHORT).show();
                     e1.printStackTrace();
-
+                    return;
                 }
-                // This job and finishLogin run even when parsing failed.
+                // This job and finishLogin run only when parsing succeeded.
                 MyApplication.getInstance().getJobManager().addJob(new FetchGroupListJob());
 
                 // If the dialog was already dismissed above, finishLogin takes its other branch
