@@ -35,9 +35,9 @@ class LoginCallback2 implements ResponseListener {
          try {
             AppUser user = AppUser.deserialize(response);
             JSONObject json = new JSONObject(response);
-            // getString throws when "Result" is absent, so the "AccessToken" fallback is reached
-            // only when "Result" is present but empty.
-            String token = json.getString("Result");
+            // optString returns an empty string when "Result" is absent, so the "AccessToken"
+            // fallback is reached when "Result" is absent or empty.
+            String token = json.optString("Result");
             if(TextUtils.isEmpty(token)) {
                token = json.getString("AccessToken");
             }
