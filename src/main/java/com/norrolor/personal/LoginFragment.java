@@ -221,7 +221,7 @@ public class LoginFragment extends TrackedDialogFragment {
         layout.setPadding(dp16, dp16, dp16, dp16);
         EditText emailField = new EditText(getActivity());
         emailField.setHint(R.string.email);
-        emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailField.setSingleLine(true);
         emailField.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.addView(emailField);
