@@ -172,7 +172,9 @@ public class MessagingFriendListFragment extends Fragment implements SearchView.
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.drawerToggle.onConfigurationChanged(newConfig);
+        if (this.drawerToggle != null) {
+            this.drawerToggle.onConfigurationChanged(newConfig);
+        }
     }
 
     @Override
