@@ -65,8 +65,9 @@ public class MusicFragment extends PageTrackFragment {
     }
 
     final void showSubPosts(List<Post> posts) {
-        // The adapter shows all posts; musicPosts keeps only those with a photo and is appended to
-        // on each call.
+        // The adapter shows all posts; musicPosts keeps only those with a photo and is rebuilt on
+        // each call.
+        musicPosts.clear();
         for(int x=0;x<posts.size();x++)
         {
             if(posts.get(x).PhotoList!=null && !posts.get(x).PhotoList.isEmpty())
@@ -85,6 +86,9 @@ public class MusicFragment extends PageTrackFragment {
             categoryAdapter = new PostImageAdapter(getActivity(), R.layout.only_image2, categories);
             categoryList.setAdapter(categoryAdapter);
             if (categories != null && !categories.isEmpty()) {
+                if (selectedCategory >= categories.size()) {
+                    selectedCategory = 0;
+                }
                 categoryList.setSelection(selectedCategory);
                 showSubPosts(categories.get(selectedCategory).SubPostList);
             }
