@@ -62,8 +62,8 @@ public class PhotoAlbumFragment extends PageTrackFragment {
     }
 
     private void setupAdapter() {
-        // category is set only when this argument is present, and loadPosts reads it
-        // unconditionally.
+        // category is set only when this argument is present, and loadPosts loads nothing
+        // without it.
         if (getArguments().getString("category_object") != null) {
             category = Category.deserialize(getArguments().getString("category_object"));
         }
@@ -75,6 +75,11 @@ public class PhotoAlbumFragment extends PageTrackFragment {
 
     final void loadPosts() {
 
+        if (category == null) {
+            listView.setHasMorePage(false);
+            listView.hideLoadMoreProgress();
+            return;
+        }
         ResponseListener<List<Post>> listener = new AlbumLoadCallback(PhotoAlbumFragment.this);
         // The offset is the number of photos already in the adapter, so each page continues where
         // the last ended.
