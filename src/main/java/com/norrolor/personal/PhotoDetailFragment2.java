@@ -80,7 +80,7 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
         shareView = (ShareView) v.findViewById(R.id.share_post);
         commentButton = (CommentButtonView) v.findViewById(R.id.comment_post);
         if(post.SubPostList != null && !post.SubPostList.isEmpty()) {
-            lastPost = post.SubPostList.get(PhotoDetailFragment2.selectedIndex);
+            lastPost = post.SubPostList.get(0);
         }
         imageView.setOnClickListener(imageClickListener);
         // The thumbnail strip and the code below rely on SubPostList being non-null and non-empty.
@@ -166,7 +166,10 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
         return super.onOptionsItemSelected(item);
     }
     private void downloadPhoto() {
-        // Assumes the current sub-post has at least one photo.
+        // Does nothing when the current sub-post has no photo.
+        if (currentPost.PhotoList == null || currentPost.PhotoList.isEmpty()) {
+            return;
+        }
         ImageSaver.saveImage(currentPost.PhotoList.get(0).Url, "", getActivity());
     }
 
