@@ -35,6 +35,9 @@ class StickerImageLoadListener implements com.nostra13.universalimageloader.core
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The camera gets the URL, not the loaded bitmap.
         owner.owner.owner.progressDialog.dismiss();
+        if (owner.owner.owner.getActivity() == null || !owner.owner.owner.isAdded()) {
+            return;
+        }
         Intent i = new Intent(owner.owner.owner.getActivity(), CameraActivity.class);
         i.putExtra("url", sticker.ImageUrl);
         owner.owner.owner.startActivity(i);
