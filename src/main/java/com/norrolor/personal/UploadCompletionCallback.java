@@ -27,8 +27,8 @@ class UploadCompletionCallback implements FutureCallback<Response<String>> {
         } else if (e != null) {
             Log.d("leston", "else if (e != null ) = " + e.toString());
         }
-        // This event is posted before the outcome is checked, and it always carries true.
-        EventBus.getDefault().post(new UploadCompleteEvent(true));
+        // This event is posted before the outcome is logged, and it carries whether the upload succeeded.
+        EventBus.getDefault().post(new UploadCompleteEvent(e == null && result.getHeaders().code() == 200));
         if (e == null && result.getHeaders().code() == 200) {
             Log.i("leston", "publish = " + result.getResult());
         } else {
