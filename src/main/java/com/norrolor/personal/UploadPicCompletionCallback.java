@@ -31,7 +31,7 @@ class UploadPicCompletionCallback implements FutureCallback<Response<String>> {
     public void handleUploadResult(Exception e, Response<String> result) {
 
 
-        Log.i("AgmoLog", "onCompleted = " + result.getResult());
+        Log.i("AgmoLog", "onCompleted = " + (result != null ? result.getResult() : null));
         // Only a 200 response with no exception counts as success. Any other code shows the
         // response body as the notification text.
         if (e == null && result.getHeaders().code() == 200) {
