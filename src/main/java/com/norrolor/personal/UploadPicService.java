@@ -13,26 +13,29 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class UploadPicService extends IntentService {
 
 	/**
-	 * The map is held statically, not in the intent. Every start() call replaces it, so a queued
-	 * intent uses whatever map is current when it is handled.
+	 * Each start() call stores its map under an id carried in the intent, and the worker thread
+	 * loads the map for that intent when it is handled.
 	 */
 	private static Map<String,Object> extraParams;
+
+	private static final Map<String,Map<String,Object>> pendingParams = new ConcurrentHashMap<String,Map<String,Object>>();
 	
 	public static void start(Context context, String path, String token, String url, Map<String,Object> p) {
 		Intent intent = new Intent(context, UploadPicService.class);
 		intent.putExtra("path", path);
 		intent.putExtra("token", token);
 		intent.putExtra("url", url);
+		String paramsId = UUID.randomUUID().toString();
+		intent.putExtra("paramsId", paramsId);
 		
 		if(p!=null){
-			extraParams = new HashMap<String,Object>();
-			extraParams = p;
-		}else{
-			extraParams = null;
+			pendingParams.put(paramsId, p);
 		}
 		
 		context.startService(intent);
@@ -49,6 +52,8 @@ public class UploadPicService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 
 		new UploadNotification(getApplicationContext());
+		String paramsId = intent.getStringExtra("paramsId");
+		extraParams = paramsId != null ? pendingParams.remove(paramsId) : null;
 		String token = intent.getExtras().getString("token");
 		// appKey is appended directly, so url must already end with "?" or "&". For example,
 		// ".../upload?" becomes ".../upload?appKey=K".
