@@ -76,6 +76,9 @@ public class ViewPagerActivity extends BaseActivity {
         descriptionView = (TextView) findViewById(AppResources.IdRes.description);
 
         String extras = getIntent().getStringExtra("extras");
+        if (getIntent().hasExtra("title")) {
+            title = getIntent().getStringExtra("title");
+        }
 
         if (!TextUtils.isEmpty(extras)) {
             Type photoListType = new PhotoListTypeToken(this).getType();
@@ -90,6 +93,8 @@ public class ViewPagerActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(title)) {
                 getSupportActionBar().setTitle(String.format(getString(AppResources.StringIds.viewpager_title), (position + 1), adapter.getCount()));
+            } else {
+                getSupportActionBar().setTitle(title);
             }
         }
     }
