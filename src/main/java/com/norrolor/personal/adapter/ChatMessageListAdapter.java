@@ -26,8 +26,8 @@ public class ChatMessageListAdapter extends ArrayAdapter {
 	private AppUserMessaging userMessaging;
 
 	/**
-	 * Sorts oldest first: returns -1 when object2 is later. The CreateDate or CreatedDate field is
-	 * chosen from object1 alone and then read on both messages.
+	 * Sorts oldest first: returns -1 when object2 is later. Each message is dated by its own
+	 * CreateDate, or by its CreatedDate when CreateDate is empty.
 	 */
 	class FallbackDateComparator implements Comparator<Message> {
 		@Override
@@ -36,14 +36,15 @@ public class ChatMessageListAdapter extends ArrayAdapter {
 		}
 
 		public int compareByDate(Message object1, Message object2) {
-			if (!TextUtils.isEmpty(object1.CreateDate)) {
-				if (AppUtils.parseCalendar(object2.CreateDate).after(AppUtils.parseCalendar(object1.CreateDate))) return -1;
-				if (AppUtils.parseCalendar(object2.CreateDate).before(AppUtils.parseCalendar(object1.CreateDate))) return 1;
-			} else {
-				if (AppUtils.parseCalendar(object2.CreatedDate).after(AppUtils.parseCalendar(object1.CreatedDate))) return -1;
-				if (AppUtils.parseCalendar(object2.CreatedDate).before(AppUtils.parseCalendar(object1.CreatedDate))) return 1;
-			}
+			String date1 = dateOf(object1);
+			String date2 = dateOf(object2);
+			if (AppUtils.parseCalendar(date2).after(AppUtils.parseCalendar(date1))) return -1;
+			if (AppUtils.parseCalendar(date2).before(AppUtils.parseCalendar(date1))) return 1;
 			return 0;
+		}
+
+		private String dateOf(Message message) {
+			return !TextUtils.isEmpty(message.CreateDate) ? message.CreateDate : message.CreatedDate;
 		}
 	}
 
