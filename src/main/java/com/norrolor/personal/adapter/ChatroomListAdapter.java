@@ -121,7 +121,7 @@ public class ChatroomListAdapter extends ArrayAdapter {
 
         viewHolder.title.setText(item.Title);
 
-        viewHolder.subtitle.setText(item.Creator.getName());
+        viewHolder.subtitle.setText(item.Creator != null ? item.Creator.getName() : "");
 
         viewHolder.mineBadge.setVisibility(View.GONE);
 
@@ -159,8 +159,8 @@ public class ChatroomListAdapter extends ArrayAdapter {
         }
 
         /**
-         * Sorts newest first. A chatroom with a null date compares equal to every other chatroom,
-         * so its place depends on where it started.
+         * Sorts newest first. A chatroom with a null date, such as the official room, sorts before
+         * every chatroom that has a date.
          */
         public int compareByLastMessageDate(Chatroom item, Chatroom another) {
             if (another.LastMessageDate != null && item.LastMessageDate != null) {
@@ -169,6 +169,8 @@ public class ChatroomListAdapter extends ArrayAdapter {
                 } else if (AppUtils.parseCalendar(another.LastMessageDate).before(AppUtils.parseCalendar(item.LastMessageDate))) {
                     return -1;
                 }
+            } else if (item.LastMessageDate != null || another.LastMessageDate != null) {
+                return item.LastMessageDate == null ? -1 : 1;
             }
             return 0;
         }
