@@ -47,10 +47,11 @@ public class PostImageAdapter extends ArrayAdapter<Post> {
 			holder = (PostImageViewHolder) convertView.getTag();
 		}
 
-		// Posts with a null or empty PhotoList load nothing, and the image view keeps whatever it
-		// last showed.
+		// Posts with a null or empty PhotoList load nothing, and the image view is cleared.
 		if (posts.get(position).PhotoList != null && !posts.get(position).PhotoList.isEmpty())
 			ImageLoader.loadCircleImage(getContext(), holder.image, posts.get(position).PhotoList.get(0).ThumbnailUrl);
+		else
+			holder.image.setImageDrawable(null);
 
 		return convertView;
 	}
