@@ -103,20 +103,24 @@ public class MessageListAdapter extends ArrayAdapter<Message> {
 
         int compareCreateDate(Message lhs, Message rhs) {
 
-            // lhs decides the field: both sides use CreateDate when lhs has one, and CreatedDate
-            // otherwise. Example: lhs 10:00, rhs 10:05 gives -1, so lhs comes first.
+            // Each side uses its own CreateDate, or its CreatedDate when it has no CreateDate.
+            // Example: lhs 10:00, rhs 10:05 gives -1, so lhs comes first.
             if (!TextUtils.isEmpty(lhs.CreateDate)) {
-                if (AppUtils.parseCalendar(rhs.CreateDate).after(AppUtils.parseCalendar(lhs.CreateDate))) {
+                if (AppUtils.parseCalendar(dateOf(rhs)).after(AppUtils.parseCalendar(lhs.CreateDate))) {
                     return -1;
                 } else
-                    return AppUtils.parseCalendar(rhs.CreateDate).before(AppUtils.parseCalendar(lhs.CreateDate)) ? 1 : 0;
+                    return AppUtils.parseCalendar(dateOf(rhs)).before(AppUtils.parseCalendar(lhs.CreateDate)) ? 1 : 0;
             } else {
 
-                if (AppUtils.parseCalendar(rhs.CreatedDate).after(AppUtils.parseCalendar(lhs.CreatedDate))) {
+                if (AppUtils.parseCalendar(dateOf(rhs)).after(AppUtils.parseCalendar(lhs.CreatedDate))) {
                     return -1;
                 } else
-                    return AppUtils.parseCalendar(rhs.CreatedDate).before(AppUtils.parseCalendar(lhs.CreatedDate)) ? 1 : 0;
+                    return AppUtils.parseCalendar(dateOf(rhs)).before(AppUtils.parseCalendar(lhs.CreatedDate)) ? 1 : 0;
             }
+        }
+
+        private String dateOf(Message message) {
+            return !TextUtils.isEmpty(message.CreateDate) ? message.CreateDate : message.CreatedDate;
         }
     }
 
