@@ -105,10 +105,10 @@ public class MessageFeaturedView extends LinearLayout {
 		titleView.setTextColor(getResources().getColor(android.R.color.white));
 		// Owners and admins share the pink bubble and light text. Everyone else gets the grey
 		// scheme.
-		if ( message.UserModel.Role == MemberRole.AppOwner.getValue() ) {
+		if ( message.UserModel != null && message.UserModel.Role == MemberRole.AppOwner.getValue() ) {
 			subtitleView.setTextColor(Color.parseColor("#fcfffd"));
 			rootView.setBackgroundResource(AppResources.Drawable2.bubble_pink);
-		} else if ( message.UserModel.Role == MemberRole.Admin.getValue() ) {
+		} else if ( message.UserModel != null && message.UserModel.Role == MemberRole.Admin.getValue() ) {
 
 			subtitleView.setTextColor(Color.parseColor("#fcfffd"));
 			rootView.setBackgroundResource(AppResources.Drawable2.bubble_pink);
