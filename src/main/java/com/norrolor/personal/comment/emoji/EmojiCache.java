@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class EmojiCache {
     /**
-     * Filled once per process on the first read. savePostList does not reset it, so a newly saved
-     * list is not returned here while this value is set.
+     * Filled on the first read. savePostList resets it, so the next read loads the newly saved
+     * list.
      */
     private static ArrayList<Post> cachedPosts = null;
 
@@ -95,6 +95,7 @@ public class EmojiCache {
         Editor.putString("emoji_post_list", postListJson);
         Editor.apply();
         Editor.commit();
+        cachedPosts = null;
     }
 
     private static ArrayList<Post> loadPosts(Context context) {
