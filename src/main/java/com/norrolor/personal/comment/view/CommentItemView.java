@@ -45,6 +45,8 @@ public class CommentItemView extends LinearLayout {
 
     private LinearLayout commentLayout;
 
+    private int[] commentLayoutPadding;
+
     public CommentItemView(Context context, CommentActionListener listener) {
         super(context);
         this.listener = listener;
@@ -59,6 +61,10 @@ public class CommentItemView extends LinearLayout {
         titleView = (TextView) findViewById(AppResources.IdRes.title);
         avatarView = (ImageView) findViewById(AppResources.IdRes.image);
         commentLayout = (LinearLayout) findViewById(AppResources.IdRes.comment_layout);
+        if (commentLayout != null) {
+            commentLayoutPadding = new int[]{commentLayout.getPaddingLeft(), commentLayout.getPaddingTop(),
+                    commentLayout.getPaddingRight(), commentLayout.getPaddingBottom()};
+        }
         dividerView = findViewById(AppResources.IdRes.line);
         badgeView = (ImageView) findViewById(AppResources.IdRes.image_view_badge);
         replyView = (TextView) findViewById(AppResources.IdRes.reply);
@@ -95,6 +101,12 @@ public class CommentItemView extends LinearLayout {
     private void bindComment(Comment comment) {
         if (titleView != null)
             titleView.setVisibility(GONE);
+
+        if (commentLayout != null) {
+            commentLayout.setVisibility(VISIBLE);
+            commentLayout.setPadding(commentLayoutPadding[0], commentLayoutPadding[1],
+                    commentLayoutPadding[2], commentLayoutPadding[3]);
+        }
 
         setName(comment);
         bindDesc(comment);
