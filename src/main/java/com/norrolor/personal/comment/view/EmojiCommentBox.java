@@ -108,6 +108,7 @@ public class EmojiCommentBox extends CommentBoxView {
         editText.setOnTouchListener(touchListener);
         emojiButton.setOnClickListener(clickListener2);
         uploadButton.setOnClickListener(clickListener2);
+        voiceButton.setOnClickListener(clickListener2);
 
         // Runs on every layout pass to detect the soft keyboard.
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
