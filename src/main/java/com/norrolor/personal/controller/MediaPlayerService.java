@@ -39,8 +39,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         mediaPlayer = new MediaPlayer();
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-        mediaPlayer.setVolume(maxVolume, maxVolume);
+        mediaPlayer.setVolume(1.0f, 1.0f);
 
         // Set the audio stream type for the media player.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -66,6 +65,14 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         if (intent.getAction().equals("com.norrolor.personal.controller.action.PLAY")) {
 
             String playingUri = intent.getData().toString();
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setVolume(1.0f, 1.0f);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.setOnPreparedListener(this);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnErrorListener(this);
+            }
             try {
                 // stop then reset returns the player to its idle state, so setDataSource can
                 // accept a new URI.
@@ -143,6 +150,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         de.greenrobot.event.EventBus.getDefault().post(new ProfileUpdatedEvent());
         player.stop();
         player.release();
+        if (player == mediaPlayer) {
+            mediaPlayer = null;
+        }
     }
 
 
