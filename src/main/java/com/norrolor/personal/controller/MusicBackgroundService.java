@@ -115,6 +115,7 @@ public class MusicBackgroundService extends Service implements MediaPlayer.OnCom
         context = cxt;
 
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        if (wifiLock != null && wifiLock.isHeld()) wifiLock.release();
         wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
         wifiLock.acquire();
 
@@ -185,9 +186,10 @@ public class MusicBackgroundService extends Service implements MediaPlayer.OnCom
                 } catch (Exception e) {
                     Log.d("kwlow", "media exception " + e.getMessage());
                     e.printStackTrace();
-                    // After any failure mediaPlayer stays null until onCreate runs setupPlayer
-                    // again.
-                    mediaPlayer = null;
+                    // After any failure the player is released and set up again.
+                    if (mediaPlayer != null) mediaPlayer.release();
+                    setupPlayer();
+                    state = PlayerState.Stopped;
                 }
 
             }
@@ -210,8 +212,8 @@ public class MusicBackgroundService extends Service implements MediaPlayer.OnCom
     }
 
     public static void togglePlayPause() {
-        // Does nothing when no playlist is set or the playlist is empty.
-        if (playlist != null && !playlist.isEmpty()) {
+        // Does nothing when no playlist is set, the playlist is empty or no player exists yet.
+        if (playlist != null && !playlist.isEmpty() && mediaPlayer != null) {
             if (mediaPlayer.isPlaying() == false) {
                 state = PlayerState.Playing;
                 mediaPlayer.start();
@@ -264,6 +266,8 @@ public class MusicBackgroundService extends Service implements MediaPlayer.OnCom
             playlistIndex = playlist.size() - 1;
         }
 
+        updateTrackInfo(playlistIndex);
+
         startPlaybackService(context, playlist.get(playlistIndex).getFile());
     }
 
@@ -279,6 +283,8 @@ public class MusicBackgroundService extends Service implements MediaPlayer.OnCom
         super.onLowMemory();
         if (lowMemoryListener != null) lowMemoryListener.clearCache();
         mediaPlayer.release();
+        setupPlayer();
+        state = PlayerState.Stopped;
         Toast.makeText(context.getApplicationContext(), "Low Memory, please try again", Toast.LENGTH_SHORT).show();
     }
 
