@@ -49,6 +49,10 @@ public class ChatHeadService extends Service {
 
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
+            if (headImage != null) {
+                windowManager.removeView(headImage);
+            }
+
             headImage = new ImageView(this);
 
             // The same minimum is used for width and height, so the icon is square.
