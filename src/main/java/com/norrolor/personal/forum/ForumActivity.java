@@ -57,12 +57,12 @@ public class ForumActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Always shown in the action bar. Every selected item goes through onOptionsItemSelected
         // below.
         MenuItem addItem = menu.add(getString(AppResources.StringIds.create_post));
         addItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return super.onPrepareOptionsMenu(menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
