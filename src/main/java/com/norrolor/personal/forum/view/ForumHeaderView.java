@@ -77,8 +77,10 @@ public class ForumHeaderView extends LinearLayout {
 			photoAdapter = new PhotoAdapter(getContext(), AppResources.LayoutRes.listview_only_image, forumList.Gallery);
 			listView.setAdapter(photoAdapter);
 			listView.setOnItemClickListener(new HeaderImageClickListener(ForumHeaderView.this, forumList));
-			// A second bind with a gallery would add listView again while it already has a parent.
-			container.addView(listView);
+			// The strip is added only once; a later bind reuses it with the new adapter.
+			if(listView.getParent() == null){
+				container.addView(listView);
+			}
 		} 
 	}
 	
