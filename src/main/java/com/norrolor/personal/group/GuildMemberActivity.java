@@ -202,13 +202,13 @@ public class GuildMemberActivity extends BaseActivity {
 	public void onEventMainThread(KeyHolder value) {
 		
 		Toast.makeText(this, getString(AppResources.StringRes.successfully_group_submit), Toast.LENGTH_LONG).show();
-        // Reads the guild from storage again rather than using the field, then writes GroupStatus
-        // 2 back. Later readers of "gulid_object" see the new status, but the field keeps its old
-        // value.
-        Guild guild = Guild.deserialize(AppContext.getInstance().getStorage().get("gulid_object").toString());
+        // Reads the guild from storage again into the field, then writes GroupStatus 2 back. Later
+        // readers of "gulid_object" and the field see the new status.
+        guild = Guild.deserialize(AppContext.getInstance().getStorage().get("gulid_object").toString());
         guild.GroupStatus = 2;
         AppContext.getInstance().getStorage().put("gulid_object", guild.toString());
         subtitleView.setVisibility(View.GONE);
+        invalidateOptionsMenu();
 	}
 
 	@Override
