@@ -221,6 +221,7 @@ public class GuildMessageFragment extends PageTrackFragment {
         EventBus.getDefault().register(this);
 
         if (handler != null) {
+            handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, 10000L);
         }
 
