@@ -44,7 +44,8 @@ class LoadOlderMessagesCallback implements ResponseListener<List<Message>> {
 
                     // Only the first load jumps to the last message.
                     if (atBottom) {
-                        fragment.listView.setSelection(fragment.adapter.getCount() - 1);
+                        fragment.listView.setSelection(fragment.adapter.getCount() - 1
+                                + fragment.listView.getHeaderViewsCount());
                     }
 
                     // A short page means nothing older remains. For example, 9 results remove the
