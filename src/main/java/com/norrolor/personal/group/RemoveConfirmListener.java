@@ -21,6 +21,9 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (TextUtils.isEmpty(message.MessageId)) {
+            return;
+        }
         // Stored on the fragment so its MessageHolder event handler can dismiss it. It can be
         // cancelled with back.
         this.outerListener.fragment.progressDialog = ProgressDialog.show(this.outerListener.fragment.getActivity(), "",
