@@ -18,7 +18,9 @@ public class GuildSettingStore {
     private static ArrayList<GuildSetting> cachedSettings;
 
     public static ArrayList<GuildSetting> getSettings(Context context) {
-        context = context.getApplicationContext();
+        if (context != null) {
+            context = context.getApplicationContext();
+        }
         // An empty stored string makes Gson return null, so the cache stays null and is reread on
         // the next call.
         if (cachedSettings == null) {
