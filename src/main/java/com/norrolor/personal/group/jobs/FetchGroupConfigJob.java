@@ -52,6 +52,7 @@ public class FetchGroupConfigJob extends Job {
                 // The error is built from the raw body text rather than through MyException.parse.
                 MyException exception = new MyException(response.getResult());
                 EventBusUtil.post(new ErrorResult(exception));
+                return;
             }
             GuildSettingStore.setSettings(MyApplication.getAppContext(), response.getResult());
             // The marker carries no data. Listeners read the settings from the store written just
