@@ -40,6 +40,7 @@ public class FetchUserGroupsJob extends Job {
                 // The error is built from the raw body text rather than through MyException.parse.
                 MyException exception = new MyException(response.getResult());
                 EventBusUtil.post(new ErrorResult(exception));
+                return;
             }
             GuildRolePrefs.saveGuildRole(MyApplication.getAppContext(), response.getResult());
             EventBusUtil.post(new GuildRoleList(response.getResult()));
