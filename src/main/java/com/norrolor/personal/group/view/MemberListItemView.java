@@ -61,11 +61,13 @@ public class MemberListItemView extends RelativeLayout {
         if (userList.RoleList != null && !userList.RoleList.isEmpty()) {
             crownIcon.setVisibility(VISIBLE);
             // Only the first role counts. Role ids are strings compared against the enum's numeric
-            // value. Any other role id leaves the image set by an earlier bind in place.
+            // value. Any other role id hides the badge.
             if (userList.RoleList.get(0).getRoleId().equals(String.valueOf(GuildRole.Type.GUILD_MASTER.value()))) {
                 crownIcon.setImageResource(AppResources.Drawable2.leader_icon);
             } else if (userList.RoleList.get(0).getRoleId().equals(String.valueOf(GuildRole.Type.VICE_GUILD_MASTER.value()))) {
                 crownIcon.setImageResource(AppResources.Drawable2.admin_icon);
+            } else {
+                crownIcon.setVisibility(INVISIBLE);
             }
         } else {
             crownIcon.setVisibility(View.INVISIBLE);
