@@ -71,6 +71,9 @@ public class AudioPlayer {
 			recorder.prepare();
 		} catch (IOException e) {
 			Log.e("harlow", "startRecording() failed" + e.getMessage());
+			recorder.release();
+			recorder = null;
+			return;
 		}
 		Log.d("harlow", "mRecorder : start");
 		recording = true;
@@ -90,6 +93,7 @@ public class AudioPlayer {
 				Log.d("harlow", "mRecorder : stop");
 			} catch (Exception ex) {
 				Log.e("harlow", "stopRecording() failed" + ex.getMessage());
+				recorder.release();
 				recorder = null;
 			}
 		}
@@ -114,6 +118,9 @@ public class AudioPlayer {
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		// Keeps Wi-Fi awake while the source streams. The lock is released on setup error,
 		// stopPlayback or completion.
+		if (wifiLock != null && wifiLock.isHeld()) {
+			wifiLock.release();
+		}
 		wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
 		wifiLock.acquire();
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
