@@ -15,8 +15,9 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		if (audioPlayer.player.equals(mp) && mp.isPlaying()) {
+		if (audioPlayer.player != mp) {
 			mp.release();
+			return;
 		}
 		mp.start();
 	}
