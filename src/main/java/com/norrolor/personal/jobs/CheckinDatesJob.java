@@ -42,7 +42,7 @@ public class CheckinDatesJob extends Job {
 
         String url = ApiUrls.getMyConsecutiveListUrl(accessToken);
 
-        Log.d("devlog", url);
+        Log.d("devlog", "loading consecutive check-in list");
 
         Response<String> response = Ion
                 .with(MyApplication.getInstance()).load(url)
