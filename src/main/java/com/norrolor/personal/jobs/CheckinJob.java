@@ -40,7 +40,7 @@ public class CheckinJob extends Job {
             url = ApiUrls.getPostUrl(TokenPrefs.getAccessToken(MyApplication.getAppContext()));
         }
 
-        Log.d("devlog", url);
+        Log.d("devlog", "checkin request");
 
         // The request is sent with an empty string body under a JSON content type.
         Response<String> response = Ion
