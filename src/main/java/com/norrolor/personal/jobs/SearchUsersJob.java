@@ -11,6 +11,7 @@ import com.koushikdutta.ion.Ion;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,14 +75,16 @@ public class SearchUsersJob extends Job {
             String result = Ion.with(context).load(queryParamUrl)
                     .asString().get();
 
-            // If toList throws the caught exception type, nothing is posted and listeners get no
-            // result.
+            // If toList throws the caught exception type, an empty result is posted so listeners
+            // still get a result.
             try {
                 List<AppUserMessaging> list = AppUserMessaging.toList(result);
 
                 // send search result
                 de.greenrobot.event.EventBus.getDefault().post(new AppUsersEvent.Loaded(list));
             } catch (JsonSyntaxException e) {
+                de.greenrobot.event.EventBus.getDefault().post(
+                        new AppUsersEvent.Loaded(new ArrayList<AppUserMessaging>()));
             }
         }
 
