@@ -75,12 +75,13 @@ public class UploadVideoJob extends Job {
 
     @Override
     protected void onCancel() {
-
+        NotificationHelper.complete(MyApplication.getAppContext().getString(
+                AppResources.StringIds.upload_fail));
     }
 
     /**
-     * complete() is reached only after a response arrives, so a thrown exception leaves the
-     * notification in its ongoing state, and no retry follows.
+     * complete() is reached in onRun only after a response arrives, so after a thrown exception
+     * no retry follows and onCancel marks the notification as failed.
      */
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
