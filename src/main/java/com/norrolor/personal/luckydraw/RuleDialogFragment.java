@@ -30,7 +30,7 @@ public class RuleDialogFragment extends TrackedDialogFragment {
         dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setStyle(DialogFragment.STYLE_NO_FRAME, 0);
         // Not cancelable: only the close button dismisses it.
-        dlg.setCancelable(false);
+        setCancelable(false);
         return dlg;
     }
 
