@@ -112,8 +112,8 @@ public class MediaPagerAdapter extends PagerAdapter {
 
 		container.addView(view);
 
-		// With videos, the whole page takes clicks. Otherwise only the image does.
-		if (videos != null && videos.isEmpty() == false) {
+		// When the page shows a video, the whole page takes clicks. Otherwise only the image does.
+		if ((photos == null || photos.isEmpty()) && videos != null && videos.isEmpty() == false) {
 			view.setOnClickListener(new VideoClickListener(this, position));
 		} else {
 			view.setOnImageClickListener(new PhotoClickListener(this, position));
