@@ -24,12 +24,12 @@ public class MenuCache {
         if(cachedMenus==null)
         {
             // If the file is missing or unreadable, loadMenus returns null and the copy throws.
-            // The exception is swallowed, null is returned, and the load is tried again on the
-            // next call.
+            // The exception is swallowed, an empty list is returned, and the load is tried again
+            // on the next call.
             try {
                 cachedMenus = new ArrayList<Menu>(loadMenus(context));
             }catch (Exception e){
-
+                return new ArrayList<Menu>();
             }
         }
 
@@ -73,8 +73,7 @@ public class MenuCache {
 
         Menu currentMatch = null, lastMatch = null;
 
-        // Requires a loaded cache; when getMenus returns null, this loop throws
-        // NullPointerException.
+        // When no cache could be loaded, getMenus returns an empty list and nothing matches.
         for (Menu menu : getMenus(context)) {
 
             currentMatch = menu;
@@ -120,8 +119,9 @@ public class MenuCache {
                     continue;
                 }
             } else if (menu.getSubMenuList() != null && !menu.getSubMenuList().isEmpty()) {
-                // Only the first child is compared, and that child must have a screen model.
-                if (menu.getSubMenuList().get(0).getScreenModel().ScreenId == screenId) {
+                // Only the first child is compared, and only when it has a screen model.
+                Menu first = menu.getSubMenuList().get(0);
+                if (first.getScreenModel() != null && first.getScreenModel().ScreenId == screenId) {
                     return menu.getCategoryModel();
                 } else continue;
             }
@@ -140,7 +140,8 @@ public class MenuCache {
                     continue;
                 }
             } else if (menu.getSubMenuList() != null && !menu.getSubMenuList().isEmpty()) {
-                if (menu.getSubMenuList().get(0).getScreenModel().ScreenId == screenId) {
+                Menu first = menu.getSubMenuList().get(0);
+                if (first.getScreenModel() != null && first.getScreenModel().ScreenId == screenId) {
                     return menu;
                 } else continue;
             }
@@ -162,8 +163,9 @@ public class MenuCache {
                     continue;
                 }
             } else if (menu.getSubMenuList() != null && !menu.getSubMenuList().isEmpty()) {
-                if (menu.getSubMenuList().get(0).getScreenModel().ScreenId == screenId) {
-                    return menu.getSubMenuList().get(0).getName();
+                Menu first = menu.getSubMenuList().get(0);
+                if (first.getScreenModel() != null && first.getScreenModel().ScreenId == screenId) {
+                    return first.getName();
                 } else continue;
             }
         }

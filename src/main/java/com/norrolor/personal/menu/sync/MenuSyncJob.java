@@ -74,8 +74,8 @@ public class MenuSyncJob extends Job {
 
         ArrayList<Menu> receivedMenus = Menu.deserilizeList(request);
 
-        // getMenus returns null when no cache file could be loaded.
-        if (MenuCache.getMenus(MyApplication.getAppContext()) == null) {
+        // getMenus returns an empty list when no cache file could be loaded.
+        if (MenuCache.getMenus(MyApplication.getAppContext()).isEmpty()) {
             return applyLastDates(receivedMenus);
         } else
             return mergeWithCache(receivedMenus);
