@@ -34,6 +34,7 @@ public class PhotoDetailFragment extends PageTrackFragment {
         // The post comes from the app cache under "post", put there by the grid's openDetail.
         if ((AppContext.getInstance().getCache().get("post") == null)) {
             getActivity().finish();
+            return;
         }
         post = Post.deserialize(AppContext.getInstance().getCache().get("post").toString());
     }
@@ -49,7 +50,9 @@ public class PhotoDetailFragment extends PageTrackFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs here because pager is assigned in onCreateView.
-        setupPager();
+        if (post != null) {
+            setupPager();
+        }
     }
 
     private void setupPager() {
@@ -102,7 +105,9 @@ public class PhotoDetailFragment extends PageTrackFragment {
         super.onStart();
         EventBusUtil.register(this);
         // pagerAdapter was set in onViewCreated. This announces page 0 of the count.
-        EventBusUtil.post(new Size(0,pagerAdapter.getCount()));
+        if (pagerAdapter != null) {
+            EventBusUtil.post(new Size(0,pagerAdapter.getCount()));
+        }
     }
 
     @Override
