@@ -234,6 +234,12 @@ public class PostDetailFragment extends PageTrackFragment {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         String shareText = getString(R.string.share);
+        for (int i = 0; i < menu.size(); i++) {
+            if (shareText.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                super.onPrepareOptionsMenu(menu);
+                return;
+            }
+        }
         MenuItem shareMenu = menu.add(shareText);
         // The icon is wrapped and mutated before tinting, so the white tint does not change the
         // shared system drawable.
