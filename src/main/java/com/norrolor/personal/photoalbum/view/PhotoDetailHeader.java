@@ -54,7 +54,7 @@ public class PhotoDetailHeader extends RelativeLayout {
         // Only the first photo is loaded. A missing or empty photo list leaves the image as it
         // was.
         if (post.PhotoList != null && !post.PhotoList.isEmpty()) {
-            if (post.PhotoList.get(0).ImageUrl!=null && post.PhotoList.isEmpty()) {
+            if (post.PhotoList.get(0).ImageUrl!=null) {
                 ImageLoader.loadPhotoFromSource(getContext(), post.PhotoList.get(0).ImageUrl, photoImage);
             } else {
                 ImageLoader.loadPhotoFromSource(getContext(), post.PhotoList.get(0).Url, photoImage);
