@@ -65,6 +65,12 @@ public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment
 	@Override
 	public void takePicture()
 	{
+		if (capturing)
+		{
+			return;
+		}
+		capturing = true;
+
 		// Dismissed in the picture callback, or in onDestroy if the fragment goes away first.
 		progressDialog = ProgressDialog.show(getActivity(), "",
 				getActivity().getString(AppResources.StringIds.processing));
@@ -195,7 +201,12 @@ public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment
 		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// The overlay is stretched to the picture's exact size and drawn at 0,0, so it covers the
 		// whole square whatever its own aspect ratio.
-		Bitmap overlayPicture = Bitmap.createScaledBitmap(loader.loadImageSync(imageUrl), cameraPicture.getWidth(),
+		Bitmap overlaySource = loader.loadImageSync(imageUrl);
+		if (overlaySource == null)
+		{
+			return cameraPicture;
+		}
+		Bitmap overlayPicture = Bitmap.createScaledBitmap(overlaySource, cameraPicture.getWidth(),
 				cameraPicture.getHeight(), false);
 		// Canvas needs a mutable bitmap, which decodeSquareBitmap guarantees.
 		Canvas canvas = new Canvas(cameraPicture);
