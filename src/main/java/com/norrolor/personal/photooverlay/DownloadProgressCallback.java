@@ -16,6 +16,9 @@ class DownloadProgressCallback implements ProgressCallback
 	{
 		// Percent from 0 to 100; for example, 512 of 2048 gives 25. progressDialog must be
 		// non-null.
-		activity.progressDialog.setProgress((int) ((float) downloaded / (float) total * 100f));
+		if (total > 0)
+		{
+			activity.progressDialog.setProgress((int) ((float) downloaded / (float) total * 100f));
+		}
 	}
 }
