@@ -44,5 +44,7 @@ class QuestionPostsCallback implements ViewContracts.PostListView {
     @Override
     public void onError(MyException ex) {
         Toast.makeText(fragment.getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+        fragment.listView.hideLoadMoreProgress();
+        fragment.refreshLayout.setRefreshing(false);
     }
 }
