@@ -1,7 +1,6 @@
 package com.norrolor.personal.polling;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,12 +79,12 @@ public class RankListFragment extends PageTrackFragment {
         super.onViewCreated(view, savedInstanceState);
         listView.setAdapter(participantAdapter);
         listView.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        // Shows the spinner before the load starts. RankParticipantsCallback turns it off on both
+        // result and error.
+        new ShowRankRefreshRunnable(this).run();
         // Participants are requested only after the contest arrives, from RankContestCallback.
         contestLoader.loadContest();
-        refreshLayout.setOnRefreshListener(refreshListener);
-        // Shows the spinner 500 ms later. RankParticipantsCallback turns it off on both result and
-        // error.
-        new Handler().postDelayed(new ShowRankRefreshRunnable(this), 500);
     }
 
     @Override
