@@ -41,7 +41,7 @@ public class PollView extends LinearLayout {
     }
 
     private void setFrameItem(Post postItem) {
-        if(!(postItem.RevealLater) && DateUtils2.isPast(postItem.QuizExpiredDate)) {//Show not reveal.
+        if(!DateUtils2.isPast(postItem.QuizExpiredDate)) {//Show not reveal.
             renderUnrevealed(postItem);
         } else {
             renderResults(postItem);
