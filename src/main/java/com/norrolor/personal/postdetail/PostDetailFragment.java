@@ -163,9 +163,18 @@ public class PostDetailFragment extends PageTrackFragment {
         detailHeader.release();
     }
 
+    private MenuItem shareItem;
+
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i) == shareItem) {
+                super.onPrepareOptionsMenu(menu);
+                return;
+            }
+        }
         MenuItem item = menu.add(getString(AppResources.StringIds.share));
+        shareItem = item;
         Drawable shareDrawable = DrawableCompat.wrap(getResources().getDrawable(android.R.drawable.ic_menu_share));
         // mutate() keeps the white tint off the shared system drawable.
         DrawableCompat.setTint(shareDrawable.mutate(), getResources().getColor(android.R.color.white));
