@@ -180,6 +180,8 @@ public class PostHeaderView extends LinearLayout {
         // later release calls do nothing.
         if (webView != null) {
             webView.loadUrl("about:blank");
+            frame.removeView(webView);
+            webView.destroy();
             webView = null;
         }
     }
