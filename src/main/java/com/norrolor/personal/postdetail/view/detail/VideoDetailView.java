@@ -127,6 +127,7 @@ public class VideoDetailView extends LinearLayout {
             frame.setBackgroundResource(android.R.color.black);
             this.player.setSource(video.SmoothStreamingUri, video.Mp4Url);
 
+            frame.removeView(this.player);
             frame.addView(this.player);
 
             // Defaults to false, so without a stored preference the overlay never appears.
