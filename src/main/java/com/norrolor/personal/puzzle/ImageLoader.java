@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -90,13 +91,25 @@ public class ImageLoader {
                     urlConnection.setConnectTimeout(30000);
                     urlConnection.setReadTimeout(30000);
                     urlConnection.setInstanceFollowRedirects(true);
-                    InputStream input = urlConnection.getInputStream();
-                    OutputStream output = new FileOutputStream(file);
-                    copy(input, output);
-                    output.close();
+                    try {
+                        InputStream input = urlConnection.getInputStream();
+                        try {
+                            OutputStream output = new FileOutputStream(file);
+                            try {
+                                copyFully(input, output);
+                            } finally {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                     bitmap = decodeSampled(file);
                     if (debug) Log.d("Util", "Load from web " + path);
                 } catch (Exception e) {
+                    file.delete();
                     e.printStackTrace();
                 }
             }
@@ -118,6 +131,14 @@ public class ImageLoader {
         }
     }
 
+    private static void copyFully(InputStream input, OutputStream output) throws IOException {
+        byte[] bytes = new byte[1024];
+        int count;
+        while ((count = input.read(bytes, 0, 1024)) != -1) {
+            output.write(bytes, 0, count);
+        }
+    }
+
     /**
      * Returns null when the file does not exist, which is what signals a cache miss.
      */
@@ -127,7 +148,12 @@ public class ImageLoader {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            FileInputStream boundsStream = new FileInputStream(path);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                boundsStream.close();
+            }
 
             // Calculate inSampleSize
             int reqHeight = maxSize;
@@ -148,8 +174,14 @@ public class ImageLoader {
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
             System.gc();
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            FileInputStream stream = new FileInputStream(path);
+            try {
+                bitmap = BitmapFactory.decodeStream(stream, null, options);
+            } finally {
+                stream.close();
+            }
         } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
         } return bitmap;
     }
 }
