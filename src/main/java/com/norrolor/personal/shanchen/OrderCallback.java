@@ -39,14 +39,15 @@ class OrderCallback implements RedemptionViewContract.OrderView {
         // Products priced in real money go on to the payment step
         if (fragment.product.PriceList.get(0).isContain(PriceList.PriceItemType.REAL_MONEY)) {
             fragment.progressDialog.show();
-            // Falls back to two spaces when titleView is null; the same value is passed as the
-            // first two pay arguments.
+            // Falls back to two spaces when titleView is null; the second pay argument is the
+            // product description, or this same value when there is none.
             String primaryKey = fragment.titleView != null ? fragment.product.Name : "  ";
+            String paymentDescription = primaryKey;
             if (fragment.product.Description != null) {
-                String paymentDescription = fragment.product.Description;
+                paymentDescription = fragment.product.Description;
             }
             // The amount is the text shown in totalView, i.e. price times the chosen quantity.
-            fragment.paymentClient.pay(primaryKey, primaryKey, fragment.totalView.getText().toString(), redemptionOrder.getOrderModel().getOrderId());
+            fragment.paymentClient.pay(primaryKey, paymentDescription, fragment.totalView.getText().toString(), redemptionOrder.getOrderModel().getOrderId());
         } else {
             // Orders with no real-money price skip payment and close the screen at once.
             Toast.makeText(fragment.getActivity(), fragment.getString(AppResources.StringIds.congratulation_purchase_success), Toast.LENGTH_SHORT).show();
