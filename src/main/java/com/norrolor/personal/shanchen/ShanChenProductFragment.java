@@ -50,8 +50,8 @@ public class ShanChenProductFragment extends PageTrackFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter, dialog, adapter and category are only built on a fresh create.
-        if (savedInstanceState == null) {
+        // The presenter, dialog, adapter and category are built whenever this instance lacks them.
+        if (productLoader == null) {
             initData();
         }
     }
