@@ -44,7 +44,7 @@ public class RedemptionHistoryView extends LinearLayout {
 
     public void bind(Redemption redemption){
         Product product = new Product();
-        if(redemption.getOrderProductList() != null){
+        if(redemption.getOrderProductList() != null && !redemption.getOrderProductList().isEmpty()){
             product = redemption.getOrderProductList().get(0);
         }
         // Falls back to the placeholder drawable when the product has no model or no attachments,
@@ -55,11 +55,11 @@ public class RedemptionHistoryView extends LinearLayout {
             image.setImageResource(AppResources.DrawableRes.photoph);
         }
 
-        int totalAmount = redemption.getOrderProductList().get(0).PriceList.get(0).UnitPrice;
+        int totalAmount = product.PriceList != null && !product.PriceList.isEmpty() ? product.PriceList.get(0).UnitPrice : 0;
         // Worked example: quantity 3 at unit price 50 gives 150.
-        total = redemption.getOrderProductList().get(0).getQuantity() * totalAmount;
+        total = product.getQuantity() * totalAmount;
 
-        title.setText(redemption.getOrderProductList().get(0).ProductModel.Name);
+        title.setText(product.ProductModel != null ? product.ProductModel.Name : "");
         status.setText(redemption.getOrderStatusName());
         if(redemption.getOrderProductList() != null && !redemption.getOrderProductList().isEmpty() && redemption.getOrderProductList().get(0).PriceList != null && !redemption.getOrderProductList().get(0).PriceList.isEmpty()){
             coin.setText(String.valueOf(total));
