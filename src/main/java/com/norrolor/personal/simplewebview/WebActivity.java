@@ -72,6 +72,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        ServiceController.stopService(this);
     }
 
 }
