@@ -37,6 +37,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
                     break;
                 }
             } else if (items.get(i).SubMenuList != null && !items.get(i).SubMenuList.isEmpty()
+                    && items.get(i).SubMenuList.get(0).ScreenModel != null
                     && (items.get(i).SubMenuList.get(0).ScreenModel.ScreenId == taskDetail.getScreenId())) {
                 // The whole menu is passed on, so the target can show its submenus.
                 intent.putExtra("menu", items.get(i).toString());
