@@ -64,10 +64,11 @@ public class TaskFragment extends PageTrackFragment {
     }
 
     /**
-     * Errors only show a toast; the refresh spinner is left to the delayed stop in onResume.
+     * Errors show a toast and stop the refresh spinner.
      */
     public void onEventMainThread(ErrorResult error) {
         ToastUtil.showError(error.getError(), getActivity());
+        refreshLayout.setRefreshing(false);
     }
 
     /**
