@@ -266,9 +266,13 @@ public class EditProfileFragment extends PageTrackFragment {
 
         protected void onCacheCleared(Void result) {
             super.onPostExecute(result);
-            cacheSizeText.setText(calculateCacheSize());
+            if (getActivity() != null) {
+                cacheSizeText.setText(calculateCacheSize());
+            }
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (progressDialog != null) {
                 progressDialog.setCancelable(false);
             }
         }
