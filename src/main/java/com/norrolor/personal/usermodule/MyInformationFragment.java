@@ -233,7 +233,7 @@ public class MyInformationFragment extends PageTrackFragment {
 
     @Override
     public String getPageName() {
-        return ChangeNameFragment.class.getSimpleName();
+        return MyInformationFragment.class.getSimpleName();
     }
 
     /**
