@@ -130,9 +130,12 @@ public class ProfileFragment extends PageTrackFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This must agree with the check in onCreate, because loadStatistics dereferences the
-        // loaders created there.
+        // loadStatistics dereferences the loaders, so they are created here if onCreate ran
+        // without a token.
         if (TokenPrefs.hasUserAccessToken(getActivity())) {
+            if (statisticsLoader == null) {
+                initServices();
+            }
             loadStatistics();
         } else {
 
