@@ -56,6 +56,9 @@ class PostsLoadCallback implements ResponseListener<List<Post>> {
                 }
             }
             else {
+                if (!refresh) {
+                    fragment.onPostsLoaded(exception, result);
+                }
                 fragment.emptyView.setText(fragment.getActivity().getString(AppResources.StringIds.no_content_empty));
             }
         }

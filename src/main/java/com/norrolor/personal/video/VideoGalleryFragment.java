@@ -88,11 +88,11 @@ public class VideoGalleryFragment extends PageTrackFragment implements EndlessLi
             if (!items.isEmpty()) {
                 emptyView.setVisibility(View.GONE);
                 adapter.addAll(items);
-                // A page shorter than the requested 8 is treated as the last one, which stops
-                // further load-more calls.
-                listView.setHasMorePage(items.size() >= 8);
-                listView.hideLoadMoreProgress();
             }
+            // A page shorter than the requested 8, an empty one included, is treated as the last
+            // one, which stops further load-more calls.
+            listView.setHasMorePage(items.size() >= 8);
+            listView.hideLoadMoreProgress();
         } else {
             emptyView.setText(getActivity().getString(AppResources.StringIds.no_content_empty));
         }
