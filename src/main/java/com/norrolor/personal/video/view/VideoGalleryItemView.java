@@ -74,7 +74,7 @@ public class VideoGalleryItemView extends LinearLayout {
             titleView.setText(PostTitles.getDisplayTitle(p)) ;
 
             if (p.CreateDate != null) {
-                dateView.setText(DateUtils2.formatDateWithPattern(p.CreateDate, "yyyy-MM-dd hh:mm"));
+                dateView.setText(DateUtils2.formatDateWithPattern(p.CreateDate, "yyyy-MM-dd HH:mm"));
             } else {
                 dateView.setText("");
             }
