@@ -187,8 +187,8 @@ public class PostItemView extends LinearLayout {
 
 		}
 
-		// The image view is made visible here whether or not a thumbnail was found above.
-		imageView.setVisibility(VISIBLE);
+		// The image view is made visible here only if a thumbnail was found above.
+		imageView.setVisibility(photoList.isEmpty() ? GONE : VISIBLE);
 		descView.setVisibility(VISIBLE);
 		// Clearing drops photos left over from a previously bound post.
 		photoAdapter.clear();
