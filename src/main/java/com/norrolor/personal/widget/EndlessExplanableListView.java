@@ -41,6 +41,7 @@ public class EndlessExplanableListView extends ExpandableListView implements
 	}
 	
 	private void initFooter() {
+		super.setOnScrollListener(this);
 		View view = LayoutInflater.from(getContext()).inflate(LayoutRes.load_more_footer_hlist, this, false);
 		loadMoreProgress = view.findViewById(IdRes.load_more_progressBar);
 		// Added during construction, before any adapter is set, which older platform versions
@@ -75,7 +76,7 @@ public class EndlessExplanableListView extends ExpandableListView implements
 					loadMoreProgress.setVisibility(View.VISIBLE);
 					loading = true;
 					notifyLoadMore();
-				} else {
+				} else if (!loadMore) {
 					// Any position away from the end also clears loading. Scrolling back to the
 					// end can then request another page without hideLoadMoreProgress having been
 					// called.
