@@ -25,11 +25,13 @@ public class EndlessHListView extends HListView implements AbsHListView.OnScroll
 	public EndlessHListView(Context context) {
 		super(context);
 		initFooter();
+		super.setOnScrollListener(this);
 	}
 
 	public EndlessHListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initFooter();
+		super.setOnScrollListener(this);
 	}
 
 	public EndlessHListView(Context context, AttributeSet attrs, int defStyle) {
