@@ -132,6 +132,7 @@ public class MessageItemView extends LinearLayout {
 			}
 		} else {
 			avatarView.setImageResource(Drawable2.personal_ph_login);
+			avatarView.setTag(null);
 		}
 		avatarView.setOnClickListener(new AvatarClickListener(this));
 		// At least one of CreateDate or CreatedDate must be set, because cal is used below.
@@ -196,6 +197,7 @@ public class MessageItemView extends LinearLayout {
 		} else {
 			subtitleView.setVisibility(View.VISIBLE);
 			voiceButton.setVisibility(View.GONE);
+			rootLayout.setOnClickListener(null);
 			rootLayout.setFocusable(false);
 		}
 	}
