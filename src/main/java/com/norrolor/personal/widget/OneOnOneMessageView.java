@@ -102,15 +102,14 @@ public class OneOnOneMessageView extends LinearLayout {
                 titleView.setVisibility(View.GONE);
                 userImageView.setVisibility(View.VISIBLE);
 
-                // Role is read without a null check, so a message that is not the viewer's own
-                // must carry a UserModel.
-                if (message.UserModel.Role == GcmConstants.MemberRole.AppOwner.getValue()) {
+                // A message that carries no UserModel gets the normal user colours.
+                if (message.UserModel != null && message.UserModel.Role == GcmConstants.MemberRole.AppOwner.getValue()) {
                     // App Owner
                     titleView.setTextColor(Color.parseColor("#9bd6fe"));
                     subtitleView.setTextColor(Color.parseColor("#fcfffd"));
                     rootView.setBackgroundResource(AppResources.Drawable2.bubble_blue);
                 }
-                else if (message.UserModel.Role == GcmConstants.MemberRole.Admin.getValue()) {
+                else if (message.UserModel != null && message.UserModel.Role == GcmConstants.MemberRole.Admin.getValue()) {
                     // Admin
                     titleView.setTextColor(Color.parseColor("#9bd6fe"));
                     subtitleView.setTextColor(Color.parseColor("#fcfffd"));
