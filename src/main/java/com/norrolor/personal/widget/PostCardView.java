@@ -137,6 +137,8 @@ public class PostCardView extends LinearLayout implements com.umeng.b.e_2.b_2{
         }
 
         if (statusView != null) {
+            statusView.setText("");
+            statusView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(post.Title)) {
                 statusView.setText(post.Title);
                 statusView.setVisibility(View.VISIBLE);
