@@ -88,6 +88,8 @@ public class PostItemView extends RelativeLayout {
 	        if (AboutMeCache.getAboutMe(getContext()) != null &&
 	                !TextUtils.isEmpty(AboutMeCache.getAboutMe(getContext()).Name)) {
 	            nameView.setText(AboutMeCache.getAboutMe(getContext()).Name);
+	        } else {
+	            nameView.setText("");
 	        }
 	    }
 	    
