@@ -182,6 +182,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         // Drops tabs from a previous pager before rebuilding; passing null leaves the strip empty.
         tabStrip.removeAllViews();
+        tabViews.clear();
         this.viewPager = viewPager;
         if (viewPager != null) {
             // Overwrites any listener the pager already had; outside listeners must go through
