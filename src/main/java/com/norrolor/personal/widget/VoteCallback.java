@@ -48,9 +48,9 @@ class VoteCallback implements ResponseListener {
         card.progressDialog2.dismiss();
 
         if (ex != null || entity == null) {
-            AgmoError error = AgmoError.deserialize(ex.getMessage());
-            // An empty server error message falls back to the generic server timeout text.
-            if (TextUtils.isEmpty(error.ErrorMessage)) {
+            AgmoError error = ex != null ? AgmoError.deserialize(ex.getMessage()) : null;
+            // A missing or empty server error message falls back to the generic server timeout text.
+            if (error == null || TextUtils.isEmpty(error.ErrorMessage)) {
                 Toast.makeText(card.getContext(), card.getContext().getString(AppResources.StringIds.server_timeout), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(card.getContext(), error.ErrorMessage, Toast.LENGTH_SHORT).show();
