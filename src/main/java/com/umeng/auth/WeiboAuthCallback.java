@@ -16,7 +16,15 @@ final class WeiboAuthCallback implements com.sina.weibo.sdk.auth.WeiboAuthListen
 	public void onComplete(Bundle bundle) {
 		// The token is set once here, so the save, the holder and the job below all use the same
 		// instance.
-		WeiboLogin.token = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
+		com.sina.weibo.sdk.auth.Oauth2AccessToken parsed = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
+		if(parsed == null || !parsed.isSessionValid()) {
+			if(WeiboLogin.listener != null) {
+				WeiboLogin.listener.onError(new com.sina.weibo.sdk.exception.WeiboException(
+						"Authorization failed, code: " + (bundle == null ? null : bundle.getString("code"))));
+			}
+			return;
+		}
+		WeiboLogin.token = parsed;
 		TokenStore.saveToken(WeiboLogin.context, WeiboLogin.token);
 		TokenHolder.setToken(WeiboLogin.token);
 		App.getJobManager().addJob(new FetchUserInfoJob(WeiboLogin.token.getToken(), WeiboLogin.token.getUid()));

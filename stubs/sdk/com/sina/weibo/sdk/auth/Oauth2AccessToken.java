@@ -33,6 +33,11 @@ public class Oauth2AccessToken {
         return token;
     }
 
+    /** A token is valid when the bundle carried one and it has not expired. */
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(token) && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
+    }
+
     public long getExpiresTime() {
         return expiresTime;
     }
