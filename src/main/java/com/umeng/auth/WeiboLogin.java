@@ -48,7 +48,7 @@ public class WeiboLogin {
 		com.sina.weibo.sdk.utils.LogUtil.disableLog();
 		// authInfo.b() is read before authInfo is replaced, so setAuth must have set a non-null
 		// authInfo before the first login.
-		authInfo = new com.sina.weibo.sdk.auth.AuthInfo(WeiboLogin.context, appKey, authInfo.getRedirectUrl(), authInfo.getRedirectUrl());
+		authInfo = new com.sina.weibo.sdk.auth.AuthInfo(WeiboLogin.context, appKey, authInfo.getRedirectUrl(), authInfo.getScope());
 		authClient = new com.sina.weibo.sdk.auth.sso.SsoHandler(activity, authInfo);
 		// Must follow the client rebuild above, so the callback attaches to the new client.
 		registerCallback();

@@ -18,4 +18,8 @@ public class AuthInfo {
     public String getRedirectUrl() {
         return redirectUrl;
     }
+
+    public String getScope() {
+        return scope;
+    }
 }
