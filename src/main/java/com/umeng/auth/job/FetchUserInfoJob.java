@@ -47,7 +47,7 @@ public class FetchUserInfoJob extends Job {
 		
 		// Only status 200 posts a result; any other status is logged and nothing is posted.
 		if(response.getHeaders().code() != 200) {
-			Log.d("jdoe", response.getException().toString());
+			Log.d("jdoe", "status " + response.getHeaders().code() + " " + String.valueOf(response.getException()));
 		} else {
 			EventBus mEventBus = EventBus.getDefault();
 			mEventBus.post(new UserInfo(response.getResult()));
