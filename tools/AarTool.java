@@ -47,7 +47,7 @@ public class AarTool {
                 continue;
             }
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            if (Files.isDirectory(res) && hasEntries(res)) {
                 resDirs.add(res);
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"")
                         .matcher(new String(Files.readAllBytes(dir.resolve("AndroidManifest.xml")), "UTF-8"));
@@ -93,6 +93,12 @@ public class AarTool {
         LinkedHashSet<String> all = new LinkedHashSet<>(first);
         all.addAll(second);
         return new ArrayList<>(all);
+    }
+
+    private static boolean hasEntries(Path dir) throws IOException {
+        try (DirectoryStream<Path> s = Files.newDirectoryStream(dir)) {
+            return s.iterator().hasNext();
+        }
     }
 
     static void unzip(InputStream in, Path dir, String suffix) throws IOException {
