@@ -22,6 +22,9 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The row position is one ahead of the adapter index, so row 1 maps to message 0.
+        if (position < 1) {
+            return false;
+        }
         Message message = fragment.commentAdapter.getMessage(position - 1);
         boolean consumed = false;
         // Own messages, app owners and admins may remove a comment
