@@ -36,7 +36,10 @@ public class ImageUtil {
             if(bitmap!=null){
                 bitmap.recycle();
             }
-            compressImageToSize(context,original,w,h);
+            if(w<=1 || h<=1){
+                throw e;
+            }
+            return compressImageToSize(context,original,w/2,h/2);
         }
         catch(Exception e){
             e.printStackTrace();
