@@ -90,6 +90,19 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aPhoneNumberWithItsCountryCodeGetsAndPassesTheCode() throws Exception {
+        UserActivity me = openLoginPage();
+        me.findViewById(R.id.btn_register).performClick();
+        runFor(300);
+        ((EditText) me.findViewById(R.id.text_box)).setText("+8613900000007");
+        me.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> me.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        ((EditText) me.findViewById(R.id.text_box)).setText(codeSentTo("+8613900000007"));
+        me.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> me.findViewById(R.id.btn_send) == null);
+    }
+
+    @Test
     public void aWrongCodeIsRefusedAndResendSendsANewOne() throws Exception {
         UserActivity me = openLoginPage();
         me.findViewById(R.id.btn_register).performClick();

@@ -69,6 +69,22 @@ public class LegacyAccountTest extends AppTestBase {
     }
 
     @Test
+    public void forgotPasswordSendsTheMailToAnAddressWithAPlus() throws Exception {
+        synchronized (server.store()) {
+            com.google.gson.JsonObject fan = server.store().users.get("2").deepCopy();
+            fan.addProperty("AppUserId", "95");
+            fan.addProperty("Email", "mia+tour@example.com");
+            server.store().users.put("95", fan);
+        }
+        UserSignInActivity panel = start(UserSignInActivity.class, new Intent());
+        panel.findViewById(R.id.forgot_pw).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText("mia+tour@example.com");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.store().passwordResetMails.contains("mia+tour@example.com"));
+    }
+
+    @Test
     public void emailSignUpRegistersAndSignsIn() throws Exception {
         UserSignUpActivity form = start(UserSignUpActivity.class, new Intent());
         ((EditText) form.findViewById(R.id.name)).setText("Noah Park");

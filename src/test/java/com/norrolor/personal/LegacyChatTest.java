@@ -99,6 +99,15 @@ public class LegacyChatTest extends AppTestBase {
     }
 
     @Test
+    public void holdingTheLoadMoreHeaderOffersNoRemoval() throws Exception {
+        ChatroomActivity chat = openLegacyChat("2", chatIntent());
+        waitUntil(() -> adapter(chat).getCount() == 3);
+        ListView list = (ListView) chat.findViewById(R.id.listView1);
+        assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0));
+        assertEquals(3, adapter(chat).getCount());
+    }
+
+    @Test
     public void roomChatReadsAndSendsTheRoomsMessages() throws Exception {
         Intent intent = chatIntent().putExtra("id", "701").putExtra("title", "Night owls");
         ChatroomActivity chat = openLegacyChat("2", intent);
