@@ -33,8 +33,7 @@ public class VideoGalleryFragment extends PageTrackFragment implements EndlessLi
 
     VideoWallAdapter adapter;
     private void loadCategory() {
-        // category stays null when "category_object" is absent, and loadPosts reads its fields, so
-        // the argument must be supplied.
+        // category stays null when "category_object" is absent, and loadPosts then loads nothing.
         if (getArguments().getString("category_object") != null) {
             category = Category.deserialize(getArguments().getString("category_object"));
         }
@@ -65,6 +64,11 @@ public class VideoGalleryFragment extends PageTrackFragment implements EndlessLi
     }
 
     private void loadPosts(boolean refresh) {
+        if (category == null) {
+            listView.setHasMorePage(false);
+            emptyView.setText(AppResources.StringIds.no_content_empty);
+            return;
+        }
         emptyView.setText(AppResources.StringIds.loading);
         // A refresh re-requests everything already shown from offset 0; paging asks for 8 more
         // after the loaded ones. With 16 items, a refresh asks for offset 0 count 16, and paging
