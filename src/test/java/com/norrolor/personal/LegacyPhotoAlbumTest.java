@@ -50,6 +50,25 @@ public class LegacyPhotoAlbumTest extends PostTestBase {
     }
 
     @Test
+    public void anAlbumWithFewerPhotosOpensAfterALaterPhotoOfAnotherWasShown() throws Exception {
+        Intent intent = openTile("Photos").setClass(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class);
+        PhotoAlbumActivity albums = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
+        ListView list = (ListView) albums.findViewById(R.id.listview);
+        waitUntil(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.layout1).performClick();
+        PhotoAlbumDetailActivity2 first = Robolectric.buildActivity(PhotoAlbumDetailActivity2.class,
+                shadowOf(albums).getNextStartedActivity()).setup().get();
+        ((HListView) first.findViewById(R.id.hlistview)).performItemClick(null, 2, 2);
+        first.finish();
+
+        row(list, 0).findViewById(R.id.layout3).performClick();
+        PhotoAlbumDetailActivity2 second = Robolectric.buildActivity(PhotoAlbumDetailActivity2.class,
+                shadowOf(albums).getNextStartedActivity()).setup().get();
+        assertEquals("Winter photo shoot", ((TextView) second.getSupportActionBar().getCustomView().findViewById(R.id.label_one)).getText().toString());
+        assertEquals(1, ((HListView) second.findViewById(R.id.hlistview)).getAdapter().getCount());
+    }
+
+    @Test
     public void aSinglePhotoIsShownFullScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)
                 .putExtra("Url", server.store().mediaUrl + "porto-1.jpg");

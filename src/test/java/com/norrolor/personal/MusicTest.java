@@ -14,6 +14,7 @@ import com.norrolor.personal.controller.MediaPlayerService;
 import com.norrolor.personal.controller.MusicBackgroundService;
 import com.norrolor.personal.home.view.MusicPlayerView;
 import com.norrolor.personal.task.TaskActivity;
+import com.norrolor.personal.util.ActivityIntents;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -57,6 +58,19 @@ public class MusicTest extends PostTestBase {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MusicBackgroundService.class.getName(), play.getComponent().getClassName());
         assertEquals("com.norrolor.personal.action.PLAY", play.getAction());
+    }
+
+    @Test
+    public void headerPlayButtonBeforeAnySongWasStartedLeavesTheScreenUp() throws Exception {
+        MainActivity home = startApp();
+        TextView title = (TextView) home.findViewById(R.id.music_player_view).findViewById(R.id.title);
+        waitUntil(() -> "Midnight Lights".equals(title.getText().toString()));
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class,
+                ActivityIntents.createIntent(home, 5).putExtra("title_name", "Music")).setup().get();
+
+        ImageView playPause = (ImageView) music.findViewById(R.id.img2);
+        playPause.performClick();
+        assertEquals(R.drawable.btn_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
     }
 
     /** Every media URL plays for a minute, prepared at once; the players made are collected. */
@@ -136,6 +150,32 @@ public class MusicTest extends PostTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        service.destroy();
+    }
+
+    @Test
+    public void mediaPlayerServicePlaysTheNextUriAfterTheFirstEnded() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // A released player refuses every call, as on a device.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        String first = server.store().mediaUrl + "harbor-song.mp3";
+        String second = server.store().mediaUrl + "paper-boats.mp3";
+        ServiceController<MediaPlayerService> service = Robolectric.buildService(MediaPlayerService.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class)
+                        .setAction("com.norrolor.personal.controller.action.PLAY").setData(Uri.parse(first))).create().startCommand(0, 1);
+        runFor(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        service.withIntent(new Intent(RuntimeEnvironment.getApplication(), MediaPlayerService.class)
+                .setAction("com.norrolor.personal.controller.action.PLAY").setData(Uri.parse(second))).startCommand(0, 2);
+        runFor(200);
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(second), player.getDataSource());
+        assertTrue(player.isReallyPlaying());
         service.destroy();
     }
 }
