@@ -55,7 +55,7 @@ public class MonthlyHistoryJob extends Job {
         String dateStr = format.format(date);
         String url = ApiUrls.getMonthlyHistoryUrl(accessToken, month, dateStr);
 
-        Log.d("devlog", url);
+        Log.d("devlog", "loading monthly history");
 
         Response<String> response = Ion
                 .with(MyApplication.getInstance()).load(url)
