@@ -49,9 +49,7 @@ public class ChatMessagesJob extends Job {
             url = TokenPrefs.getAccessToken(MyApplication.getAppContext());
         }
         
-        // The URL is built twice, for the log and for the request, with the same arguments both
-        // times.
-        Log.d("devlog", ApiUrls.getShareGameUrl(roomId, page,url));
+        Log.d("devlog", "loading chat messages");
 
 
         Response<String> response = Ion
