@@ -17,7 +17,7 @@ class ShareResultListener implements com.umeng.b.e_2.b_2 {
                           com.umeng.socialize.bean.SocializeEntity socializeEntity) {
         // Results with no pending post are ignored, for example after ShareCallback has cleared
         // it.
-        if (!TextUtils.isEmpty(fragment.pendingShareId)) {
+        if (i == 200 && !TextUtils.isEmpty(fragment.pendingShareId)) {
             fragment.likePresenter.editComment(fragment.pendingShareId, share_media.name());
         }
     }
