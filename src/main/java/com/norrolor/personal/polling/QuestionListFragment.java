@@ -1,7 +1,6 @@
 package com.norrolor.personal.polling;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -91,10 +90,11 @@ public class QuestionListFragment extends PageTrackFragment {
         listView.setAdapter(postAdapter);
         // Selections are forwarded to QuestionChoiceListener, which submits the vote.
         postAdapter.setSelectListener(choiceListener);
+        // Shows the spinner before the load starts. QuestionPostsCallback.setPostsHasMore turns it
+        // off.
+        new ShowRefreshRunnable(this).run();
         // The post list is requested only after the contest arrives, from QuestionContestCallback.
         contestLoader.loadContest();
-        // Shows the spinner 500 ms later. QuestionPostsCallback.setPostsHasMore turns it off.
-        new Handler().postDelayed(new ShowRefreshRunnable(this), 500);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.norrolor.personal.polling;
 
 /**
- * Scheduled from onViewCreated so the refresh spinner appears once layout is under way.
+ * Run from onViewCreated before the first load, so the refresh spinner shows until a result
+ * turns it off.
  */
 class ShowRefreshRunnable implements Runnable {
     final QuestionListFragment fragment;
