@@ -37,6 +37,7 @@ class RefreshMessagesCallback implements ResponseListener<List<Message>> {
 
         // Reschedules the poll after every result, error or not, and on both paths.
         if (fragment.handler != null) {
+            fragment.handler.removeCallbacks(fragment.refreshRunnable);
             fragment.handler.postDelayed(fragment.refreshRunnable, 10000L);
         }
     }
