@@ -1,6 +1,7 @@
 package com.norrolor.personal;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.koushikdutta.ion.Ion;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.polling.PollingActivity;
 import com.norrolor.personal.polling.QuestionListFragment;
@@ -32,6 +34,7 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,5 +238,23 @@ public class ContestTest extends AppTestBase {
         waitUntil(() -> "You have already answered this question.".equals(ShadowToast.getTextOfLatestToast()));
         PollCardView reloaded = firstCard(questions);
         waitUntil(() -> score(reloaded, 0).equals("36%"));
+    }
+
+    @Test
+    public void theSpinnersStopWhenTheRankingAndQuestionsArriveQuickly() throws Exception {
+        logInAsFan();
+        PollingActivity contest = openContest();
+        ListView ranking = tabList(contest, 0);
+        ListView questions = tabList(contest, 1);
+        // A quick server: both lists are shown before the screen's clock has moved on 500 ms.
+        for (int i = 0; i < 3000 && (rows(ranking) < 20 || rows(questions) < 15); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Ion.getDefault(contest).getServer().post(() -> { });
+            Thread.sleep(20);
+        }
+        assertEquals(15, rows(questions));
+        runFor(1000);
+        assertFalse(((SwipeRefreshLayout) ranking.getParent()).isRefreshing());
+        assertFalse(((SwipeRefreshLayout) questions.getParent()).isRefreshing());
     }
 }

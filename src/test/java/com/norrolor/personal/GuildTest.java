@@ -475,4 +475,16 @@ public class GuildTest extends AppTestBase {
         assertFalse(create.isFinishing());
         assertEquals(2, guilds().guilds.size());
     }
+
+    @Test
+    public void aMembersRowShowsNoBadgeWhereTheLeadersWasShown() throws Exception {
+        GuildMemberActivity members = openMembers("4", 2);
+        View row = rows(members).getView(0, null, list(members));
+        assertEquals("1", role(members, 0));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.crown_img).getVisibility());
+        // Scrolled: the list binds Ana into the row view that showed Jonas.
+        row = rows(members).getView(1, row, list(members));
+        assertEquals("Ana", text(row, R.id.label_one));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.crown_img).getVisibility());
+    }
 }

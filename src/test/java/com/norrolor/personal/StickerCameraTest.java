@@ -12,13 +12,16 @@ import com.norrolor.personal.task.TaskActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +64,20 @@ public class StickerCameraTest extends AppTestBase {
 
         display.findViewById(R.id.retake).performClick();
         assertTrue(display.isFinishing());
+    }
+
+    @Test
+    public void aDoubleTapOnTheShutterTakesOnePicture() throws Exception {
+        logInAs("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
+                .putExtra("url", server.store().mediaUrl + "sticker-heart.png");
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        camera.findViewById(R.id.shutter).performClick();
+        camera.findViewById(R.id.shutter).performClick();
+        waitUntil(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        runFor(500);
+        assertEquals(DisplayActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(camera).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
