@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,19 @@ public class ShopTest extends AppTestBase {
         runFor(500);
         assertEquals("Tour T-shirt", names(list).get(0));
         assertEquals(20, names(list).size());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheShopsProducts() throws Exception {
+        logInMia();
+        UserActivity me = Robolectric.buildActivity(UserActivity.class, openTile("Profile")).setup().get();
+        me.findViewById(R.id.shangcheng).performClick();
+        ActivityController<ShanChenActivity> shop = Robolectric.buildActivity(ShanChenActivity.class, shadowOf(me).getNextStartedActivity()).setup();
+        waitUntil(() -> names(productList(shop.get(), 0)).size() == 3);
+        shop.recreate();
+        ListView list = productList(shop.get(), 0);
+        waitUntil(() -> names(list).size() == 3);
+        assertEquals(List.of("Tour T-shirt", "Signed poster", "Limited vinyl"), names(list));
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.norrolor.personal;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.polling.PollingActivity;
 import com.norrolor.personal.task.TaskActivity;
 import com.norrolor.personal.usermodule.UserActivity;
@@ -15,8 +17,10 @@ import com.norrolor.personal.util.ActivityIntents;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +95,20 @@ public class TaskTest extends AppTestBase {
         Intent next = shadowOf(tasks).getNextStartedActivity();
         assertEquals(PollingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Polls", next.getStringExtra("title_name"));
+    }
+
+    @Test
+    public void aRefusedRefreshShowsTheErrorAndStopsTheSpinner() throws Exception {
+        ContestTest.logInAsFan();
+        TaskActivity tasks = openTasks();
+        // The session ends on the server, as a sign-out on another device does.
+        server.store().logout(TokenPrefs.getUserAccessToken(tasks));
+        ExpandableListView list = (ExpandableListView) tasks.findViewById(R.id.expand_listview);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        refresh.setRefreshing(true);
+        ContestTest.pullToRefresh(list);
+        waitUntil(() -> "Access token is invalid or has expired.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -68,6 +68,27 @@ public class VideoTest extends PostTestBase {
     }
 
     @Test
+    public void oldGalleryDropsTheLoadingRowWhenTheLastFullPageWasTheEnd() throws Exception {
+        for (int i = 1; i <= 14; i++) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("Type", 3);
+            fields.addProperty("Title", "Clip " + i);
+            fields.addProperty("CategoryId", "102");
+            fields.add("VideoList", new Gson().fromJson("[{\"VideoId\": \"c" + i + "\", \"Title\": \"Clip " + i + "\", \"Mp4Url\": \""
+                    + server.store().mediaUrl + "clip.mp4\"}]", JsonArray.class));
+            server.store().addPost(fields, "1");
+        }
+        ListView list = oldList(openOldGallery(8));
+        list.setSelection(7);
+        waitUntil(() -> rows(list) == 16);
+        View loading = list.findViewById(R.id.load_more_progressBar);
+        list.setSelection(15);
+        runFor(2000);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(16, rows(list));
+    }
+
+    @Test
     public void likeShareAndDetailFromATile() throws Exception {
         logInAs("2");
         VideoGalleryActivity videos = openVideos(2);
