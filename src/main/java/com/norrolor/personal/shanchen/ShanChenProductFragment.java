@@ -2,7 +2,6 @@ package com.norrolor.personal.shanchen;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,11 +72,11 @@ public class ShanChenProductFragment extends PageTrackFragment {
         productList.setOnLoadMoreListener(loadMoreListener);
         productList.setOnItemClickListener(itemClickListener);
         progressDialog.setCancelable(false);
-        // The first load runs only on a fresh view. The spinner is switched on 100 ms later, and
+        // The first load runs only on a fresh view. The spinner is switched on before it, and
         // ProductDataCallback.setLoading turns it off.
         if (savedInstanceState == null) {
+            new ShowRefreshRunnable(this).run();
             loadProducts();
-            (new Handler()).postDelayed(new ShowRefreshRunnable(this), 100);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.norrolor.personal.shanchen;
 
 /**
- * Posted 100 ms after the first load starts; it only turns the pull spinner on.
+ * Run just before the first load starts; it only turns the pull spinner on.
  */
 class ShowRefreshRunnable implements Runnable {
     final ShanChenProductFragment fragment;
