@@ -49,14 +49,14 @@ public class HttpClient2 {
             try {
                 obj = gson.fromJson(result, responseType);
                 if (listener != null) {
-                    if (cache) listener.onSuccess(null, (T) obj);
-                    else listener.onFailure(null, (T) obj);
+                    if (cache) listener.onSuccess(null, obj);
+                    else listener.onFailure(null, obj);
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    if (cache) listener.onSuccess(e, (T) obj);
-                    else listener.onFailure(e, (T) obj);
+                    if (cache) listener.onSuccess(e, obj);
+                    else listener.onFailure(e, obj);
                 }
                 success = false;
 
@@ -66,10 +66,10 @@ public class HttpClient2 {
                     // Same outcome as the path below: the listener is called once and false is
                     // returned.
                     if (cache) {
-                        listener.onSuccess(e, (T) obj);
+                        listener.onSuccess(e, obj);
                         return false;
                     }
-                    listener.onFailure(e, (T) obj);
+                    listener.onFailure(e, obj);
                 }
                 success = false;
             }
@@ -94,22 +94,22 @@ public class HttpClient2 {
         try {
             obj = gson.fromJson(result, type.getType());
             if (listener != null) {
-                if (cache) listener.onSuccess(null, (T) obj);
-                else listener.onFailure(null, (T) obj);
+                if (cache) listener.onSuccess(null, obj);
+                else listener.onFailure(null, obj);
             }
             success = true;
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             if (listener != null) {
-                if (cache) listener.onSuccess(e, (T) obj);
-                else listener.onFailure(e, (T) obj);
+                if (cache) listener.onSuccess(e, obj);
+                else listener.onFailure(e, obj);
             }
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
             if (listener != null) {
-                if (cache) listener.onSuccess(e, (T) obj);
-                else listener.onFailure(e, (T) obj);
+                if (cache) listener.onSuccess(e, obj);
+                else listener.onFailure(e, obj);
             }
         }
 

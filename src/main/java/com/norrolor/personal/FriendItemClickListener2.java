@@ -24,7 +24,7 @@ class FriendItemClickListener2 implements AdapterView.OnItemClickListener {
 		if (TokenPrefs.hasUserAccessToken(fragment.getActivity())) {
 			// The unread count is cleared on the emptyAdapter entry at this position, while the
 			// user passed on comes from whichever adapter the grid shows.
-			AppUserMessaging user1 = (AppUserMessaging) fragment.emptyAdapter.getItem(position);
+			AppUserMessaging user1 = fragment.emptyAdapter.getItem(position);
 			user1.TotalUnread = 0;
 			fragment.emptyAdapter.notifyDataSetChanged();
 			AppUserMessaging user = (AppUserMessaging) parent.getAdapter().getItem(position);

@@ -127,7 +127,7 @@ public class LoginFragment extends TrackedDialogFragment {
         View v = inflater.inflate(R.layout.fragment_login_two, container, false);
 
         background1 = (ImageView) v.findViewById(R.id.background1);
-        background2 = (View) v.findViewById(R.id.background2);
+        background2 = v.findViewById(R.id.background2);
         stateLayout = v.findViewById(R.id.state_layout);
 
         // When embedded, the container must be non-null to be painted white. In a dialog,
@@ -145,7 +145,7 @@ public class LoginFragment extends TrackedDialogFragment {
         usernameField = (EditText) loginView.findViewById(R.id.username);
         passwordField = (EditText) loginView.findViewById(R.id.password);
         forgotPasswordButton = (Button) loginView.findViewById(R.id.forgot_pw);
-        bottomBar = (View) loginView.findViewById(R.id.bottomBar);
+        bottomBar = loginView.findViewById(R.id.bottomBar);
         signInButton = (Button) loginView.findViewById(R.id.signin);
         signUpButton = (Button) loginView.findViewById(R.id.signup);
         labelOne = (TextView) loginView.findViewById(R.id.label_one);

@@ -116,7 +116,7 @@ public class OneOnOneFriendsListFragment extends PageTrackFragment implements Se
 	}
 
 	final void showLoginDialog() {
-		LoginFragment fragment = (LoginFragment) LoginFragment.newInstance(true);
+		LoginFragment fragment = LoginFragment.newInstance(true);
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		fragment.show(fm, "login_dialog");
 	}

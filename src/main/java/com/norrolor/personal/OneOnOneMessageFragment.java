@@ -125,7 +125,7 @@ public class OneOnOneMessageFragment extends PageTrackFragment {
 	}
 
 	final void showLoginDialog() {
-		LoginFragment fragment = (LoginFragment) LoginFragment.newInstance(true);
+		LoginFragment fragment = LoginFragment.newInstance(true);
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		fragment.show(fm, "login_dialog");
 	}

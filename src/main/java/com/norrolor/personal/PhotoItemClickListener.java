@@ -3,7 +3,6 @@ package com.norrolor.personal;
 import android.view.View;
 
 import com.norrolor.android.ImageLoader;
-import com.norrolor.melritix.basemodule.model.Post;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -22,7 +21,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> hListView, View view, int i, long l) {
         // Index and currentPost are updated before bindActions, which reads them.
         PhotoDetailFragment2.selectedIndex = i;
-        PhotoDetailFragment2.currentPost = (Post) owner.adapter.getItem(PhotoDetailFragment2.selectedIndex);
+        PhotoDetailFragment2.currentPost = owner.adapter.getItem(PhotoDetailFragment2.selectedIndex);
         owner.bindActions();
         // A sub-post without photos shows the placeholder drawable instead.
         if (owner.post.SubPostList.get(PhotoDetailFragment2.selectedIndex).PhotoList != null && !owner.post.SubPostList.get(PhotoDetailFragment2.selectedIndex).PhotoList.isEmpty()) {

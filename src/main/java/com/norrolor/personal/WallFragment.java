@@ -118,7 +118,7 @@ public class WallFragment extends PageTrackFragment {
             try {
                 // The row position counts the list's header views. If the lookup throws, postId
                 // stays empty and no delete is started.
-                position = (int) info.position - listView.getHeaderViewsCount();
+                position = info.position - listView.getHeaderViewsCount();
                 postId = adapter.getPost(position).PostId;
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -24,7 +24,7 @@ public class SettingsTest extends AppTestBase {
         java.nio.file.Files.write(cached.toPath(), new byte[20000]);
         UserActivity me = openSettingsAs("2");
         me.findViewById(R.id.wifi).performClick();
-        assertTrue((Boolean) com.norrolor.personal.util.PreferenceUtil.getValue(me, "PLAY_VIDEO_VIA_WIFI_ONLY", boolean.class, false));
+        assertTrue(com.norrolor.personal.util.PreferenceUtil.getValue(me, "PLAY_VIDEO_VIA_WIFI_ONLY", boolean.class, false));
         waitUntil(() -> me.getString(R.string.new_version_unavailable).equals(label(me, R.id.new_version)));
         me.findViewById(R.id.new_version).performClick();
         assertEquals(me.getString(R.string.is_latest_version), ShadowToast.getTextOfLatestToast());

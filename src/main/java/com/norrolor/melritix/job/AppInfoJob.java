@@ -31,7 +31,7 @@ public class AppInfoJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        Response<String> response = (Response<String>) Ion.with(AppModule.getContext2())
+        Response<String> response = Ion.with(AppModule.getContext2())
                 .load(AppUrls.getInfoUrl())
                 .setHeader("Content-Type", "application/json")
                 .asString()

@@ -111,7 +111,7 @@ public class PostListAdapter2 extends ArrayAdapter {
 			} else {
 				// Recycled views are handed back per view type, so this one was built as a
 				// PollCardView.
-				view = (View) convertView;
+				view = convertView;
 			}
 			((PollCardView) view).bindPost(post, position, listener);
 			break;
@@ -122,7 +122,7 @@ public class PostListAdapter2 extends ArrayAdapter {
 			if (convertView == null) {
 				view = new PostCardView(getContext());
 			} else {
-				view = (View) convertView;
+				view = convertView;
 			}
 			((PostCardView) view).bindPost(post, position, listener);
 			((PostCardView) view).setActivity(activity);

@@ -94,7 +94,7 @@ public class CheckinFragment extends PageTrackFragment {
 		ArrayList<String> dates = new ArrayList<String>();
 		// Each CheckinDate is reduced to its date string for the calendar.
 		for ( int i = 0; i < event.getDates().size(); i++ ) {
-			dates.add(((CheckinDate) event.getDates().get(i)).getCheckinDate());
+			dates.add(event.getDates().get(i).getCheckinDate());
 		}
 		calendarFragment.setSpecialDates(dates);
 

@@ -189,7 +189,7 @@ public class ForumCommentFragment extends PageTrackFragment {
     }
 
     final void showLoginDialog() {
-        RegistrationLoginDialog dialog = (RegistrationLoginDialog) RegistrationLoginDialog.newInstance();
+        RegistrationLoginDialog dialog = RegistrationLoginDialog.newInstance();
         dialog.show(getFragmentManager(), "login");
     }
 }

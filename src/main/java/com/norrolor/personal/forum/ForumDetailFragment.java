@@ -211,7 +211,7 @@ public class ForumDetailFragment extends PageTrackFragment {
     }
 
     final void showLoginDialog() {
-        RegistrationLoginDialog dialog = (RegistrationLoginDialog) RegistrationLoginDialog.newInstance();
+        RegistrationLoginDialog dialog = RegistrationLoginDialog.newInstance();
         dialog.show(getFragmentManager(), "login_dialog");
     }
 }

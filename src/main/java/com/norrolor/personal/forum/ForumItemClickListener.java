@@ -3,7 +3,6 @@ package com.norrolor.personal.forum;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.personalmodel.Forum;
 
 class ForumItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,7 +15,7 @@ class ForumItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used directly as the adapter index.
-        fragment.openForumDetail((Forum) fragment.adapter.getItem(position));
+        fragment.openForumDetail(fragment.adapter.getItem(position));
     }
 
 }

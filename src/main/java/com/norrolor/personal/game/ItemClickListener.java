@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.model.Menu;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.usermodule.RegistrationLoginDialog;
 import com.norrolor.personal.util.ActivityIntents;
@@ -23,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             RegistrationLoginDialog.newInstance().show(fragment.getFragmentManager(), "");
         } else {
             // The target activity is chosen by the clicked item's screen id.
-            Intent intent = ActivityIntents.createIntent(fragment.getActivity(), ((Menu) fragment.adapter.getItem(position)).getScreenModel().ScreenId);
+            Intent intent = ActivityIntents.createIntent(fragment.getActivity(), fragment.adapter.getItem(position).getScreenModel().ScreenId);
             fragment.startActivity(intent);
         }
     }

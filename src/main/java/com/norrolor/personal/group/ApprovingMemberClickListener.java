@@ -3,7 +3,6 @@ package com.norrolor.personal.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.guildmodel.UserList;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.group.dialog.GroupDialogs;
 import com.norrolor.personal.group.dialog.GuildPermissions;
@@ -24,11 +23,11 @@ class ApprovingMemberClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // There is no header here, so the position indexes the adapter directly.
-        if ( ! GuildPermissions.isAdminUser( (UserList) fragment.memberAdapter.getItem( position ),  UserCache.getUser( fragment.getActivity() ) ) ) {
+        if ( ! GuildPermissions.isAdminUser( fragment.memberAdapter.getItem( position ),  UserCache.getUser( fragment.getActivity() ) ) ) {
 
             // No menu is shown until selectedIds has arrived.
             if ( fragment.selectedIds != null )
-                GroupDialogs.showPendingMemberMenu( fragment.getActivity(), (UserList) fragment.memberAdapter.getItem( position ), fragment.selectedIds, fragment.actionCallback );
+                GroupDialogs.showPendingMemberMenu( fragment.getActivity(), fragment.memberAdapter.getItem( position ), fragment.selectedIds, fragment.actionCallback );
         }
     }
 }

@@ -153,9 +153,9 @@ public class GuildMemberListFragment extends PageTrackFragment {
      */
     void applyStateNames( List<CountryState> states ) {
         for ( int i = 0; i < memberAdapter.getCount(); i++ ) {
-            for ( int k = 0; k < states.size() && ! TextUtils.isEmpty( ( (UserList) memberAdapter.getItem( i ) ).UserModel.StateId ); k++ ) {
-                if ( ( (UserList) memberAdapter.getItem( i ) ).UserModel.StateId.equals( states.get( k ).StateId ) ) {
-                    ( (UserList) memberAdapter.getItem( i ) ).UserModel.StateName = states.get( k ).Name;
+            for ( int k = 0; k < states.size() && ! TextUtils.isEmpty( memberAdapter.getItem( i ).UserModel.StateId ); k++ ) {
+                if ( memberAdapter.getItem( i ).UserModel.StateId.equals( states.get( k ).StateId ) ) {
+                    memberAdapter.getItem( i ).UserModel.StateName = states.get( k ).Name;
                     break;
                 }
             }
@@ -216,9 +216,9 @@ public class GuildMemberListFragment extends PageTrackFragment {
     public void onEventMainThread( UserListHolder holder ) {
 
         for ( int i = 0; i < memberAdapter.getCount(); i++ ) {
-            if ( ( (UserList) memberAdapter.getItem( i ) ).UserModel.AppUserId.equals( holder.getUserId() ) ) {
-                ( (UserList) memberAdapter.getItem( i ) ).RoleList.clear();
-                ( (UserList) memberAdapter.getItem( i ) ).RoleList.addAll( holder.getUsers().RoleList );
+            if ( memberAdapter.getItem( i ).UserModel.AppUserId.equals( holder.getUserId() ) ) {
+                memberAdapter.getItem( i ).RoleList.clear();
+                memberAdapter.getItem( i ).RoleList.addAll( holder.getUsers().RoleList );
                 break;
             }
         }

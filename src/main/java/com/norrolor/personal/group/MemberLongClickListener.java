@@ -3,7 +3,6 @@ package com.norrolor.personal.group;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.guildmodel.UserList;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.group.dialog.GroupDialogs;
 import com.norrolor.personal.group.dialog.GuildPermissions;
@@ -23,10 +22,10 @@ class MemberLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if ( ! GuildPermissions.isAdminUser( (UserList) fragment.memberAdapter.getItem( position ),  UserCache.getUser( fragment.getActivity() ) ) ) {
+        if ( ! GuildPermissions.isAdminUser( fragment.memberAdapter.getItem( position ),  UserCache.getUser( fragment.getActivity() ) ) ) {
 
             if ( fragment.selectedIds != null )
-                GroupDialogs.showMemberMenu( fragment.getActivity(), (UserList) fragment.memberAdapter.getItem( position ), fragment.selectedIds, fragment.actionCallback );
+                GroupDialogs.showMemberMenu( fragment.getActivity(), fragment.memberAdapter.getItem( position ), fragment.selectedIds, fragment.actionCallback );
         }
         // Always consumes the long-press, even when no menu is shown, so no click follows.
         return true;

@@ -64,7 +64,7 @@ public class UploadVideoJob extends Job {
             NotificationHelper.complete(MyApplication.getAppContext().getString(
                     AppResources.StringIds.upload_fail));
 
-            Log.d("devlog", "upload - error - result" + (String) response.getResult());
+            Log.d("devlog", "upload - error - result" + response.getResult());
         } else {
             Log.d("devlog", "upload - completed");
             NotificationHelper.complete(MyApplication.getAppContext().getString(

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norrolor.android.AppContext;
-import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 
 /**
  * Opens the conversation with the tapped user. The user is handed over through the "app_user"
@@ -22,7 +21,7 @@ class FriendItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Marks the row read before leaving the list.
         context.adapter.markRead(position);
-        AppContext.getInstance().getCache().put("app_user", ((AppUserMessaging)context.adapter.getItem(position)).toString());
+        AppContext.getInstance().getCache().put("app_user", context.adapter.getItem(position).toString());
         context.startActivity(new Intent(context.getActivity(), PersonalMessageActivity.class));
     }
 }

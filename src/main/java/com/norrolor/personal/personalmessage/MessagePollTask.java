@@ -1,6 +1,5 @@
 package com.norrolor.personal.personalmessage;
 
-import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.personal.helper.DateUtils2;
 
 /**
@@ -17,7 +16,7 @@ class MessagePollTask implements Runnable {
     @Override
     public void run() {
     	String now = DateUtils2.nowIsoUtc();
-    	String latestMessage = (context.adapter.getCount() == 0) ? null : ((Message)context.adapter.getItem(context.adapter.getCount() - 1)).getCreateDate();
+    	String latestMessage = (context.adapter.getCount() == 0) ? null : context.adapter.getItem(context.adapter.getCount() - 1).getCreateDate();
     	// Always asks for the newest 30 messages, at offset 0.
     	context.messagePresenter.search(context.user.AppUserId, "", 30, 0);
     	// Reschedule the next poll in 10 seconds

@@ -3,7 +3,6 @@ package com.norrolor.personal.photoalbum;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.model.Post;
 
 class GridItemClickListener implements  AdapterView.OnItemClickListener{
 
@@ -16,6 +15,6 @@ class GridItemClickListener implements  AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long id) {
         // Opens the detail screen for the tapped post. pos is used unchanged as the adapter index.
-        fragment.openDetail((Post) fragment.adapter.getItem(pos));
+        fragment.openDetail(fragment.adapter.getItem(pos));
     }
 }

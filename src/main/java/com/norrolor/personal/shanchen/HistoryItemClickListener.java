@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.productmodel.Product;
-import com.norrolor.melritix.basemodule.productmodel.Redemption;
 
 /**
  * Opens the detail screen for a past order's product.
@@ -22,7 +20,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), ProductItemDetailActivity.class);
         intent.putExtra("other_item", 100);
         // Only the first product of the order is shown; an order with no products throws here.
-        intent.putExtra("product", ((Product) ((Redemption) fragment.adapter.getItem(position)).getOrderProductList().get(0)).toJson());
+        intent.putExtra("product", fragment.adapter.getItem(position).getOrderProductList().get(0).toJson());
         intent.putExtra("disable_item", 1);
         fragment.startActivity(intent);
     }

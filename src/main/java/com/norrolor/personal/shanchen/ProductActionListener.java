@@ -34,7 +34,7 @@ class ProductActionListener implements ProductClickListener {
             // detail screen uses.
             intent.putExtra("product", entity.toJson());
             fragment.startActivity(intent);
-            AppUtils.hideKeyboard((Context) fragment.getActivity(), (View) fragment.rootView);
+            AppUtils.hideKeyboard((Context) fragment.getActivity(), fragment.rootView);
         }
     }
 

@@ -18,7 +18,7 @@ class ProductClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), ProductItemDetailActivity.class);
         // The adapter holds only Product items. The detail screen gets the product as JSON under
         // "product".
-        intent.putExtra("product", ((Product) fragment.productAdapter.getItem(position)).toJson());
+        intent.putExtra("product", fragment.productAdapter.getItem(position).toJson());
         fragment.startActivity(intent);
     }
 }

@@ -2,7 +2,6 @@ package com.norrolor.personal.shanchen;
 
 import android.view.View;
 
-import com.norrolor.melritix.basemodule.guildmodel.Guild;
 import com.norrolor.melritix.basemodule.guildmodel.GuildUserStatus;
 import com.norrolor.melritix.basemodule.productmodel.PriceList;
 import com.norrolor.melritix.basemodule.productmodel.Product;
@@ -34,9 +33,9 @@ class PurchaseActionListener implements View.OnClickListener {
                         if (fragment.product.isContain(Product.ProductItemType.ACTUAL)) {
                             fragment.orderController.submitFullOrder(fragment.product.ProductId, fragment.numberPicker.getCount(), fragment.product.VersionKey,
                                     fragment.nameEdit.getText().toString(), fragment.addressEdit.getText().toString(),
-                                    fragment.phoneEdit.getText().toString(), ((Guild) userStatus.getGroupList().get(0)).GroupId);
+                                    fragment.phoneEdit.getText().toString(), userStatus.getGroupList().get(0).GroupId);
                         } else {
-                            fragment.orderController.submitOrder(fragment.product.ProductId, fragment.numberPicker.getCount(), fragment.product.VersionKey, ((Guild) userStatus.getGroupList().get(0)).GroupId);
+                            fragment.orderController.submitOrder(fragment.product.ProductId, fragment.numberPicker.getCount(), fragment.product.VersionKey, userStatus.getGroupList().get(0).GroupId);
                         }
                     } else {
                         ToastUtil.showToast(fragment.getActivity(), fragment.getString(AppResources.StringIds.only_joined_group_can_purchase));

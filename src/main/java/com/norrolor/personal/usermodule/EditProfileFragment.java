@@ -96,7 +96,7 @@ public class EditProfileFragment extends PageTrackFragment {
         passwordLine = view.findViewById(AppResources.IdRes.edit_password_line);
 
         // The switch starts from the stored preference and defaults to off when nothing is stored.
-        wifiSwitch.setChecked((Boolean) PreferenceUtil.getValue(getActivity(), "PLAY_VIDEO_VIA_WIFI_ONLY", boolean.class, false));
+        wifiSwitch.setChecked(PreferenceUtil.getValue(getActivity(), "PLAY_VIDEO_VIA_WIFI_ONLY", boolean.class, false));
         newVersionText.setTextColor(getResources().getColor(AppResources.Color2.font_profile_settings_secondary_text));
         newVersionText.setTextSize(15f);
         cacheSizeText.setTextColor(getResources().getColor(AppResources.Color2.font_profile_settings_secondary_text));

@@ -3,7 +3,6 @@ package com.norrolor.personal.video;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norrolor.melritix.basemodule.model.Post;
 
 class ItemClickHandler implements AdapterView.OnItemClickListener {
     final VideoListFragment fragment;
@@ -14,6 +13,6 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int item, long id) {
         // The clicked position is used directly as the adapter index.
-        fragment.openPostDetail((Post) fragment.adapter.getItem(item));
+        fragment.openPostDetail(fragment.adapter.getItem(item));
     }
 }

@@ -19,6 +19,6 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View view, final int position,
                             final long id) {
         // The position indexes postAdapter directly. Every item there is a Post.
-        fragment.openPostDetail((Post) fragment.postAdapter.getItem(position));
+        fragment.openPostDetail(fragment.postAdapter.getItem(position));
     }
 }

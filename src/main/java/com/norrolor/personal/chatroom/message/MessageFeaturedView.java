@@ -19,7 +19,6 @@ import com.norrolor.android.ImageLoader;
 import com.norrolor.android.gcm.GcmConstants.FileType;
 import com.norrolor.android.gcm.GcmConstants.MemberRole;
 import com.norrolor.callback.VoidCallback;
-import com.norrolor.melritix.basemodule.personalmodel.Attachment;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.chatroom.listener.AttachmentListener;
@@ -134,8 +133,8 @@ public class MessageFeaturedView extends LinearLayout {
 				mId = message.getMessageId();
 			}
 			// Only the first attachment is displayed or clickable.
-			final String url = ((Attachment) message.getAttachmentList().get(0)).Url;
-			final int fileType = ((Attachment) message.getAttachmentList().get(0)).FileType;
+			final String url = message.getAttachmentList().get(0).Url;
+			final int fileType = message.getAttachmentList().get(0).FileType;
 			rootView.setOnClickListener(new AttachmentClickListener(this, fileType, url, mId));
 			voiceButton.setVisibility(View.GONE);
 			if ( FileType.matches(fileType, FileType.PHOTO) ) {

@@ -22,7 +22,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        File emojiFile = (File)fragment.adapter.getItem(position);
+        File emojiFile = fragment.adapter.getItem(position);
         String emojiName = EmojiCache.getEmojiName(emojiFile);
 
         EmojiName event = new EmojiName(emojiName);

@@ -2,7 +2,6 @@ package com.norrolor.personal.forum.view;
 
 import android.view.View;
 
-import com.norrolor.melritix.basemodule.model.VideoPost;
 import com.norrolor.videoplayer.PlayVideoActivity;
 
 import it.sephiroth.android.library.widget.AdapterView;
@@ -19,7 +18,7 @@ class HeaderVideoClickListener implements AdapterView.OnItemClickListener {
 
         // Reads from videoAdapter, so setPlayerContain must have run first; position indexes that
         // adapter's items.
-        PlayVideoActivity.start(headerView.getContext(), (VideoPost)  headerView.videoAdapter.getItem(position));
+        PlayVideoActivity.start(headerView.getContext(), headerView.videoAdapter.getItem(position));
     }
     
 };

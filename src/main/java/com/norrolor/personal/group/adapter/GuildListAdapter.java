@@ -74,9 +74,9 @@ public class GuildListAdapter extends ArrayAdapter<Guild>
         for(int i = 0; i < this.getCount();i++)
         {
             // Add-button rows are skipped. Only the first matching group is updated.
-            if(!((Guild)this.getItem(i)).isAddButton && ((Guild)this.getItem(i)).GroupId.equals(guideRow.GroupId))
+            if(!this.getItem(i).isAddButton && this.getItem(i).GroupId.equals(guideRow.GroupId))
             {
-                ((Guild)this.getItem(i)).GroupStatus = guideRow.GroupStatus;
+                this.getItem(i).GroupStatus = guideRow.GroupStatus;
                 break;
             }
         }
@@ -89,7 +89,7 @@ public class GuildListAdapter extends ArrayAdapter<Guild>
     {
         for(int i = 0; i < this.getCount();i++)
         {
-            if(((Guild)this.getItem(i)).isAddButton)
+            if(this.getItem(i).isAddButton)
             {
                 this.remove(this.getItem(i));
                 break;
@@ -119,7 +119,7 @@ public class GuildListAdapter extends ArrayAdapter<Guild>
     private void removeAddButtonIfPending() {
         //Remove the 'Add Guild button' if a group status is pending.
         for(int i = 0; i < this.getCount();i++) {
-            if(((Guild)this.getItem(i)).GroupStatus == Guild.GroupStatusType.GROUPUSER_PENDING.value()) {
+            if(this.getItem(i).GroupStatus == Guild.GroupStatusType.GROUPUSER_PENDING.value()) {
                 this.removeAddButton();
                 break;
             }
@@ -129,7 +129,7 @@ public class GuildListAdapter extends ArrayAdapter<Guild>
     private void resetGroupStatus() {
         for (int i = 0; i < this.getCount(); i++)
         {
-            ((Guild) this.getItem(i)).GroupStatus = 1;
+            this.getItem(i).GroupStatus = 1;
         }
     }
 
@@ -139,8 +139,8 @@ public class GuildListAdapter extends ArrayAdapter<Guild>
      */
     public boolean hasSameGroupStatus(Guild guideRow) {
         for(int i = 0; i < this.getCount();i++) {
-            if (((Guild) this.getItem(i)).GroupId.equals(guideRow.GroupId)) {
-                return ((Guild) this.getItem(i)).GroupStatus == guideRow.GroupStatus;
+            if (this.getItem(i).GroupId.equals(guideRow.GroupId)) {
+                return this.getItem(i).GroupStatus == guideRow.GroupStatus;
             }
         }
         return false;

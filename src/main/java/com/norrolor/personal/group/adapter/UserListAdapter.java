@@ -40,7 +40,7 @@ public class UserListAdapter extends ArrayAdapter<UserList>
     {
         for(int i = 0; i < this.getCount();i++)
         {
-            if(((UserList)this.getItem(i)).UserModel.AppUserId.equals(userID))
+            if(this.getItem(i).UserModel.AppUserId.equals(userID))
             {
                 this.remove(this.getItem(i));
                 break;

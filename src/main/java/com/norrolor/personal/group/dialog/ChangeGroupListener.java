@@ -3,7 +3,6 @@ package com.norrolor.personal.group.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.norrolor.melritix.basemodule.guildmodel.Guild;
 import com.norrolor.melritix.basemodule.guildmodel.GuildUserStatus;
 import com.norrolor.personal.MyApplication;
 import com.norrolor.personal.group.jobs.ApplyGroupActionJob;
@@ -30,6 +29,6 @@ final class ChangeGroupListener implements DialogInterface.OnClickListener {
         // The job manager runs the work, so the click returns at once.
         MyApplication.getInstance().getJobManager().addJob(
                 new ApplyGroupActionJob(
-                        ((Guild) guildUserStatus.getGroupList().get(0)).GroupId, groupId));
+                        guildUserStatus.getGroupList().get(0).GroupId, groupId));
     }
 }

@@ -70,8 +70,8 @@ public class GuildUserStatusStore {
         if (getUserStatus(context) != null) {
             GuildUserStatus status = getUserStatus(context);
             if (status.isHasGroupList()) {
-                if (((Guild) status.getGroupList().get(0)).getGroupId().equals(guild.getGroupId())) {
-                    return ((Guild) status.getGroupList().get(0)).IsGroupAdmin;
+                if (status.getGroupList().get(0).getGroupId().equals(guild.getGroupId())) {
+                    return status.getGroupList().get(0).IsGroupAdmin;
                 }
             }
         }
@@ -82,7 +82,7 @@ public class GuildUserStatusStore {
         if (getUserStatus(context) != null) {
             GuildUserStatus status = getUserStatus(context);
             if (status.isHasGroupList()) {
-                return ((Guild) status.getGroupList().get(0)).getGroupId().equals(guild.getGroupId());
+                return status.getGroupList().get(0).getGroupId().equals(guild.getGroupId());
             }
         }
         return false;

@@ -26,7 +26,7 @@ public class PostAdapter extends ArrayAdapter<Post> {
      */
     @Override
     public void addAll(Post... elements) {
-        addPosts((Post[])elements);
+        addPosts(elements);
     }
 
     public PostAdapter(Context context, int resource, List<Post> objects) {

@@ -8,7 +8,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.norrolor.melritix.basemodule.taskmodel.Task;
-import com.norrolor.melritix.basemodule.taskmodel.TaskDetail;
 import com.norrolor.personal.helper.AppUtils;
 import com.norrolor.personal.task.view.TaskDetailView;
 
@@ -84,7 +83,7 @@ public class TaskAdapter extends BaseExpandableListAdapter {
         if(view == null){
             view = new TaskDetailView(context);
         }
-        ((TaskDetailView)view).bindDetail((TaskDetail) tasks.get(i).getTaskList().get(i1));
+        ((TaskDetailView)view).bindDetail(tasks.get(i).getTaskList().get(i1));
         return view;
     }
 

@@ -34,7 +34,7 @@ public class VideoWallItemView extends LinearLayout {
         inflate(getContext(), LayoutRes.listview_video_gallery, this) ;
 
         thumbnailView = (ImageView) findViewById(IdRes.image1);
-        contentLayout  = (View) findViewById(IdRes.layout1);
+        contentLayout  = findViewById(IdRes.layout1);
         likeView = (LikeView) findViewById(IdRes.like_post);
         commentButton = (CommentButtonView) findViewById(IdRes.comment_post);
         titleView = (TextView) findViewById(IdRes.label_one) ;

@@ -2,7 +2,6 @@ package com.norrolor.personal.wall.views;
 
 import android.view.View;
 
-import com.norrolor.melritix.basemodule.model.VideoPost;
 import com.norrolor.videoplayer.PlayVideoActivity;
 
 import it.sephiroth.android.library.widget.AdapterView;
@@ -22,6 +21,6 @@ class VideoClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PlayVideoActivity.start(postItemView.getContext(), (VideoPost) postItemView.videoAdapter.getItem(i));
+        PlayVideoActivity.start(postItemView.getContext(), postItemView.videoAdapter.getItem(i));
     }
 }
