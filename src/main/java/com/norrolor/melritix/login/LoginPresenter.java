@@ -68,7 +68,7 @@ public class LoginPresenter implements LoginContract {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        callback.hideProgress();
+        callback.showProgress();
         AppContext.getJobManager().addJob(new SignUpJob(email, password));
     }
 

@@ -43,7 +43,7 @@ public class OAuthPresenter implements OAuthView, OAuthUi {
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         this.view.onStart();
     }
 

@@ -9,7 +9,7 @@ import com.norrolor.melritix.basemodule.model.MyException;
 public interface OAuthUi {
     void showMessage(String message);
     void showWarning(String message);
-    void hideProgress();
+    void showProgress();
     void onUser(AppUser user);
     void onError(MyException e);
 }
