@@ -34,7 +34,7 @@ public class HttpRequest {
         }
     }
 
-    public int getStatusCode2() {
+    public int getStatusCode() {
         return statusCode;
     }
 

@@ -39,7 +39,7 @@ final class SyncFetchTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void v) {
         // A non-200 result ends here without calling the listener.
-        if (request != null && request.getStatusCode2() == 200) {
+        if (request != null && request.getStatusCode() == 200) {
             HttpClient2.logLong(request.getResponseBody());
             // only cache responses that could be delivered
             if (HttpClient2.deliverTyped(request.getResponseBody(), typeToken, listener, false)) {

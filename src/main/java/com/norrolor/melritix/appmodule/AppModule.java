@@ -51,19 +51,19 @@ public class AppModule {
         jobManager = new JobManager(context, jobConfig);
     }
 
-    public static Context getContext2() {
+    public static Context getContext() {
         // assert only runs with assertions enabled. Otherwise an uninitialized module returns null
         // here.
         assert context != null : "Initialize AppModule before getContext()";
         return context;
     }
 
-    public static JobManager getJobManager2() {
+    public static JobManager getJobManager() {
         assert jobManager != null : "Initialize AppModule before getJobManager()";
         return jobManager;
     }
 
-    public static AppCore getAppCore2() {
+    public static AppCore getAppCore() {
         assert appCore != null : "Initialize AppModule before getAppCore()";
         return appCore;
     }

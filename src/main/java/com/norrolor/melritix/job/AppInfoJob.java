@@ -31,7 +31,7 @@ public class AppInfoJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        Response<String> response = Ion.with(AppModule.getContext2())
+        Response<String> response = Ion.with(AppModule.getContext())
                 .load(AppUrls.getInfoUrl())
                 .setHeader("Content-Type", "application/json")
                 .asString()
@@ -45,7 +45,7 @@ public class AppInfoJob extends Job {
             EventBus.getDefault().post(new ErrorResult(myException, requestId));
         } else {
             // The result is cached before the AppLoadedEvent is posted.
-            AppCache.save(AppModule.getContext2(), App.deserialize(response.getResult()));
+            AppCache.save(AppModule.getContext(), App.deserialize(response.getResult()));
             EventBus.getDefault().post(new AppLoadedEvent(App.deserialize(response.getResult()), requestId));
         }
     }

@@ -20,9 +20,9 @@ public class AppLoadPresenter extends ErrorResult implements AppLoadRelay.AppLoa
         // Registered before the job is queued, so a fast result is not missed.
         EventBusHelper.register(this);
         listener = callback;
-        if(AppModule.getJobManager2() != null) {
+        if(AppModule.getJobManager() != null) {
             // Without a JobManager nothing is queued, and the presenter stays registered.
-            AppModule.getJobManager2().addJob(new AppInfoJob(hashCode()));
+            AppModule.getJobManager().addJob(new AppInfoJob(hashCode()));
         }
     }
 

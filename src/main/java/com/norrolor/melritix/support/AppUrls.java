@@ -9,7 +9,7 @@ public class AppUrls {
      * Evaluated at class load. AppModule.initialize must run before first use, and later AppCore
      * changes are not seen.
      */
-    private static AppCore appUrlSource = AppModule.getAppCore2();
+    private static AppCore appUrlSource = AppModule.getAppCore();
     private static String appKeyQuery = "appKey=" + appUrlSource.getAppKey();
 
     /**

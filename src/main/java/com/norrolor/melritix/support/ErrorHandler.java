@@ -15,7 +15,7 @@ public class ErrorHandler {
         // AppModule initialized.
         if (throwable.getCause() instanceof UnknownHostException) {
             MyException myException = new MyException(
-                    AppModule.getContext2().getString(
+                    AppModule.getContext().getString(
                             AppResources.StringRes.network_connection_lost));
             EventBus.getDefault().post(new ErrorResult(myException));
         } else if (throwable instanceof Exception) {

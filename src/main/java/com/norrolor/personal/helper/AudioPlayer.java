@@ -45,9 +45,9 @@ public class AudioPlayer {
 	 */
 	public void toggleRecording(boolean recording) {
 		if (recording) {
-			startRecording2();
+			startRecording();
 		} else {
-			stopRecording2();
+			stopRecording();
 		}
 	}
 
@@ -55,7 +55,7 @@ public class AudioPlayer {
 	 * Every recording writes to the same file and overwrites the previous one, as MPEG-4/AAC at
 	 * 44.1 kHz.
 	 */
-	private void startRecording2() {
+	private void startRecording() {
 		if (recorder == null) {
 			recorder = new MediaRecorder();
 		}
@@ -83,7 +83,7 @@ public class AudioPlayer {
 	/**
 	 * The recorder is cleared even when stop throws, so the next start creates a fresh one.
 	 */
-	private void stopRecording2() {
+	private void stopRecording() {
 		if (null != recorder) {
 			try {
 				recording = false;

@@ -105,12 +105,12 @@ public class MyPostFragment extends PageTrackFragment {
 
         adapter = new PostAdapter(getActivity(), 0,
                 new ArrayList<Post>());
-        adapter.setShareListener3(shareClickCallback);
+        adapter.setShareListener(shareClickCallback);
         // Likes go through PostLikeCallback to setLiked, and dislikes through PostDislikeCallback
         // to setBookmarked.
-        adapter.setLikeListener3(likeCallback);
-        adapter.setDislikeListener2(dislikeCallback);
-        adapter.setCommentListener3(openCallback);
+        adapter.setLikeListener(likeCallback);
+        adapter.setDislikeListener(dislikeCallback);
+        adapter.setCommentListener(openCallback);
         listView.setOnLoadMoreListener(loadMoreListener);
         listView.setAdapter(adapter);
         // Reset after the adapter and load-more listener are attached, so paging starts fresh.

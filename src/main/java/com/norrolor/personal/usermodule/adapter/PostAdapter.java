@@ -58,19 +58,19 @@ public class PostAdapter extends ArrayAdapter<Post> {
    * These setters affect only views created after they are called, so call them before the list
    * first draws.
    */
-  public void setCommentListener3(PostLikeListener commentListener) {
+  public void setCommentListener(PostLikeListener commentListener) {
     this.commentListener = commentListener;
   }
 
-  public void setDislikeListener2(PostReportListener dislikeListener) {
+  public void setDislikeListener(PostReportListener dislikeListener) {
     this.dislikeListener = dislikeListener;
   }
 
-  public void setLikeListener3(PostHideListener likeListener) {
+  public void setLikeListener(PostHideListener likeListener) {
     this.likeListener = likeListener;
   }
 
-  public void setShareListener3(PostBlockListener shareListener) {
+  public void setShareListener(PostBlockListener shareListener) {
     this.shareListener = shareListener;
   }
 
