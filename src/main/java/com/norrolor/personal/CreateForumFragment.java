@@ -22,6 +22,7 @@ import com.norrolor.android.AgmoLog;
 import com.norrolor.android.ImagePicker;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.Category;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.personal.adapter.UriImageAdapter;
 import com.norrolor.personal.controller.ForumController;
@@ -215,7 +216,7 @@ public class CreateForumFragment extends PageTrackFragment implements ImagePicke
         // Dismissed in CreateForumCallback.
         this.progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading));
         // The spinner's category, or the menu cache's for screen id 6 when there is none.
-        Category category = MenuCache.getCategoryByScreenId(getActivity(), 6);
+        Category category = MenuCache.getCategoryByScreenId(getActivity(), ScreenModel.FORUM_VIEW_LAYOUT);
         if (!filteredCategories.isEmpty()) {
             category = filteredCategories.get(selectedCategoryIndex);
         }

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.checking.CheckingActivity;
 import com.norrolor.personal.usermodule.UserActivity;
 import com.norrolor.personal.util.ActivityIntents;
@@ -33,7 +34,7 @@ public class CheckinTest extends AppTestBase {
     /** Opens the check-in screen with the intent the app builds for screen 19 (login check included). */
     private static CheckingActivity openCheckin(MainActivity home, String userId) throws Exception {
         logInAs(userId);
-        Intent intent = ActivityIntents.createIntent(home, 19);
+        Intent intent = ActivityIntents.createIntent(home, ScreenModel.CHECK_IN_LAYOUT);
         intent.putExtra("title_name", "Daily Check-in");
         assertEquals(CheckingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CheckingActivity.class, intent).setup().get();
@@ -66,7 +67,7 @@ public class CheckinTest extends AppTestBase {
     public void calendarMarksTheConsecutiveCheckinDays() throws Exception {
         MainActivity home = startApp();
         // a guest is sent to log in first
-        assertEquals(UserActivity.class.getName(), ActivityIntents.createIntent(home, 19).getComponent().getClassName());
+        assertEquals(UserActivity.class.getName(), ActivityIntents.createIntent(home, ScreenModel.CHECK_IN_LAYOUT).getComponent().getClassName());
         CheckingActivity activity = openCheckin(home, "2");
         LocalDate today = LocalDate.now();
         waitUntil(() -> markedDays(activity).contains(today.minusDays(1).toString()));
@@ -108,7 +109,7 @@ public class CheckinTest extends AppTestBase {
     public void anExpiredSessionShowsTheServersErrorOnCalendarAndHistory() throws Exception {
         MainActivity home = startApp();
         server.store().tokens.remove(logInAs("2"));
-        CheckingActivity activity = Robolectric.buildActivity(CheckingActivity.class, ActivityIntents.createIntent(home, 19)).setup().get();
+        CheckingActivity activity = Robolectric.buildActivity(CheckingActivity.class, ActivityIntents.createIntent(home, ScreenModel.CHECK_IN_LAYOUT)).setup().get();
         waitUntil(() -> "Access token is invalid or has expired.".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         activity.findViewById(R.id.sub_title).performClick();

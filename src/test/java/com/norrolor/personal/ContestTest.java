@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.polling.PollingActivity;
 import com.norrolor.personal.polling.QuestionListFragment;
@@ -65,7 +66,7 @@ public class ContestTest extends AppTestBase {
     /** Starts the app and opens the contest the way a Polls menu does (ScreenId 20). */
     static PollingActivity openContest() throws Exception {
         MainActivity home = startApp();
-        Intent intent = ActivityIntents.createIntent(home, 20).putExtra("title_name", "Polls");
+        Intent intent = ActivityIntents.createIntent(home, ScreenModel.POLLING_LAYOUT).putExtra("title_name", "Polls");
         return Robolectric.buildActivity(PollingActivity.class, intent).setup().get();
     }
 

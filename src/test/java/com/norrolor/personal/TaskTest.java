@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.polling.PollingActivity;
 import com.norrolor.personal.task.TaskActivity;
@@ -35,7 +36,7 @@ public class TaskTest extends AppTestBase {
     /** Starts the app and opens the tasks the way the profile's task link does (ScreenId 22). */
     static TaskActivity openTasks() throws Exception {
         MainActivity home = startApp();
-        Intent intent = ActivityIntents.createIntent(home, 22).putExtra("title_name", "Missions");
+        Intent intent = ActivityIntents.createIntent(home, ScreenModel.MISSION_LAYOUT).putExtra("title_name", "Missions");
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
         ExpandableListView list = (ExpandableListView) tasks.findViewById(R.id.expand_listview);
         waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 2);

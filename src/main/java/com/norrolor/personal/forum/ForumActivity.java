@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norrolor.melritix.basemodule.model.Category;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.BaseActivity;
@@ -47,7 +48,7 @@ public class ForumActivity extends BaseActivity {
 
         titleView = (TextView) toolbar.findViewById(AppResources.IdRes.title);
         // Screen id 6 is the same menu that ForumTabsFragment builds its tabs from.
-        titleView.setText(MenuCache.findMenuByScreenId(ForumActivity.this, 6).getName());
+        titleView.setText(MenuCache.findMenuByScreenId(ForumActivity.this, ScreenModel.FORUM_VIEW_LAYOUT).getName());
         subTitleView = (TextView) toolbar.findViewById(AppResources.IdRes.sub_title);
 
         toolbar.setTitle("");

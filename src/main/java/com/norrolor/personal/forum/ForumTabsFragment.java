@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norrolor.melritix.basemodule.model.Menu;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.PageTrackFragment;
 import com.norrolor.personal.pager.TabPagerAdapter;
@@ -54,7 +55,7 @@ public class ForumTabsFragment extends PageTrackFragment {
 
     private void setupPager() {
         // Screen id 6 is the same menu that ForumActivity takes its title from.
-        Menu menu = MenuCache.findMenuByScreenId(getActivity(), 6);
+        Menu menu = MenuCache.findMenuByScreenId(getActivity(), ScreenModel.FORUM_VIEW_LAYOUT);
 
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
         ArrayList<String> titles = new ArrayList<String>();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.norrolor.android.gcm.GcmConstants;
 import com.norrolor.melritix.basemodule.model.Menu;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.post.controller.PostActions;
 import com.norrolor.melritix.post.controller.PostPresenter;
 import com.norrolor.melritix.view.PostListView;
@@ -82,7 +83,7 @@ public abstract class HomeActivity extends BaseActivity {
         // postType stays the File media type.
         ArrayList<Menu> menuList = MenuCache.getMenus(this);
         for (Menu menu : menuList) {
-            if (menu.getScreenModel() != null && menu.getScreenModel().ScreenId == 5) {
+            if (menu.getScreenModel() != null && menu.getScreenModel().ScreenId == ScreenModel.MUSIC_VIEW_LAYOUT) {
                 categoryId = menu.getCategoryModel().CategoryId;
                 postType = menu.getCategoryModel().PostType;
                 break;

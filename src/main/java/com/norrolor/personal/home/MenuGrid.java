@@ -1,6 +1,7 @@
 package com.norrolor.personal.home;
 
 import com.norrolor.melritix.basemodule.model.Menu;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.AppResources;
 
 import java.util.ArrayList;
@@ -88,41 +89,41 @@ public class MenuGrid {
         if (menu.getScreenModel() != null) {
             switch (menu.getScreenModel().ScreenId) {
                 //动态
-                case 15:
+                case ScreenModel.PROFILE_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_profile);
                     return true;
                 //活动
-                case 7:
+                case ScreenModel.ACTIVITY_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_event);
                     return true;
                 //视频
-                case 4:
+                case ScreenModel.VIDEO_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_video);
                     return true;
                 //新闻
-                case 13:
+                case ScreenModel.CARD_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_news);
                     return true;
                 //游戏
-                case 24:
+                case ScreenModel.GAME_LISTING:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_game);
                     return true;
                 //论坛
-                case 6:
+                case ScreenModel.FORUM_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_fourm);
                     return true;
                 // 照片
-                case 3:
+                case ScreenModel.PHOTO_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_album);
                     return true;
                 // 小组
-                case 21:
+                case ScreenModel.GROUP_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_group);
                     return true;
             }
         } else if (menu.getSubMenuList() != null && !menu.getSubMenuList().isEmpty() && menu.getSubMenuList().get(0).getScreenModel() != null) {
             switch (menu.getSubMenuList().get(0).getScreenModel().ScreenId) {
-                case 6:
+                case ScreenModel.FORUM_VIEW_LAYOUT:
                     menu.setResIcon(AppResources.Drawable2.btn_menu_fourm);
                     return true;
             }

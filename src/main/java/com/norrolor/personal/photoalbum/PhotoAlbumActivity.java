@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.BaseActivity;
 import com.norrolor.personal.menu.cache.MenuCache;
@@ -30,7 +31,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     private void onAppForegrounded() {
         Toolbar toolbar = (Toolbar) findViewById(AppResources.IdRes.toolbar);
         titleView8 = (TextView) toolbar.findViewById(AppResources.IdRes.title);
-        titleView8.setText(MenuCache.getNameByScreenId(this,3));
+        titleView8.setText(MenuCache.getNameByScreenId(this,ScreenModel.PHOTO_VIEW_LAYOUT));
         // Blank toolbar title so that only the custom title view shows text.
         toolbar.setTitle("");
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));

@@ -15,6 +15,7 @@ import com.norrolor.android.ImageLoader;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
 import com.norrolor.melritix.oauth.presenter.OAuthPresenter;
@@ -399,7 +400,7 @@ public class ProfileFragment extends PageTrackFragment {
         }
 
         // Posted on every resume with the menu name for screen id 15 and a true toggle state.
-        EventBus.getDefault().post(new Nickname(MenuCache.getNameByScreenId(getActivity(), 15)));
+        EventBus.getDefault().post(new Nickname(MenuCache.getNameByScreenId(getActivity(), ScreenModel.PROFILE_VIEW_LAYOUT)));
         EventBus.getDefault().post(new ToggleState(true));
 
         scrollView.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.norrolor.melritix.basemodule.model.Menu;
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.AppResources.IdRes;
 import com.norrolor.personal.AppResources.StringIds;
 import com.norrolor.personal.util.ActivityIntents;
@@ -83,18 +84,18 @@ class ProfileMenuClickListener implements View.OnClickListener {
             // Screen ids 9, 19 and 22 are each used both to build the intent and to look up the
             // sub-menu title. That lookup is dereferenced directly, so the menu must already be
             // cached.
-            Intent intent = ActivityIntents.createIntent(outer.getActivity(), 9);
-            intent.putExtra("title_name", MenuCache.findSubMenuByScreenId(outer.getActivity(), 9).getName());
+            Intent intent = ActivityIntents.createIntent(outer.getActivity(), ScreenModel.ONE_TO_ONE_MESSSAGE_VIEW_LAYOUT);
+            intent.putExtra("title_name", MenuCache.findSubMenuByScreenId(outer.getActivity(), ScreenModel.ONE_TO_ONE_MESSSAGE_VIEW_LAYOUT).getName());
             outer.startActivity(intent);
         } else if (view == outer.attendanceLabel) {
-            Intent intent = ActivityIntents.createIntent(outer.getActivity(), 19);
-            intent.putExtra("title_name", MenuCache.findSubMenuByScreenId(outer.getActivity(), 19).getName());
+            Intent intent = ActivityIntents.createIntent(outer.getActivity(), ScreenModel.CHECK_IN_LAYOUT);
+            intent.putExtra("title_name", MenuCache.findSubMenuByScreenId(outer.getActivity(), ScreenModel.CHECK_IN_LAYOUT).getName());
             outer.startActivity(intent);
         } else if (view == outer.mallLabel) {
             // The mall uses findMenuByScreenId rather than the sub-menu lookup. It also passes the
             // menu's toString() under "menu".
-            Intent intent = ActivityIntents.createIntent(outer.getActivity(), 16);
-            Menu menu = MenuCache.findMenuByScreenId(outer.getActivity(), 16);
+            Intent intent = ActivityIntents.createIntent(outer.getActivity(), ScreenModel.SHAN_CHEN_LAYOUT);
+            Menu menu = MenuCache.findMenuByScreenId(outer.getActivity(), ScreenModel.SHAN_CHEN_LAYOUT);
 
 
             intent.putExtra("title_name", menu.getName());
@@ -103,8 +104,8 @@ class ProfileMenuClickListener implements View.OnClickListener {
 
             outer.startActivity(intent);
         } else if (view == outer.taskLabel) {
-            Intent intent = ActivityIntents.createIntent(outer.getActivity(), 22);
-            intent.putExtra("title_name", MenuCache.findSubMenuByScreenId(outer.getActivity(), 22).getName());
+            Intent intent = ActivityIntents.createIntent(outer.getActivity(), ScreenModel.MISSION_LAYOUT);
+            intent.putExtra("title_name", MenuCache.findSubMenuByScreenId(outer.getActivity(), ScreenModel.MISSION_LAYOUT).getName());
             outer.startActivity(intent);
         }
     }

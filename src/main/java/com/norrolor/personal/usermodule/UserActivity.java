@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.basemodule.model.TAC;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.BaseActivity;
@@ -86,7 +87,7 @@ public class UserActivity extends BaseActivity {
             fragment = new LoginFragment();
         } else {
             // The profile title comes from the menu cache by screen id.
-            titleView.setText(MenuCache.getNameByScreenId(this, 15));
+            titleView.setText(MenuCache.getNameByScreenId(this, ScreenModel.PROFILE_VIEW_LAYOUT));
             fragment = new ProfileFragment();
         }
         // Using replace rather than add keeps only one fragment in the frame.

@@ -3,6 +3,7 @@ package com.norrolor.personal.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.personal.MusicActivity;
 import com.norrolor.personal.PhotoOverlayActivity;
@@ -30,70 +31,70 @@ public class ActivityIntents {
         Intent intent = new Intent();
 
         switch (moduleId) {
-            case 0:
+            case ScreenModel.GUILD_VIEW_LAYOUT:
                 intent = new Intent(context, CreateGuildActivity.class);
                 break;
-            case 3:
+            case ScreenModel.PHOTO_VIEW_LAYOUT:
                 intent = new Intent(context, PhotoAlbumActivity.class);
                 break;
-            case 4:
+            case ScreenModel.VIDEO_VIEW_LAYOUT:
                 intent = new Intent(context, VideoGalleryActivity.class);
                 break;
-            case 5:
+            case ScreenModel.MUSIC_VIEW_LAYOUT:
                 intent = new Intent(context, MusicActivity.class);
                 break;
-            case 6:
+            case ScreenModel.FORUM_VIEW_LAYOUT:
                 intent = new Intent(context, ForumActivity.class);
                 break;
-            case 7:
+            case ScreenModel.ACTIVITY_VIEW_LAYOUT:
                 intent = new Intent(context, ActivityEventAcitivty.class);
                 break;
-            case 8:
+            case ScreenModel.CHATROOM_VIEW_LAYOUT:
                 intent = new Intent(context, ChatroomMessageActivity.class);
                 break;
-            case 9:
+            case ScreenModel.ONE_TO_ONE_MESSSAGE_VIEW_LAYOUT:
                 intent = new Intent(context, PersonaFriendsListActivity.class);
                 break;
-            case 13:
+            case ScreenModel.CARD_VIEW_LAYOUT:
                 intent = new Intent(context, WallActivity.class);
                 break;
-            case 14:
+            case ScreenModel.PHOTOOVERLY_VIEW_LAYOUT:
                 intent = new Intent(context, PhotoOverlayActivity.class);
                 break;
-            case 15:
+            case ScreenModel.PROFILE_VIEW_LAYOUT:
                 intent = new Intent(context, UserActivity.class);
                 break;
-            case 16:
+            case ScreenModel.SHAN_CHEN_LAYOUT:
                 intent = new Intent(context, ShanChenActivity.class);
                 break;
-            case 18:
+            case ScreenModel.LUCKY_DRAW_LAYOUT:
                 intent = new Intent(context, LuckyDrawActivity.class);
                 intent = withLoginCheck(intent, context);
                 break;
-            case 19:
+            case ScreenModel.CHECK_IN_LAYOUT:
                 intent = new Intent(context, CheckingActivity.class);
                 intent = withLoginCheck(intent, context);
                 break;
-            case 20:
+            case ScreenModel.POLLING_LAYOUT:
                 intent = new Intent(context, PollingActivity.class);
                 intent = withLoginCheck(intent, context);
                 break;
-            case 21:
+            case ScreenModel.GROUP_LAYOUT:
                 intent = new Intent(context, GuildActivity.class);
                 intent = withLoginCheck(intent, context);
                 break;
-            case 22:
+            case ScreenModel.MISSION_LAYOUT:
                 intent = new Intent(context, TaskActivity.class);
                 break;
-            case 17:
+            case ScreenModel.FLAPPY_BIRD_GAME_LAYOUT:
                 intent = new Intent(context, AppActivity1.class);
                 intent.putExtra("", false);
                 break;
-            case 25:
+            case ScreenModel.GAME_AQUARIUM:
                 intent = new Intent(context, AppActivity1.class);
                 intent.putExtra("", false);
                 break;
-            case 24:
+            case ScreenModel.GAME_LISTING:
                 intent = new Intent(context, GameActivity.class);
                 break;
             default:

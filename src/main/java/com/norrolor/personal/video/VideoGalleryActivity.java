@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.AppResources;
 import com.norrolor.personal.BaseActivity;
 import com.norrolor.personal.menu.cache.MenuCache;
@@ -33,7 +34,7 @@ public class VideoGalleryActivity extends BaseActivity {
     private void onAppForegrounded() {
         Toolbar toolbar = (Toolbar) findViewById(AppResources.IdRes.toolbar);
         titleView = (TextView) toolbar.findViewById(AppResources.IdRes.title);
-        titleView.setText(MenuCache.getNameByScreenId(this, 4));
+        titleView.setText(MenuCache.getNameByScreenId(this, ScreenModel.VIDEO_VIEW_LAYOUT));
         // The toolbar's own title is blanked so that only the custom title view shows a name.
         toolbar.setTitle("");
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
