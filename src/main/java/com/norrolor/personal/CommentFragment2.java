@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.personalmodel.Message;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
@@ -162,7 +163,7 @@ public class CommentFragment2 extends PageTrackFragment {
       // The voice button is only shown in the main chat to logged-in users with role 2
       if(TokenPrefs.hasUserAccessToken(getActivity())) {
          if(TextUtils.isEmpty(this.conversationId)) {
-            if(UserCache.getUser(this.getActivity()).Role == 2){
+            if(UserCache.getUser(this.getActivity()).Role == AppUser.APP_ADMIN){
                voiceButton.setVisibility(View.VISIBLE);
             }else{
                voiceButton.setVisibility(View.GONE);

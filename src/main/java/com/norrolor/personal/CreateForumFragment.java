@@ -167,7 +167,7 @@ public class CreateForumFragment extends PageTrackFragment implements ImagePicke
         filteredCategories = new ArrayList<>();
         for (int i = 0; i < categoryList.size(); i++) {
             if (categoryList.get(i).CategoryName.equals(disallowedCategory)) {
-                if (user.Role == 1 || user.Role == 2) {
+                if (user.Role == 1 || user.Role == AppUser.APP_ADMIN) {
                     filteredCategories.add(categoryList.get(i));
                     categoryNames.add(categoryList.get(i).CategoryName);
                 }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.OAuthType;
 import com.norrolor.melritix.oauth.presenter.OAuthPresenter;
 import com.norrolor.melritix.oauth.presenter.OAuthView;
 import com.norrolor.melritix.submit.presenter.Submitter;
@@ -218,7 +219,7 @@ public class LoginFragment extends PageTrackFragment {
         authInfo.access_token = com.umeng.auth.WeiboLogin.getToken().getToken();
         authInfo.profile_image_url = weiboUser.profileImageUrl;
 
-        loginPresenter.onAuthResult(authInfo, 4);
+        loginPresenter.onAuthResult(authInfo, OAuthType.WEIBO);
     }
 
     /**

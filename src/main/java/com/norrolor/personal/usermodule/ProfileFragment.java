@@ -15,6 +15,7 @@ import com.norrolor.android.ImageLoader;
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.norrolor.melritix.basemodule.model.AppUserMessaging;
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
+import com.norrolor.melritix.basemodule.model.OAuthType;
 import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
@@ -323,7 +324,7 @@ public class ProfileFragment extends PageTrackFragment {
         oAuthInfo.uid= com.umeng.auth.WeiboLogin.getToken().getUid();
         oAuthInfo.access_token= com.umeng.auth.WeiboLogin.getToken().getToken();
         oAuthInfo.profile_image_url=weiboUser.profileImageUrl;
-        loginManager.onAuthResult(oAuthInfo, 4);
+        loginManager.onAuthResult(oAuthInfo, OAuthType.WEIBO);
     }
 
 

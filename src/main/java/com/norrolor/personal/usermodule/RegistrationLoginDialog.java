@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.norrolor.melritix.basemodule.model.OAuthInfo;
+import com.norrolor.melritix.basemodule.model.OAuthType;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.oauth.presenter.OAuthPresenter;
 import com.norrolor.melritix.oauth.presenter.OAuthView;
@@ -154,7 +155,7 @@ public class RegistrationLoginDialog extends TrackedDialogFragment
         info.access_token      = com.umeng.auth.WeiboLogin.getToken().getToken();
         info.profile_image_url = wbUser.profileImageUrl;
         
-        this.loginPresenter.onAuthResult(info, 4);
+        this.loginPresenter.onAuthResult(info, OAuthType.WEIBO);
     }
     
     @Override

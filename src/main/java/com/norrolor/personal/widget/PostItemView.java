@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norrolor.android.ImageLoader;
+import com.norrolor.melritix.basemodule.model.Creator;
 import com.norrolor.melritix.basemodule.utils.PostUtils;
 import com.norrolor.melritix.basemodule.model.AboutMe;
 import com.norrolor.melritix.basemodule.model.Photo;
@@ -133,7 +134,7 @@ public class PostItemView extends RelativeLayout {
 	    if (post.Creator != null) {
 	        // Role 2 gets the app icon as placeholder and other roles the login placeholder. 180
 	        // is the radius passed to both loaders.
-	        if (post.Creator.Role == 2) {
+	        if (post.Creator.Role == Creator.ADMIN) {
 	            avatarResId = AppResources.drawable.app_icon;
 	        } else {
 	            avatarResId = AppResources.drawable.personal_ph_login;
