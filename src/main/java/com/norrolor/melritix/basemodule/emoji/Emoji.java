@@ -1,6 +1,7 @@
 package com.norrolor.melritix.basemodule.emoji;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -20,11 +21,11 @@ public class Emoji {
     }
 
     /**
-     * The element type comes from Emoji$1; its type argument must stay List<Emoji> for this
+     * The element type comes from the TypeToken; its type argument must stay List<Emoji> for this
      * method's return type to hold.
      */
     public static List<Emoji> toList(String json) {
-        return new Gson().fromJson(json, new Emoji$1().getType());
+        return new Gson().fromJson(json, new TypeToken<List<Emoji>>() {}.getType());
     }
 
     public int getEmojiId() {

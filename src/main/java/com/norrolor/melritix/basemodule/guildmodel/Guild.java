@@ -1,6 +1,7 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -161,12 +162,12 @@ public class Guild {
     }
 
     /**
-     * Gives the same ArrayList<Guild> shape as toList, but takes its type from Guild$1 instead of
-     * Guild$2.
+     * Gives the same ArrayList<Guild> shape as toList, but takes its type from its own TypeToken
+     * rather than from toList's.
      */
     @Deprecated
     public static ArrayList<Guild> deserilizeList(String json) {
-        return new Gson().fromJson(json, new Guild$1().getType());
+        return new Gson().fromJson(json, new TypeToken<ArrayList<Guild>>() {}.getType());
     }
 
     public enum MemberType {
@@ -262,6 +263,6 @@ public class Guild {
     }
 
     public static ArrayList<Guild> toList(String json) {
-        return new Gson().fromJson(json, new Guild$2().getType());
+        return new Gson().fromJson(json, new TypeToken<ArrayList<Guild>>() {}.getType());
     }
 }

@@ -1,6 +1,7 @@
 package com.norrolor.melritix.basemodule.guildmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -105,9 +106,9 @@ public class GuildRole {
     }
 
     /**
-     * The element type comes from GuildRole$1's ArrayList<GuildRole>.
+     * The element type comes from the TypeToken's ArrayList<GuildRole>.
      */
     public static ArrayList<GuildRole> deserilizeList(String json) {
-        return new Gson().fromJson(json, new GuildRole$1().getType());
+        return new Gson().fromJson(json, new TypeToken<ArrayList<GuildRole>>() {}.getType());
     }
 }

@@ -2,6 +2,7 @@ package com.norrolor.melritix.basemodule.guildmodel;
 
 import com.norrolor.melritix.basemodule.model.AppUser;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -22,10 +23,10 @@ public class UserList {
     }
 
     /**
-     * The element type comes from UserList$1's ArrayList<UserList>.
+     * The element type comes from the TypeToken's ArrayList<UserList>.
      */
     public static ArrayList<UserList> deserilizeList(String json) {
-        return new Gson().fromJson(json, new UserList$1().getType());
+        return new Gson().fromJson(json, new TypeToken<ArrayList<UserList>>() {}.getType());
     }
 
     @Override
