@@ -28,7 +28,7 @@ public class ContestInfoJob extends Job {
     private int requestId;
 
     public ContestInfoJob(int requestId){
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.requestId = requestId;
     }
 

@@ -26,7 +26,7 @@ public class PollScoreJob extends Job {
      * presenterId is the caller's hashCode and comes back in whichever event this job produces.
      */
     public PollScoreJob(String contestId, String pollId, int presenterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.contestId = contestId;
         this.pollId = pollId;
         this.presenterId = presenterId;

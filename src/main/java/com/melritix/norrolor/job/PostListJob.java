@@ -31,7 +31,7 @@ public class PostListJob extends Job {
     private int presenterId;
 
     public PostListJob(String keyword, int groupId, int pageIndex, int requestId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.keyword = keyword;
         this.groupId = groupId;
         this.pageIndex = pageIndex;

@@ -35,7 +35,7 @@ public class QuizParticipantJob extends Job {
     private int presenterId;
 
     public QuizParticipantJob(String contestId, int groupId, int pageIndex, int presenterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.contestId = contestId;
         this.groupId = groupId;
         this.pageIndex = pageIndex;

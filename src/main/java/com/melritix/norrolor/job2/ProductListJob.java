@@ -21,7 +21,7 @@ public class ProductListJob extends Job {
     private String keyword;
 
     public ProductListJob(int total, int offset, int requesterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.total = total;
         this.offset = offset;
         this.requesterId = requesterId;
@@ -33,7 +33,7 @@ public class ProductListJob extends Job {
      * productListUrl as null.
      */
     public ProductListJob(int total, int offset, int requesterId, String keyword) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.total = total;
         this.offset = offset;
         this.requesterId = requesterId;

@@ -24,7 +24,7 @@ public class RedemptionListJob extends Job {
     private int walletId, total, offset, requesterId;
 
     public RedemptionListJob(int walletId, int total, int offset, int requesterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.walletId = walletId;
         this.total = total;
         this.offset = offset;

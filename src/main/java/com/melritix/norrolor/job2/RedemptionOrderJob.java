@@ -30,7 +30,7 @@ public class RedemptionOrderJob extends Job {
      * Create a redemption job with contact details.
      */
     public RedemptionOrderJob(final String productId, int quantity, String versionKey, String name, String address, String phoneNumber, int requesterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.productId = productId;
         this.quantity = quantity;
         this.versionKey = versionKey;
@@ -44,7 +44,7 @@ public class RedemptionOrderJob extends Job {
      * Create a group redemption job.
      */
     public RedemptionOrderJob(final String productId, int quantity, String versionKey, String name, String address, String phoneNumber, String groupId, int requesterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
 
         this.productId = productId;
         this.quantity = quantity;
@@ -60,7 +60,7 @@ public class RedemptionOrderJob extends Job {
      * Create a redemption job without contact details.
      */
     public RedemptionOrderJob(final String productId, int quantity, String versionKey, int requesterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
 
         this.productId = productId;
         this.quantity = quantity;

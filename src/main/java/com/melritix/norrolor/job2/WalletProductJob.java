@@ -19,7 +19,7 @@ public class WalletProductJob extends Job {
     private int walletProductId, requesterId;
 
     public WalletProductJob(int walletProductId, int requesterId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.walletProductId = walletProductId;
         this.requesterId = requesterId;
     }

@@ -20,7 +20,7 @@ public class AppInfoJob extends Job {
 
     private int requestId;
     public AppInfoJob(int requestId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.requestId = requestId;
     }
 

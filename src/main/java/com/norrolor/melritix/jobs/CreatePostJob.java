@@ -36,7 +36,7 @@ public class CreatePostJob extends Job {
     public CreatePostJob(String categoryId, String body, int requestCode, int postType, String subject) {
         // The constant is passed as the job priority; requireNetwork makes the queue hold the job
         // until a connection is available.
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.categoryId = categoryId;
         this.body = body;
         this.requestCode = requestCode;
@@ -45,7 +45,7 @@ public class CreatePostJob extends Job {
     }
 
     public CreatePostJob(String subject, String categoryId, String body, int requestCode, ArrayList<String> selectedIds, int postType) {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.categoryId = categoryId;
         this.body = body;
         this.requestCode = requestCode;

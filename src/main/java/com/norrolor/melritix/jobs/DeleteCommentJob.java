@@ -30,7 +30,7 @@ public class DeleteCommentJob extends Job {
     private String subCommentId;
 
     public DeleteCommentJob(String postId, String commentId, String subCommentId, int requestCode) {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.postId = postId;
         this.commentId = commentId;
         this.subCommentId = subCommentId;
@@ -42,7 +42,7 @@ public class DeleteCommentJob extends Job {
      * carries a null id.
      */
     public DeleteCommentJob(String postId, String commentId, int requestCode) {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.postId = postId;
         this.commentId = commentId;
         this.requestCode = requestCode;

@@ -27,7 +27,7 @@ public class FetchCommentsJob extends Job
 	public FetchCommentsJob(int postId, int page, int callbackId)
 	{
 		// The constant is passed as the job priority. No network requirement is set here.
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.postId = postId;
 		this.page = page;
 		this.callbackId = callbackId;

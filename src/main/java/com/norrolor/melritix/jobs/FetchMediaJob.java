@@ -25,7 +25,7 @@ public class FetchMediaJob extends Job
 
 	public FetchMediaJob(String url,String mediaType,int requestCode)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.url = url;
 		this.mediaType = mediaType;
 		this.requestCode = requestCode;

@@ -37,7 +37,7 @@ public class GetCommentsJob extends Job {
 
     public GetCommentsJob(String postId, String take, String skip, int requestCode, boolean previousOnly) {
         // This job does not call requireNetwork, so the queue may run it without a connection.
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.postId = postId;
         this.take = take;
         this.skip = skip;

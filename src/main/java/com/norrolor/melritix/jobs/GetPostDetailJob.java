@@ -25,7 +25,7 @@ public class GetPostDetailJob extends Job {
 
     public GetPostDetailJob(String postId, int requestCode) {
         // This job does not call requireNetwork, so the queue may run it without a connection.
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.requestCode = requestCode;
         this.postId = postId;
     }

@@ -51,7 +51,7 @@ public class GetPostListJob extends Job {
      * Loads the post list filtered by post type.
      */
     public GetPostListJob(String take, String skip, int requestCode, String postType) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.take = take;
         this.skip = skip;
         this.requestCode = requestCode;
@@ -62,7 +62,7 @@ public class GetPostListJob extends Job {
      * Loads the post list filtered by category id.
      */
     public GetPostListJob(String take, String skip, String categoryId, int requestCode) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.take = take;
         this.skip = skip;
         this.categoryId = categoryId;
@@ -73,7 +73,7 @@ public class GetPostListJob extends Job {
      * Loads the post list filtered by category, post type and featured flag.
      */
     public GetPostListJob(String take, String skip, String categoryId, int requestCode, String postType, String isFeatured) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.take = take;
         this.categoryId = categoryId;
         this.skip = skip;

@@ -24,7 +24,7 @@ public class GetPostStatisticsJob extends Job {
      * a caller by requestCode.
      */
     public GetPostStatisticsJob() {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
     }
 
 

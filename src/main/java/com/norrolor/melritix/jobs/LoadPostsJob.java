@@ -30,7 +30,7 @@ public class LoadPostsJob extends Job {
     private int requestCode;
 
     public LoadPostsJob(int pageSize, int page, int requestCode) {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.pageSize = pageSize;
         this.page = page;
         this.requestCode = requestCode;

@@ -35,7 +35,7 @@ public class PostCommentJob extends Job
 
 	public PostCommentJob(ArrayList<String> userIds, String postId, String text, int requestCode)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		// The list is copied, so caller changes after queueing do not alter the request. A null
 		// list throws here.
 		this.userIds = new ArrayList<String>(userIds);

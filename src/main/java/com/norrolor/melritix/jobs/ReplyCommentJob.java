@@ -36,7 +36,7 @@ public class ReplyCommentJob extends Job
 	{
 		// Only this constructor waits for a network connection. The tagging constructor below does
 		// not.
-		super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+		super(new Params(TimingConstants.jobPriority).requireNetwork());
 		this.postId = postId;
 		this.commentId = commentId;
 		this.text = text;
@@ -45,7 +45,7 @@ public class ReplyCommentJob extends Job
 
 	public ReplyCommentJob(ArrayList<String> userIds, String postId, String commentId, String text, int requestCode)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		// The copy keeps later caller edits out of the queued job. A null list throws here.
 		this.userIds = new ArrayList<String>(userIds);
 		this.postId = postId;

@@ -26,7 +26,7 @@ public class ToggleJob extends Job {
 
     public ToggleJob(int requestCode, String id, boolean active) {
         // This job does not call requireNetwork, so the queue may run it without a connection.
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.requestCode = requestCode;
         this.id = id;
         this.active = active;

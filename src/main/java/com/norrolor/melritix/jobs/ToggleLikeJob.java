@@ -26,7 +26,7 @@ public class ToggleLikeJob extends Job
 
 	public ToggleLikeJob(int postId, String targetId, boolean like)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.postId = postId;
 		this.targetId = targetId;
 		this.like = like;

@@ -24,7 +24,7 @@ public class UploadImageJob extends Job
 
 	public UploadImageJob(String postId, String label, String filePath)
 	{
-		super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+		super(new Params(TimingConstants.jobPriority).requireNetwork());
 		this.filePath = filePath;
 		this.label = label;
 		this.postId = postId;

@@ -25,7 +25,7 @@ public class UploadPostImagesJob extends Job
 
 	public UploadPostImagesJob(String postId, ArrayList<String> filePaths)
 	{
-		super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+		super(new Params(TimingConstants.jobPriority).requireNetwork());
 		this.postId = postId;
 		// The path list is copied at queue time.
 		this.filePaths = new ArrayList<String>(filePaths);

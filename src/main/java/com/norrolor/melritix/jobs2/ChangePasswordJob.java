@@ -49,7 +49,7 @@ public class ChangePasswordJob extends Job {
 
     public ChangePasswordJob(String oldPassword, String newPassword, boolean loginAfterChange) {
 
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.oldPassword = oldPassword;
         this.newPassword = newPassword;
         this.loginAfterChange = loginAfterChange;

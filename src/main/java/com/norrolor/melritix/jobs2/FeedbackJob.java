@@ -43,7 +43,7 @@ public class FeedbackJob extends Job {
     public FeedbackJob(String feedback, int requestId) {
 
         // requireNetwork makes the queue hold the job until a connection is available.
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.feedback = feedback;
         this.requestId = requestId;
 

@@ -51,7 +51,7 @@ public class FetchTacJob extends Job {
     public FetchTacJob(TAC.TacType tacType, String locale, int requestCode) {
 
         // Persist what we're trying to do
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.requestCode = requestCode;
         this.tacType = tacType;
         this.locale = locale;

@@ -46,7 +46,7 @@ public class ForgotPasswordJob extends Job {
 
     public ForgotPasswordJob(String email) {
 
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.email = email;
         sequence = jobCounter.incrementAndGet();
 

@@ -55,7 +55,7 @@ public class OAuthLoginJob extends Job {
     public OAuthLoginJob(int deviceType, int provider, OAuthInfo oAuthInfo) {
 
         // Save the details
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.deviceType = deviceType;
         this.provider = provider;
         this.oauthInfo = oAuthInfo;

@@ -44,7 +44,7 @@ public class RefreshTokenJob extends Job {
 
     public RefreshTokenJob() {
 
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
 
     }
 

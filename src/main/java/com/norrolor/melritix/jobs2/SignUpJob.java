@@ -58,7 +58,7 @@ public class SignUpJob extends Job {
 
         // Not waiting for a connection: offline, Ion's get() throws and the throwable is reported
         // without a retry.
-        super(new Params(TimingConstants.oneSecondMillis).setRequiresNetwork(false));
+        super(new Params(TimingConstants.jobPriority).setRequiresNetwork(false));
         this.email = email;
         this.password = password;
 

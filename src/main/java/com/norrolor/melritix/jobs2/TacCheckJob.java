@@ -38,7 +38,7 @@ public class TacCheckJob extends Job {
 
 	public TacCheckJob(String _tacCode, int _requestId)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		
 		this.tacCode = _tacCode;
 		this.requestId = _requestId;

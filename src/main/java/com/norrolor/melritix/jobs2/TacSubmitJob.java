@@ -45,7 +45,7 @@ public class TacSubmitJob extends Job {
 
 	public TacSubmitJob(String _userName, TAC _tac, String _password,TAC.TacType _tacType, int _requestId)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		
 		this.userName = _userName;
 		this.requestId = _requestId;

@@ -43,14 +43,14 @@ public class UpdateProfileJob extends Job {
 
 	public UpdateProfileJob(String _name, String _nickName){
 		
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.name = _name;
 		this.nickName = _nickName;
 		this.sequenceNumber = sequenceCounter.incrementAndGet();
 	}
 
 	public UpdateProfileJob(String _nickName, String _countryId, String _stateId, String _imagePath) {
-		 super(new Params(TimingConstants.oneSecondMillis));
+		 super(new Params(TimingConstants.jobPriority));
 		this.imagePath = _imagePath;
 		this.stateId = _stateId;
 		this.countryId = _countryId;
@@ -67,7 +67,7 @@ public class UpdateProfileJob extends Job {
 	}
 
 	public UpdateProfileJob(GenderOption _dummy, int _gender) {
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		// Stored as text so fillProfileFields can test it with isEmpty; it is sent back as an
 		// integer.
 		this.gender = String.valueOf(_gender);
@@ -79,7 +79,7 @@ public class UpdateProfileJob extends Job {
 	}
 
 	public UpdateProfileJob(DobOption _dummy, String _dob) {
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.dob = _dob;
 		this.sequenceNumber = sequenceCounter.incrementAndGet();
 	}
@@ -90,7 +90,7 @@ public class UpdateProfileJob extends Job {
 	}
 	
 	public UpdateProfileJob(SignatureOption _dummy, String _signature) {
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.signature = _signature;
 		this.sequenceNumber = sequenceCounter.incrementAndGet();
 	}

@@ -40,7 +40,7 @@ public class UploadImageJob extends Job {
 	private Context context;
 	public UploadImageJob(String _imagePath)
 	{
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.sequenceNumber = sequenceCounter.incrementAndGet();
 		this.imagePath = _imagePath;
 	}

@@ -26,7 +26,7 @@ public class ChatMessagesJob extends Job {
 
     public ChatMessagesJob(String roomId, int page) {
         // There is no requireNetwork, so the queue does not wait for connectivity.
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
 
         this.roomId = roomId;
         this.page = page;

@@ -21,7 +21,7 @@ import com.path.android.jobqueue.Params;
 public class CheckinDatesJob extends Job {
 
     public CheckinDatesJob() {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
     }
 
     @Override

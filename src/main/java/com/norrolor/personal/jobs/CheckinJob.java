@@ -21,7 +21,7 @@ import com.path.android.jobqueue.Params;
 public class CheckinJob extends Job {
 
     public CheckinJob() {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
     }
 
     @Override

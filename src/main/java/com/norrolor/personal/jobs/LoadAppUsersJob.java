@@ -33,7 +33,7 @@ public class LoadAppUsersJob extends Job {
     public LoadAppUsersJob(int take, int skip) {
         // There is no requireNetwork here, so the queue does not hold this job back while the
         // device is offline.
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
 
         this.take = take;
         this.skip = skip;

@@ -28,7 +28,7 @@ public class MonthlyHistoryJob extends Job {
      * The month is kept as plain decimal text with no zero-padding; e.g. 3 becomes "3", not "03".
      */
     public MonthlyHistoryJob(int month) {
-        super(new Params(TimingConstants.oneSecondMillis).requireNetwork());
+        super(new Params(TimingConstants.jobPriority).requireNetwork());
         this.month = String.valueOf(month);
     }
 

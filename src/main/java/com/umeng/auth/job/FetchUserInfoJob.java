@@ -23,7 +23,7 @@ public class FetchUserInfoJob extends Job {
 
 	public FetchUserInfoJob(String accessToken, String uid) {
 		// This value is passed to Params as the job priority.
-		super(new Params(TimingConstants.oneSecondMillis));
+		super(new Params(TimingConstants.jobPriority));
 		this.accessToken = accessToken;
 		this.uid = uid;
 	}

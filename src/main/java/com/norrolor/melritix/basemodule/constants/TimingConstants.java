@@ -6,5 +6,8 @@ package com.norrolor.melritix.basemodule.constants;
 public class TimingConstants {
     public static int zeroMillis = 0;
     public static int halfSecondMillis = 500;
-    public static int oneSecondMillis = 1000;
+    /**
+     * A job priority, not a duration: every use passes it to a job's Params as its priority.
+     */
+    public static int jobPriority = 1000;
 }

@@ -21,7 +21,7 @@ public class FetchForumJob extends Job {
     private int position;
 
     public FetchForumJob(String forumId, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.position = position;
     }

@@ -25,7 +25,7 @@ public class ForumInfoJob extends Job {
     private int position;
 
     public ForumInfoJob(String forumId, boolean withDetail, int page, int pageSize, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.withDetail = withDetail;
         this.page = page;

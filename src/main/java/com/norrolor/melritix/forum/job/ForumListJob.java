@@ -26,7 +26,7 @@ public class ForumListJob extends Job {
     private int position;
 
     public ForumListJob(String forumId, Forum.Type type, int page, int pageSize, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.type = type;
         this.page = page;

@@ -25,7 +25,7 @@ public class ForumPostJob extends Job{
     private int position;
 
     public ForumPostJob(String forumId, String content, String parentId, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.content = content;
         this.parentId = parentId;

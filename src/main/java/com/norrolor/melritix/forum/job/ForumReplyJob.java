@@ -25,7 +25,7 @@ public class ForumReplyJob extends Job {
     private int position;
 
     public ForumReplyJob(String forumId, String replyId, String content, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.replyId = replyId;
         this.content = content;

@@ -22,7 +22,7 @@ public class DeleteMessageJob extends Job {
     private int position;
 
     public DeleteMessageJob(String messageId, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.messageId = messageId;
         this.position = position;
     }

@@ -23,7 +23,7 @@ public class FetchMessageListJob extends Job {
     private int pageSize;
 
     public FetchMessageListJob(int forumId, int page, int pageSize) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.page = page;
         this.pageSize = pageSize;

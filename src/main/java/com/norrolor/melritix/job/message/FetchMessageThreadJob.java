@@ -35,7 +35,7 @@ public class FetchMessageThreadJob extends Job {
     private static final AtomicInteger sequenceCounter = new AtomicInteger(0);
 
     public FetchMessageThreadJob(String threadId, String userId, int page, int pageSize, int requestId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.threadId = threadId;
         this.userId = userId;
         this.page = page;

@@ -27,7 +27,7 @@ public class SendMessageJob extends Job {
     private int requestId;
 
     public SendMessageJob(String conversationId, String toUserId, String text, int requestId) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.conversationId = conversationId;
         this.toUserId = toUserId;
         this.text = text;

@@ -31,7 +31,7 @@ public class MessageListJob extends Job {
     private String userId;
 
     public MessageListJob(String query, String userId, int page, int pageSize, boolean reverse, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.query = query;
         this.userId = userId;
         this.page = page;

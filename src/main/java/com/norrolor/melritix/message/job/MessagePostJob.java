@@ -25,7 +25,7 @@ public class MessagePostJob extends Job {
     private int position;
 
     public MessagePostJob(String forumId, String messageId, String content, int position) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.forumId = forumId;
         this.messageId = messageId;
         this.content = content;

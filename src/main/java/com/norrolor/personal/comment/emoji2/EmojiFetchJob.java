@@ -24,7 +24,7 @@ public class EmojiFetchJob extends Job {
 
     public EmojiFetchJob(String postId, int requestCode) {
         // The TimingConstants value is passed to Params, whose int argument is the job priority.
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.postId = postId;
         this.requestCode = requestCode;
     }

@@ -30,7 +30,7 @@ public class CreateGroupJob extends Job {
     private String imagePath;
 
     public CreateGroupJob(String name,String description,int type,String imagepath) {
-        super(new Params(TimingConstants.oneSecondMillis));
+        super(new Params(TimingConstants.jobPriority));
         this.name = name;
         this.description = description;
         this.groupType = type;
