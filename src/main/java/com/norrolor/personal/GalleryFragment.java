@@ -64,8 +64,7 @@ public class GalleryFragment extends PageTrackFragment {
                 final int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                 while (cursor.moveToNext()) {
                     CustomGallery gallery = new CustomGallery();
-                    final int id = columnIndex;
-                    String imgId = cursor.getString(id);
+                    String imgId = cursor.getString(columnIndex);
                     Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imgId);
                     gallery.uri = uri;
                     list.add(gallery);

@@ -172,8 +172,7 @@ public class ViewPagerActivity extends BaseActivity {
             }
             photoView.setOnViewTapListener(tapListener);
 
-            final String imageUrl = url;
-            photoView.setOnLongClickListener(new VibrateLongClickListener(this,imageUrl));
+            photoView.setOnLongClickListener(new VibrateLongClickListener(this,url));
 
             // Now just add PhotoView to ViewPager and return it
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
