@@ -70,15 +70,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void registerByPhoneThenTheNewAccountIsSignedIn() throws Exception {
-        UserActivity me = openLoginPage();
-        me.findViewById(R.id.btn_register).performClick();
-        runFor(300);
-        ((EditText) me.findViewById(R.id.text_box)).setText("13900000009");
-        me.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> me.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
-        ((EditText) me.findViewById(R.id.text_box)).setText(codeSentTo("13900000009"));
-        me.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> me.findViewById(R.id.btn_send) == null);
+        UserActivity me = registerAndPassTheCode("13900000009");
         ((EditText) me.findViewById(R.id.text_box)).setText("new-pass-1");
         me.findViewById(R.id.btn_submit).performClick();
         waitUntil(me::isFinishing);
@@ -91,15 +83,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void aPhoneNumberWithItsCountryCodeGetsAndPassesTheCode() throws Exception {
-        UserActivity me = openLoginPage();
-        me.findViewById(R.id.btn_register).performClick();
-        runFor(300);
-        ((EditText) me.findViewById(R.id.text_box)).setText("+8613900000007");
-        me.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> me.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
-        ((EditText) me.findViewById(R.id.text_box)).setText(codeSentTo("+8613900000007"));
-        me.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> me.findViewById(R.id.btn_send) == null);
+        registerAndPassTheCode("+8613900000007");
     }
 
     @Test
@@ -203,5 +187,18 @@ public class AccountTest extends AppTestBase {
 
     static void type(android.app.Activity activity, int fieldId, String text) {
         field(activity, fieldId).setText(text);
+    }
+
+    private UserActivity registerAndPassTheCode(String phoneNumber) throws Exception {
+        UserActivity me = openLoginPage();
+        me.findViewById(R.id.btn_register).performClick();
+        runFor(300);
+        ((EditText) me.findViewById(R.id.text_box)).setText(phoneNumber);
+        me.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> me.findViewById(R.id.btn_send).getVisibility() == View.VISIBLE);
+        ((EditText) me.findViewById(R.id.text_box)).setText(codeSentTo(phoneNumber));
+        me.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> me.findViewById(R.id.btn_send) == null);
+        return me;
     }
 }

@@ -60,12 +60,7 @@ public class LegacyAccountTest extends AppTestBase {
 
     @Test
     public void forgotPasswordDialogSendsAResetMail() throws Exception {
-        UserSignInActivity panel = start(UserSignInActivity.class, new Intent());
-        panel.findViewById(R.id.forgot_pw).performClick();
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        firstEditText(dialog.getWindow().getDecorView()).setText("lina@example.com");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> server.store().passwordResetMails.contains("lina@example.com"));
+        sendsAResetMailTo("lina@example.com");
     }
 
     @Test
@@ -76,12 +71,7 @@ public class LegacyAccountTest extends AppTestBase {
             fan.addProperty("Email", "mia+tour@example.com");
             server.store().users.put("95", fan);
         }
-        UserSignInActivity panel = start(UserSignInActivity.class, new Intent());
-        panel.findViewById(R.id.forgot_pw).performClick();
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        firstEditText(dialog.getWindow().getDecorView()).setText("mia+tour@example.com");
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> server.store().passwordResetMails.contains("mia+tour@example.com"));
+        sendsAResetMailTo("mia+tour@example.com");
     }
 
     @Test
@@ -151,5 +141,14 @@ public class LegacyAccountTest extends AppTestBase {
         T activity = Robolectric.buildActivity(screen, intent.setClass(home, screen)).setup().get();
         runFor(300);
         return activity;
+    }
+
+    private void sendsAResetMailTo(String email) throws Exception {
+        UserSignInActivity panel = start(UserSignInActivity.class, new Intent());
+        panel.findViewById(R.id.forgot_pw).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText(email);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.store().passwordResetMails.contains(email));
     }
 }

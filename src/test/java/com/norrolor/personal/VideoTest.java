@@ -51,15 +51,7 @@ public class VideoTest extends PostTestBase {
         assertEquals("Videos", ((TextView) videos.findViewById(R.id.title)).getText().toString());
         assertEquals("Midnight Lights", text(row(list, 0), R.id.title));
 
-        for (int i = 1; i <= 15; i++) {
-            JsonObject fields = new JsonObject();
-            fields.addProperty("Type", 3);
-            fields.addProperty("Title", "Clip " + i);
-            fields.addProperty("CategoryId", "102");
-            fields.add("VideoList", new Gson().fromJson("[{\"VideoId\": \"c" + i + "\", \"Title\": \"Clip " + i + "\", \"Mp4Url\": \""
-                    + server.store().mediaUrl + "clip.mp4\"}]", JsonArray.class));
-            server.store().addPost(fields, "1");
-        }
+        addClips(15);
         pullToRefresh(videos);
         waitUntil(() -> rows(list) == 15);
         list.setSelection(14);
@@ -69,15 +61,7 @@ public class VideoTest extends PostTestBase {
 
     @Test
     public void oldGalleryDropsTheLoadingRowWhenTheLastFullPageWasTheEnd() throws Exception {
-        for (int i = 1; i <= 14; i++) {
-            JsonObject fields = new JsonObject();
-            fields.addProperty("Type", 3);
-            fields.addProperty("Title", "Clip " + i);
-            fields.addProperty("CategoryId", "102");
-            fields.add("VideoList", new Gson().fromJson("[{\"VideoId\": \"c" + i + "\", \"Title\": \"Clip " + i + "\", \"Mp4Url\": \""
-                    + server.store().mediaUrl + "clip.mp4\"}]", JsonArray.class));
-            server.store().addPost(fields, "1");
-        }
+        addClips(14);
         ListView list = oldList(openOldGallery(8));
         list.setSelection(7);
         waitUntil(() -> rows(list) == 16);
@@ -192,5 +176,17 @@ public class VideoTest extends PostTestBase {
         assertEquals(R.drawable.pause_btn_small, shadowOf(((ImageView) comments.findViewById(R.id.ep_play)).getDrawable()).getCreatedFromResId());
         waitUntil(() -> post(postId).has("ViewCount") && post(postId).get("ViewCount").getAsInt() == 1);
         assertEquals(1, (int) server.store().viewsBy.get(postId).get("2"));
+    }
+
+    private void addClips(int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject fields = new JsonObject();
+            fields.addProperty("Type", 3);
+            fields.addProperty("Title", "Clip " + i);
+            fields.addProperty("CategoryId", "102");
+            fields.add("VideoList", new Gson().fromJson("[{\"VideoId\": \"c" + i + "\", \"Title\": \"Clip " + i + "\", \"Mp4Url\": \""
+                    + server.store().mediaUrl + "clip.mp4\"}]", JsonArray.class));
+            server.store().addPost(fields, "1");
+        }
     }
 }
