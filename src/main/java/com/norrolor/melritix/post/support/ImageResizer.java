@@ -39,7 +39,6 @@ public class ImageResizer {
                     out = new FileOutputStream(file);
                     boolean written = image.compress(Bitmap.CompressFormat.JPEG, 50, out);
                     out.flush();
-                    out.close();
                     if (written) {
                         result = file.getAbsolutePath();
                     }
