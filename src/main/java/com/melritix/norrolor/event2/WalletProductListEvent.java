@@ -15,6 +15,13 @@ public class WalletProductListEvent {
     private int requesterId, total, offset;
     private ArrayList<WalletProduct> walletProducts;
 
+    public WalletProductListEvent(int requesterId, ArrayList<WalletProduct> walletProducts, int total, int offset) {
+        this.requesterId = requesterId;
+        this.walletProducts = walletProducts;
+        this.total = total;
+        this.offset = offset;
+    }
+
     public int getTotal() {
         return total;
     }

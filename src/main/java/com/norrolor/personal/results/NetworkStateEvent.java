@@ -6,6 +6,10 @@ package com.norrolor.personal.results;
 public class NetworkStateEvent {
 	private boolean connected;
 
+	public NetworkStateEvent(boolean connected) {
+		this.connected = connected;
+	}
+
 	public boolean isConnected() {
 		return connected;
 	}
