@@ -17,12 +17,12 @@ public class GameEventModel extends JsonModel {
 	 * Both overrides only pass the call through to JsonModel.
 	 */
 	@Override
-	public <T> Class deserialize(Class<T> type, String json) {
+	public <T> T deserialize(Class<T> type, String json) {
 		return super.deserialize(type, json);
 	}
 
 	@Override
-	public <T> ArrayList<Class> deserializeLis(String json) {
+	public <T> ArrayList<T> deserializeLis(String json) {
 		return super.deserializeLis(json);
 	}
 

@@ -11,13 +11,16 @@ public class JsonModel {
     /**
      * Gson builds a new instance of clazz from the JSON text.
      */
-    public <T>Class deserialize(Class<T> clazz, String json) {
+    public <T>T deserialize(Class<T> clazz, String json) {
         return new Gson().fromJson(json, (Type) clazz);
     }
 
 
-    public <T>ArrayList<Class> deserializeLis(String json) {
-        return new Gson().fromJson(json, new TypeToken<ArrayList<Class>>(){}
+    /**
+     * Reads a JSON array of this model's own class.
+     */
+    public <T>ArrayList<T> deserializeLis(String json) {
+        return new Gson().fromJson(json, TypeToken.getParameterized(ArrayList.class, getClass())
                 .getType());
     }
 
