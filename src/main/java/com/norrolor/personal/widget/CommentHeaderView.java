@@ -327,12 +327,12 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
 
     public void resumePlayer() {
         if (player != null)
-            player.release();
+            player.prepare();
     }
 
     public void pausePlayer() {
         if (player != null)
-            player.prepare();
+            player.release();
     }
 
     /**
