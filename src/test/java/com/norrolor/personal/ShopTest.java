@@ -1,6 +1,7 @@
 package com.norrolor.personal;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -43,6 +44,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends AppTestBase {
@@ -154,6 +156,19 @@ public class ShopTest extends AppTestBase {
         assertFalse(purchase.isFinishing());
         assertEquals(120, server.store().users.get("2").get("TotalGoldCoin").getAsInt());
         assertEquals(5, stockOf(3));
+    }
+
+    @Test
+    public void anOrderThatCannotReachTheServerShowsTheErrorAndStopsTheSpinner() throws Exception {
+        logInMia();
+        PruchaseItemActivity purchase = openPurchase(0, 0);
+        fillReceiver(purchase, "Mia Chen", "13800000001", "1 Harbour Road");
+        server.stop();
+        purchase.findViewById(R.id.purchase).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("java.net.ConnectException: Connection refused", ShadowToast.getTextOfLatestToast());
+        assertFalse(purchase.isFinishing());
     }
 
     @Test

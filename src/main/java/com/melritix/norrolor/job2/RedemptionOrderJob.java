@@ -127,7 +127,9 @@ public class RedemptionOrderJob extends Job {
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // Returning false means a failed order is never resubmitted by the queue.
+        // A thrown request is reported to the requester like a refused one. Returning false means
+        // a failed order is never resubmitted by the queue.
+        de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(MyException.parse(throwable.getMessage()), requesterId));
         return false;
     }
 }

@@ -53,11 +53,12 @@ public class WalletProductJob extends Job {
     }
 
     /**
-     * Thrown errors here skip ErrorHandler and send no ErrorResult. Returning false ends the job
-     * without a retry.
+     * A thrown error is reported to the requester like a refused request. Returning false ends the
+     * job without a retry.
      */
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
+        de.greenrobot.event.EventBus.getDefault().post(new ErrorResult(MyException.parse(throwable.getMessage()), requesterId));
         return false;
     }
 }
