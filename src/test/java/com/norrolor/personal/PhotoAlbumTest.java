@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +198,30 @@ public class PhotoAlbumTest extends PostTestBase {
 
     @Test
     public void aCommentPostedOnAPhotoPageIsDeletedByItsAuthor() throws Exception {
+        ListView list = commentAndAskToRemoveIt();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(list) == 0);
+        waitUntil(() -> server.store().comments.get("11011").isEmpty());
+        assertEquals(0, count("11011", "CommentsCount"));
+    }
+
+    @Test
+    public void aRemovalThatCannotReachTheServerShowsTheError() throws Exception {
+        commentAndAskToRemoveIt();
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("java.net.ConnectException: Connection refused", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server = new StubServer(StubServer.DEFAULT_PORT);
+            server.start();
+        }
+    }
+
+    /** Signed in as the author, comments on the first album's first photo and long-presses the comment's "Remove comment". */
+    private static ListView commentAndAskToRemoveIt() throws Exception {
         logInAs("2");
         View page = ((ViewPager) openFirstAlbum().findViewById(R.id.pager)).getChildAt(0);
         runFor(1000); // the page loads its comments twice: both answers are in before the new one
@@ -206,9 +232,6 @@ public class PhotoAlbumTest extends PostTestBase {
 
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
         PostDetailTest.choose("Remove comment");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> rows(list) == 0);
-        waitUntil(() -> server.store().comments.get("11011").isEmpty());
-        assertEquals(0, count("11011", "CommentsCount"));
+        return list;
     }
 }

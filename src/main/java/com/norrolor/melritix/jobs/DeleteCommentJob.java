@@ -8,6 +8,7 @@ import com.norrolor.melritix.basemodule.event.ErrorResult;
 import com.norrolor.melritix.basemodule.model.MyException;
 import com.norrolor.melritix.post.PostModule;
 import com.norrolor.melritix.post.data.PostGroups.IdNameResult;
+import com.norrolor.melritix.post.support.ErrorPoster;
 import com.norrolor.melritix.post.support.PostUrls;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
@@ -94,6 +95,7 @@ public class DeleteCommentJob extends Job {
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
+        ErrorPoster.post(throwable);
         return false;
     }
 }
