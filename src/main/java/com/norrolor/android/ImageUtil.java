@@ -45,6 +45,11 @@ public class ImageUtil {
             e.printStackTrace();
         }
 
+        // A file that does not decode is sent as it is.
+        if (bitmap == null) {
+            return original;
+        }
+
         File newFile = new File(cacheDir, original.getName());
 
         try {

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -398,6 +399,18 @@ public class ForumTest extends AppTestBase {
         pullToRefresh((SwipeRefreshLayout) forum.findViewById(R.id.pull_refresh));
         waitUntil(() -> list.getAdapter().getCount() == 4 + 1);
         assertEquals("Porto again", rowTitle(list, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryFileThatIsNoPictureIsUploadedAsItIs() throws Exception {
+        String token = logInAs("2");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        Files.write(file.toPath(), "no picture".getBytes());
+        UploadGalleryPhotoForum.startUpload(RuntimeEnvironment.getApplication(), file.getPath(), token, "501");
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(UploadGalleryPhotoForum.class, upload).create().handleIntent();
+        waitUntil(() -> serverForum("Favourite song from Midnight Lights?").getAsJsonArray("Gallery").size() == 1);
     }
 
     @Test
