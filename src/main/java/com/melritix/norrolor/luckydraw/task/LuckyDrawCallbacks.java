@@ -29,6 +29,6 @@ public interface LuckyDrawCallbacks {
     }
 
     interface RedeemCallback extends Callback {
-        void submitAddress(String address, String phone, String addressUrl, String sessionId, Listeners.SuccessListener listener);
+        void submitAddress(String name, String phone, String address, String key, Listeners.SuccessListener listener);
     }
 }

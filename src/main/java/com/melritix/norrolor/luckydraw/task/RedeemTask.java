@@ -14,9 +14,9 @@ public class RedeemTask extends EventSubscriber implements LuckyDrawCallbacks.Re
     private Listeners.SuccessListener callback;
 
     @Override
-    public void submitAddress(String address, String phone, String addressUrl, String sessionId, Listeners.SuccessListener listener) {
+    public void submitAddress(String name, String phone, String address, String key, Listeners.SuccessListener listener) {
         this.callback = listener;
-        AppContext.getJobManager().addJob(new SubmitAddressJob(address, phone, addressUrl, sessionId));
+        AppContext.getJobManager().addJob(new SubmitAddressJob(name, phone, address, key));
     }
 
     @Override
