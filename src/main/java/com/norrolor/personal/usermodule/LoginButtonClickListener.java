@@ -3,7 +3,7 @@ package com.norrolor.personal.usermodule;
 import android.view.View;
 
 /**
- * Submits the owning ChangeNameFragment's name field when clicked.
+ * Clears the owning ChangeNameFragment's name field when its close icon is clicked.
  */
 class LoginButtonClickListener implements View.OnClickListener {
 
