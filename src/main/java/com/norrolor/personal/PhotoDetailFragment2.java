@@ -27,6 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import it.sephiroth.android.library.widget.HListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows one album post: a large image plus a strip of sub-post thumbnails. photos, currentPost,
@@ -68,6 +69,10 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
                     photos.add(post.SubPostList.get(i).PhotoList.get(0));
                 }
             }
+        } else {
+            // A post without sub-posts is shown as its own single item, read again from the
+            // argument so that it does not contain itself.
+            post.SubPostList = new ArrayList<>(Collections.singletonList(Post.deserialize(jsonPost)));
         }
     }
 
@@ -83,7 +88,7 @@ public class PhotoDetailFragment2 extends PageTrackFragment implements com.umeng
             lastPost = post.SubPostList.get(0);
         }
         imageView.setOnClickListener(imageClickListener);
-        // The thumbnail strip and the code below rely on SubPostList being non-null and non-empty.
+        // onCreate leaves SubPostList non-null and non-empty, as the strip and the code below need.
         adapter = new PostThumbnailAdapter( getActivity(), R.layout.only_image, post.SubPostList);
         thumbnailList.setAdapter(adapter);
         // Every new view starts on the first sub-post, whatever index a previous instance left
