@@ -24,6 +24,7 @@ import com.norrolor.personal.widget.EndlessHListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,9 @@ public class ChatTest extends AppTestBase {
         return tapTile(home, name);
     }
 
+    /** The screen that openChatRoom opened last. */
+    static ActivityController<ChatroomMessageActivity> chatScreen;
+
     /**
      * Opens the official chat room the way the app reaches it: the home screen's Groups tile, then
      * the chat-room header of the guild list. Waits for the first page (15 messages at most).
@@ -60,7 +64,8 @@ public class ChatTest extends AppTestBase {
         waitUntil(() -> "Lina's living room".equals(roomName.getText().toString()));
         guilds.findViewById(R.id.topContainer).performClick();
         Intent intent = shadowOf(guilds).getNextStartedActivity();
-        ChatroomMessageActivity chat = Robolectric.buildActivity(ChatroomMessageActivity.class, intent).setup().get();
+        chatScreen = Robolectric.buildActivity(ChatroomMessageActivity.class, intent).setup();
+        ChatroomMessageActivity chat = chatScreen.get();
         waitUntil(() -> messages(chat).getAdapter().getItemCount() == n);
         return chat;
     }
@@ -235,6 +240,24 @@ public class ChatTest extends AppTestBase {
         waitUntil(() -> ShadowToast.showedToast("No voice messages left in the wallet."));
         assertEquals(3, roomMessages().size());
         assertEquals(View.GONE, chat.findViewById(R.id.load_progress).getVisibility());
+    }
+
+    @Test
+    public void aVoiceClipFinishedJustBeforeLeavingTheRoomIsNotSent() throws Exception {
+        Map<Integer, Integer> wallet = new HashMap<>();
+        wallet.put(1, 3);
+        ShopRoutes.of(server.store()).wallets.put("2", wallet);
+        ChatroomMessageActivity chat = openChatRoom("2");
+        waitUntil(() -> QuantityPrefs.loadQuantity(chat) == 3);
+        View voice = chat.findViewById(R.id.keypad_view).findViewById(R.id.voice_btn);
+        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        runFor(4000);
+        writeRecording();
+        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        chatScreen.pause().stop().destroy();
+        runFor(4000);
+        assertEquals(3, roomMessages().size());
+        assertEquals(3, QuantityPrefs.loadQuantity(chat));
     }
 
     @Test

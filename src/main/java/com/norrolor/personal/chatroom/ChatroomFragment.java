@@ -224,6 +224,8 @@ public class ChatroomFragment extends PageTrackFragment implements ImagePicker.P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A voice clip still waiting to be sent has no screen left to send from.
+        countHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

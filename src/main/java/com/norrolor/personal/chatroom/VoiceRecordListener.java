@@ -1,6 +1,5 @@
 package com.norrolor.personal.chatroom;
 
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -44,8 +43,8 @@ class VoiceRecordListener implements VoiceRecordHelper.VoiceRecordCallback {
     @Override
     public void onRecordFinished(String path) {
         // Sending waits 3500 ms in VoiceDelayTask, while progress shows at once and the overlay
-        // closes now. The new Handler posts to the calling thread's looper.
-        new Handler().postDelayed(new VoiceDelayTask(this, path), 3500);
+        // closes now. The fragment's handler drops the task if the screen is destroyed first.
+        fragment.countHandler.postDelayed(new VoiceDelayTask(this, path), 3500);
         fragment.showLoading();
         fragment.hideVoiceFrame();
     }
