@@ -138,9 +138,14 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
     }
 
     private void setExtraContent(Post post2) {
-        // Clears the previous listener and children so rebinding does not stack views.
+        // Clears the previous listener and children so rebinding does not stack views, and releases
+        // the previous player.
         extraContent.setOnClickListener(null);
         extraContent.removeAllViews();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         // Order of preference: own photos, then location, then video, then the first sub-post's
         // photos or video.
         if (post2.PhotoList != null && !post2.PhotoList.isEmpty()) {
@@ -215,8 +220,10 @@ public class CommentHeaderView extends LinearLayout implements e_2.b_2 {
         }
         if (post2.SubPostList != null && !post2.SubPostList.isEmpty()) {
             for (int i = 0; i < post2.SubPostList.size(); i++) {
-                // Assumes every sub-post has at least one photo.
-                photoList.add(post2.SubPostList.get(i).PhotoList.get(0));
+                // A sub-post without photos, such as a video, adds nothing.
+                if (post2.SubPostList.get(i).PhotoList != null && !post2.SubPostList.get(i).PhotoList.isEmpty()) {
+                    photoList.add(post2.SubPostList.get(i).PhotoList.get(0));
+                }
             }
         }
 
