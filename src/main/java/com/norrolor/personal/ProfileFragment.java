@@ -134,6 +134,11 @@ public class ProfileFragment extends TrackedDialogFragment {
     }
 
     private void fetchProfile() {
+        // The dialog of an earlier fetch that is still pending (a second resume, or logout) is
+        // dismissed before the new one shows.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading));
         AppUserApi.getAppUserProfile(getActivity(), new ProfileLoadCallback(this), userId);
     }

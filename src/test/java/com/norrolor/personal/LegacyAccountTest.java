@@ -4,12 +4,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
 import com.norrolor.melritix.usermodule.util.TokenPrefs;
 import com.norrolor.melritix.usermodule.util.UserCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +122,31 @@ public class LegacyAccountTest extends AppTestBase {
         waitUntil(() -> name.equals(((TextView) profile.findViewById(R.id.userNickName)).getText().toString()));
         assertTrue(profile.findViewById(R.id.privateMessage).isShown());
         assertEquals(profile.getString(R.string.one_to_one_message), ((TextView) profile.findViewById(R.id.privateMessage)).getText().toString());
+    }
+
+    @Test
+    public void profileScreenResumedBeforeTheProfileArrivesLeavesNoLoadingDialog() throws Exception {
+        MainActivity home = startApp();
+        logInAs("2");
+        Intent intent = new Intent(home, ProfileActivity.class).putExtra("userId", "1");
+        // A slow network: Ion's thread is held until the screen has been resumed a second time.
+        CountDownLatch slowNetwork = new CountDownLatch(1);
+        Ion.getDefault(home).getServer().post(() -> {
+            try {
+                slowNetwork.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        screen.pause().resume();
+        slowNetwork.countDown();
+        String name = server.store().users.get("1").get("NickName").getAsString();
+        waitUntil(() -> name.equals(((TextView) screen.get().findViewById(R.id.userNickName)).getText().toString()));
+        runFor(500);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        }
     }
 
     static EditText firstEditText(android.view.View view) {
