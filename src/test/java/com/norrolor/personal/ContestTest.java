@@ -242,6 +242,20 @@ public class ContestTest extends AppTestBase {
     }
 
     @Test
+    public void aScoreThatCannotReachTheServerShowsTheError() throws Exception {
+        logInAsFan();
+        PollCardView card = firstCard(tabList(openContest(), 1));
+        choiceButton(card, "Midnight Lights").performClick();
+        // The vote is answered; the server is gone before the score request that follows it.
+        while (!server.store().pollAnswers.containsKey("2")) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(1000);
+        server.stop();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Connection refused"));
+    }
+
+    @Test
     public void theSpinnersStopWhenTheRankingAndQuestionsArriveQuickly() throws Exception {
         logInAsFan();
         PollingActivity contest = openContest();

@@ -66,8 +66,9 @@ public class PollScoreJob extends Job {
 
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
-        // A throwable here is neither passed to ErrorHandler nor retried. No ErrorResult is built
-        // for it, so the presenter gets no callback.
+        // A throwable, such as a network failure, is not retried. It goes back to the presenter
+        // under presenterId, as a non-200 answer does.
+        EventBus.getDefault().post(new ErrorResult(MyException.parse(throwable.getMessage()), presenterId));
         return false;
     }
 }
