@@ -21,7 +21,7 @@ public class Analytics {
             MobclickAgent.onEvent(context, elementId, params);
             Countly.sharedInstance().recordEvent(elementId, params, 1);
         } catch (Exception e) {
-            Log.d("dorvan", e.getMessage());
+            Log.d("dorvan", String.valueOf(e.getMessage()));
         }
     }
 
@@ -39,7 +39,7 @@ public class Analytics {
             MobclickAgent.onEvent(context, eventName, AnalyticsParams.buildCommonParams(context));
             Countly.sharedInstance().recordEvent(eventName, AnalyticsParams.buildCommonParams(context), 1);
         } catch (Exception e) {
-            Log.d("mobclick", e.getMessage());
+            Log.d("mobclick", String.valueOf(e.getMessage()));
         }
     }
 
