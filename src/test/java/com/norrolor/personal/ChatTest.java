@@ -197,11 +197,26 @@ public class ChatTest extends AppTestBase {
         return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 2000, 0);
     }
 
+    /** The fan's wallet on the server, holding the given number of voice messages. */
+    static Map<Integer, Integer> walletOfVoiceMessages(int count) {
+        Map<Integer, Integer> wallet = new HashMap<>();
+        wallet.put(1, count);
+        ShopRoutes.of(server.store()).wallets.put("2", wallet);
+        return wallet;
+    }
+
+    /** Holds the voice button for four seconds while the microphone records, then lets go. */
+    static void recordAClip(ChatroomMessageActivity chat) throws Exception {
+        View voice = chat.findViewById(R.id.keypad_view).findViewById(R.id.voice_btn);
+        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        runFor(4000);
+        writeRecording();
+        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+    }
+
     @Test
     public void voiceMessageIsRecordedAndSentWhileTheWalletHoldsSome() throws Exception {
-        Map<Integer, Integer> wallet = new HashMap<>();
-        wallet.put(1, 3);
-        ShopRoutes.of(server.store()).wallets.put("2", wallet);
+        Map<Integer, Integer> wallet = walletOfVoiceMessages(3);
         ChatroomMessageActivity chat = openChatRoom("2");
         waitUntil(() -> QuantityPrefs.loadQuantity(chat) == 3);
 
@@ -225,18 +240,12 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void voiceMessageIsRefusedWhenTheWalletWasSpentElsewhere() throws Exception {
-        Map<Integer, Integer> wallet = new HashMap<>();
-        wallet.put(1, 1);
-        ShopRoutes.of(server.store()).wallets.put("2", wallet);
+        Map<Integer, Integer> wallet = walletOfVoiceMessages(1);
         ChatroomMessageActivity chat = openChatRoom("2");
         waitUntil(() -> QuantityPrefs.loadQuantity(chat) == 1);
         wallet.put(1, 0);
 
-        View voice = chat.findViewById(R.id.keypad_view).findViewById(R.id.voice_btn);
-        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
-        runFor(4000);
-        writeRecording();
-        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        recordAClip(chat);
         waitUntil(() -> ShadowToast.showedToast("No voice messages left in the wallet."));
         assertEquals(3, roomMessages().size());
         assertEquals(View.GONE, chat.findViewById(R.id.load_progress).getVisibility());
@@ -244,16 +253,10 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void aVoiceClipFinishedJustBeforeLeavingTheRoomIsNotSent() throws Exception {
-        Map<Integer, Integer> wallet = new HashMap<>();
-        wallet.put(1, 3);
-        ShopRoutes.of(server.store()).wallets.put("2", wallet);
+        walletOfVoiceMessages(3);
         ChatroomMessageActivity chat = openChatRoom("2");
         waitUntil(() -> QuantityPrefs.loadQuantity(chat) == 3);
-        View voice = chat.findViewById(R.id.keypad_view).findViewById(R.id.voice_btn);
-        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
-        runFor(4000);
-        writeRecording();
-        voice.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        recordAClip(chat);
         chatScreen.pause().stop().destroy();
         runFor(4000);
         assertEquals(3, roomMessages().size());
