@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norrolor.melritix.basemodule.model.ScreenModel;
 import com.norrolor.personal.controller.MediaPlayerService;
 import com.norrolor.personal.controller.MusicBackgroundService;
 import com.norrolor.personal.home.view.MusicPlayerView;
@@ -66,7 +67,7 @@ public class MusicTest extends PostTestBase {
         TextView title = (TextView) home.findViewById(R.id.music_player_view).findViewById(R.id.title);
         waitUntil(() -> "Midnight Lights".equals(title.getText().toString()));
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class,
-                ActivityIntents.createIntent(home, 5).putExtra("title_name", "Music")).setup().get();
+                ActivityIntents.createIntent(home, ScreenModel.MUSIC_VIEW_LAYOUT).putExtra("title_name", "Music")).setup().get();
 
         ImageView playPause = (ImageView) music.findViewById(R.id.img2);
         playPause.performClick();

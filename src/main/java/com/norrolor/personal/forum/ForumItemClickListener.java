@@ -3,7 +3,6 @@ package com.norrolor.personal.forum;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class ForumItemClickListener implements AdapterView.OnItemClickListener {
 
     final ForumListFragment fragment;

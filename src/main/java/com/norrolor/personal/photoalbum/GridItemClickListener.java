@@ -3,7 +3,6 @@ package com.norrolor.personal.photoalbum;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class GridItemClickListener implements  AdapterView.OnItemClickListener{
 
     final PhotoGridFragment fragment;

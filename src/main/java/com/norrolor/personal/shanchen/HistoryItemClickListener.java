@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 /**
  * Opens the detail screen for a past order's product.
  */

@@ -3,7 +3,6 @@ package com.norrolor.personal.video;
 import android.view.View;
 import android.widget.AdapterView;
 
-
 class ItemClickHandler implements AdapterView.OnItemClickListener {
     final VideoListFragment fragment;
     ItemClickHandler(VideoListFragment fragment) {
